@@ -1,0 +1,178 @@
+package ads;
+
+import androidx.lifecycle.W_2;
+
+import billing.BillingAction;
+import callbacks.DispatchTarget;
+import consent.ConsentRequest;
+import consent.FrequencyStore;
+import app.device.MapConsumer;
+import app.device.Tracker;
+import app.extras.Wrapper;
+import h.k_2;
+import app.dispatch.x_2;
+import app.lifecycle.ActivityReadyListener;
+import app.lifecycle.AppLifecycleManager;
+import app.lifecycle.CallPriority;
+import app.ads.load.InterstitialController;
+import app.ads4.AppOpenAdController;
+import pool.AdPool;
+import pool.CallbackSlot;
+import app.recommend.RecommendActionHandler;
+import registry.AdsRegistry;
+import results.FragmentResultAdapter;
+import state.StateTracker;
+import threading.ThreadAssert;
+import tracking.AppViewModel;
+import tracking.AppViewModelHolder;
+import ui.UiUtils;
+import app.utils.AppUtils;
+
+import java.util.Map;
+
+/**
+ * Registers itself with the app lifecycle, the tracker and the app view model during construction.
+ * AppLifecycleManager.instance must already be set, or the constructor throws
+ * IllegalArgumentException.
+ */
+public final class AdsController implements AdsFeature, MapConsumer, ActivityReadyListener {
+    public final AdPool adsPool;
+
+    public final FrequencyStore frequencyStore;
+
+    public final CallbackSlot interstitialSlot;
+
+    public final AppOpenAdController remoteTimer;
+
+    public final Wrapper rewardedFeature;
+
+    public final StateTracker stateTracker;
+
+    public final CallbackSlot removeAdsSlot;
+
+    public final InterstitialController rewardedManager;
+
+    public AdsController() {
+        this.stateTracker = new StateTracker(9);
+        this.adsPool = new AdPool();
+        // adsPool must exist first: interstitialSlot is built on it and the interstitial
+        // controller gets both.
+        this.interstitialSlot = new CallbackSlot(this.adsPool, 0);
+        this.rewardedManager = new InterstitialController(interstitialSlot, adsPool);
+
+        this.frequencyStore = new FrequencyStore();
+        // rewardedFeature and removeAdsSlot share the same FrequencyStore.
+        this.rewardedFeature = new Wrapper(frequencyStore);
+        this.removeAdsSlot = new CallbackSlot(frequencyStore, 10);
+        this.remoteTimer = new AppOpenAdController();
+
+        AppLifecycleManager lifecycleManager = AppLifecycleManager.instance;
+        if (lifecycleManager == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+
+        // remoteTimer and appViewModel are added as start listeners with different CallPriority
+        // values, 0.1 and 0.99.
+        lifecycleManager.addOnAppStartListener(remoteTimer, new CallPriority(0.1));
+        observeAppState();
+
+        AppLifecycleManager appLifecycleManager = AppLifecycleManager.instance;
+        if (appLifecycleManager == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        appLifecycleManager.activityListeners.add(this);
+        Tracker.instance.attach(this);
+        AppViewModel appViewModel = AppViewModelHolder.instance;
+
+        AppLifecycleManager startManager = AppLifecycleManager.instance;
+        if (startManager == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        startManager.addOnAppStartListener(appViewModel, new CallPriority(0.99));
+
+        AppLifecycleManager activityManager = AppLifecycleManager.instance;
+        if (activityManager == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        activityManager.activityListeners.add(appViewModel);
+        appViewModel.listeners.add(this);
+    }
+
+    /**
+     * Binds an AdResetAction to the app lifecycle owner. Throws if the lifecycle manager is not
+     * set.
+     */
+    public void observeAppState() {
+        AppLifecycleManager lifecycleManager = AppLifecycleManager.instance;
+        if (lifecycleManager == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        x_2.n(W_2.f(lifecycleManager.lifecycleOwner), null, null, new AdResetAction(this, null), 3);
+    }
+
+    /**
+     * Must run on the main thread. It runs for each ready activity, so every new activity
+     * registers its own result listeners.
+     */
+    @Override
+    public void onActivityReady(k_2 activity) {
+        ThreadAssert.instance.assertMainThread();
+
+        x_2.n(W_2.f(activity), null, null, new RewardedDialogDismissAction(activity, activity, null), 3);
+
+        DispatchTarget target = new DispatchTarget(19, this);
+
+        RecommendActionHandler callback = new RecommendActionHandler(2, target);
+
+        activity.o()
+                .b0("RewardedAdDialog", activity, new FragmentResultAdapter(21, callback));
+        // The index given to each DialogCallbackTask picks its branch and must match the dialog
+        // tag.
+        UiUtils.registerDialogResult(activity, "FeatureRewardedSuccessDialog", new DialogCallbackTask(this, 0));
+        UiUtils.registerDialogResult(activity, "RewardedInterstitialAdSuccessDialog", new DialogCallbackTask(this, 1));
+        UiUtils.registerDialogResult(activity, "RemoveAdsRewardedSuccessDialog", new DialogCallbackTask(this, 2));
+        DialogCallbackTask countdownTask = new DialogCallbackTask(this, 3);
+        RecommendActionHandler countdownCallback = new RecommendActionHandler(1, countdownTask);
+        activity.o()
+                .b0("AdCountdownDialog", activity, new FragmentResultAdapter(21, countdownCallback));
+    }
+
+    /**
+     * hasAds is read twice: the task keeps the first value for its change check. With ads off the
+     * task runs at once and the callback runs synchronously. Otherwise the request waits in
+     * removeAdsSlot until DialogCallbackTask case 2 runs and clears it.
+     */
+    public void requestAdsState(boolean showAds, W5.l_2 updateAds) {
+        boolean hasAds = AdsRegistry.getSettings().hasAds();
+        ConsentAdsTask task = new ConsentAdsTask(hasAds, this, updateAds);
+        final CallbackSlot callbackSlot = removeAdsSlot;
+
+        if (!AdsRegistry.getSettings().hasAds()) {
+            task.a();
+        } else {
+            callbackSlot.value = new ConsentRequest(showAds, task);
+            final DispatchTarget dispatchTarget = new DispatchTarget(23, callbackSlot);
+            final FrequencyStore owner = (FrequencyStore) callbackSlot.owner;
+            final boolean showed = AppUtils.showInterstitialAd(owner, new BillingAction(dispatchTarget, 4, owner));
+
+            // The owner's provider is released only when the ad was reported shown.
+            if (showed) {
+                owner.provider.release();
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the settings config from its internalBuilder when a remote config map arrives.
+     */
+    @Override
+    public void accept(Map remoteConfig) {
+        X5.g_2.f("remoteConfig", remoteConfig);
+
+        AdsManager settings = AdsRegistry.getSettings();
+        settings.config = settings.config.internalBuilder.build();
+        // validateConfig reads settings.config, so the rebuilt config is assigned first. An
+        // invalid rebuilt config makes this throw.
+        settings.validateConfig();
+    }
+}

@@ -1,0 +1,37 @@
+package ads;
+
+/**
+ * Equality and hash both depend only on duration.
+ */
+public final class NotActiveState {
+    public final long duration;
+
+    public NotActiveState(long duration) {
+        this.duration = duration;
+    }
+
+    @Override
+    public final String toString() {
+        return "NotActive(duration=" + g6.a_2.o(this.duration) + ")";
+    }
+
+    /**
+     * Uses the same g6.a_2 helpers as equals, so equal states hash alike.
+     */
+    @Override
+    public final int hashCode() {
+        return g6.a_2.h(this.duration);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof NotActiveState)) {
+            return false;
+        }
+        NotActiveState notActiveState = (NotActiveState) other;
+        return g6.a_2.d(this.duration, notActiveState.duration);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import app.ads.state.AdFormat;
+
+import com.google.android.gms.ads.AdError;
+
+public interface AdLoadHandler {
+
+    /**
+     * The return type is boxed, so implementations can return null.
+     */
+    Boolean isReady();
+
+    void notifyError(AdError adError, boolean isFailure);
+
+    void load();
+
+    AdFormat getAdRequest();
+}

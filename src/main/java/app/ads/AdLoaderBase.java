@@ -1,0 +1,163 @@
+package app.ads;
+
+import app.descriptor.RequestFactory;
+
+import app.utils.AppUtils;
+
+import app.lang.Result;
+
+import app.lang.UnitValue;
+
+import app.coroutines.CoroutineUtils;
+
+import app.functions.EditLambda;
+
+import app.activity.BaseActivity;
+
+import app.duration.Durations;
+
+import app.errors.UnexpectedBranchException;
+
+import app.ads.state.AdRequestProvider;
+import app.ads.state.LoadError;
+import app.ads.state.LoadResult;
+import app.ads.state.LoadSuccess;
+
+import app.ads3.AdsManager;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+
+import com.google.android.gms.internal.measurement.D2_2;
+
+import app.time.InstantDate;
+
+/**
+ * Holds at most one loaded ad; it stays valid until getTimeoutMillis has passed since loadTime.
+ */
+public abstract class AdLoaderBase {
+
+    public final AppUtils callback;
+    public final EditLambda resultListener;
+    public InstantDate loadTime;
+    public boolean requesting;
+    public Object ad;
+    public boolean pending;
+
+    public AdLoaderBase(AppUtils callback, EditLambda resultListener) {
+        
+        this.callback = callback;
+        this.resultListener = resultListener;
+        
+        InstantDate.Companion.getClass();
+        // Set at construction, but isValid stays false until an ad is stored.
+        this.loadTime = new InstantDate(D2_2.k("instant(...)"));
+    }
+
+    public abstract long getTimeoutMillis();
+
+    public abstract void prepare(Object object, AppUtils callback);
+
+    public final boolean isValid() {
+        if (ad != null) {
+            long timeout = getTimeoutMillis();
+            InstantDate.Companion.getClass();
+            // True only while less time than the timeout has passed since loadTime; exactly
+            // reaching the timeout counts as expired.
+            return Durations.compare(timeout, new InstantDate(D2_2.k("instant(...)")).minus(loadTime)) > 0;
+        }
+        return false;
+    }
+
+    public final void onResult(LoadResult loadResult) {
+        // requesting is cleared before the checks, so even an ignored result allows a new request.
+        requesting = false;
+        // Results are dropped while a valid ad is held or pending is set, and loadTime is not
+        // restamped then.
+        if (isValid() || pending) {
+            return;
+        }
+        InstantDate.Companion.getClass();
+        // Restamped for errors as well as successes.
+        loadTime = new InstantDate(D2_2.k("instant(...)"));
+        if (loadResult instanceof LoadError) {
+            resultListener.invoke(((LoadError) loadResult).adError);
+        } else {
+            if (!(loadResult instanceof LoadSuccess)) {
+                throw new UnexpectedBranchException(0);
+            }
+            // The ad is stored before prepare runs and before the listener receives null to signal
+            // success.
+            prepare(ad = ((LoadSuccess) loadResult).ad, callback);
+            resultListener.invoke(null);
+        }
+    }
+
+    public abstract void loadAd(AdRequestProvider request);
+
+    public abstract void display(Object object, BaseActivity activity);
+
+    /**
+     * Every failure, including the two not-loaded checks, goes to callback.onAdEvent instead of
+     * being thrown.
+     */
+    public final void show(BaseActivity activity) {
+        Object value;
+        try {
+            if (!isValid()) {
+                throw new IllegalArgumentException("Ad has to be loaded");
+            }
+            if (ad == null) {
+                throw new IllegalArgumentException("Required value was null.");
+            }
+            display(ad, activity);
+            value = UnitValue.INSTANCE;
+        } catch (Throwable e) {
+            value = CoroutineUtils.createFailure(e);
+        }
+
+        Throwable failure = Result.exceptionOrNull(value);
+        if (failure != null) {
+            AdsManager manager = AdsManager.instance;
+            AdError error = AdsManager.createError(String.valueOf(failure.getMessage()));
+            callback.onAdEvent(error);
+        }
+    }
+
+    public final void requestAd() {
+        // Drops any held ad even when a request is already in flight; in that case no second
+        // request starts.
+        ad = null;
+        pending = false;
+        if (requesting) {
+            return;
+        }
+        AdsManager manager = AdsManager.instance;
+        AdRequestProvider provider = AdsManager.buildAdLoader(new RequestFactory(11));
+        // When no request can be built, the error is reported without marking a request in flight.
+        if (provider == null) {
+            LoadAdError errorResult = AdsManager.createErrorResult("adRequest is NULL");
+            onResult(new LoadError(errorResult));
+        } else {
+            // Set before loadAd so that a result delivered synchronously can clear it again.
+            requesting = true;
+            
+            Object value;
+            try {
+                loadAd(provider);
+                value = UnitValue.INSTANCE;
+            } catch (Throwable e) {
+                value = CoroutineUtils.createFailure(e);
+            }
+
+            Throwable failure = Result.exceptionOrNull(value);
+            // If loadAd throws, the exception becomes an error result, which also clears
+            // requesting.
+            if (failure != null) {
+                AdsManager errorManager = AdsManager.instance;
+                LoadAdError errorResult = AdsManager.createErrorResult(String.valueOf(failure.getMessage()));
+                onResult(new LoadError(errorResult));
+            }
+        }
+    }
+}

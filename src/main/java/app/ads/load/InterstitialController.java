@@ -1,0 +1,163 @@
+package app.ads.load;
+
+import ads.AdFailure;
+
+import android.os.Bundle;
+
+import app.ads.AdLoadController;
+import app.ads.AdLoadHandler;
+import app.ads.controller.AdHost;
+import app.ads.controller.RewardedInterstitialController;
+import app.ads.dialog.AdCountdownDialog;
+import app.ads.manager.AdsManager;
+import app.ads.manager.ShowCounter;
+import ads.AdsCallbackTask;
+import app.ads.state.AdFormat;
+import app.ads.state.InterstitialFormat;
+import app.utils.AppUtils;
+
+import dialog.BaseDialogFragment;
+
+import fragment.Fragment;
+import fragment.FragmentManager;
+
+import reflect.MethodReference;
+
+import support.ProviderLambda;
+
+import time.Durations;
+
+import tuple.Pair;
+
+import ui.BaseActivity;
+
+/**
+ * Показывает межстраничную рекламу; перед рекламой с вознаграждением может показать диалог обратного отсчёта.
+ */
+public final class InterstitialController implements AdLoadHandler {
+
+	public final AdHost adHost;
+	public final AdLoadController countdownTimer;
+	public final RewardedInterstitialController ad;
+	public final ShowCounter interstitialKey;
+	public final ShowCounter rewardedInterstitialKey;
+
+	public InterstitialController(RewardedInterstitialController ad, AdHost adHost) {
+		this.ad = ad;
+		this.adHost = adHost;
+		InterstitialFormat format = InterstitialFormat.INSTANCE;
+		// Loader for the interstitial format whose failures are routed to finishWithLog.
+		this.countdownTimer = new AdLoadController(format, new ProviderLambda(9),
+				new MethodReference(1, this, InterstitialController.class, "finishWithLog",
+						"finishWithLog(Lcom/google/android/gms/ads/AdError;)V", 0, 3));
+
+		// Separate keys, so interstitial and rewarded-interstitial counts never mix.
+		this.interstitialKey = new ShowCounter("InterstitialKey");
+		this.rewardedInterstitialKey = new ShowCounter("RewardedInterstitialKey");
+	}
+
+	/**
+	 * With reduced ads off and a callback given, a key whose count has reached the threshold leads
+	 * to the rewarded-interstitial countdown. Every other case takes the plain interstitial path.
+	 */
+	public final void showCountdownDialog(AdsCallbackTask callback, String key) {
+		try {
+			AdsManager adsManager = AdsManager.instance;
+			if (!AdsManager.getSettings().reducedAds.matches(null) && callback != null) {
+				ShowCounter rewardedKey = this.rewardedInterstitialKey;
+				// Inclusive test. A count of 3 against a threshold of 3 qualifies.
+				if (rewardedKey.getCount(key) >= AdsManager.getSettings().config.rewardedInterstitialThreshold && ad.canShow()) {
+					// The count is reset once this branch is taken, even if the dialog cannot be
+					// shown below.
+					rewardedKey.reset(key);
+					ad.pendingCallback = callback;
+					BaseActivity activity = AdsManager.getLauncher();
+					// canShow() is checked again. If it fails or no launcher activity exists, the
+					// pending callback runs immediately so the caller is not left waiting.
+					if (ad.canShow() && activity != null) {
+						String str = Durations.format(AdsManager.getSettings().config.countdownDuration);
+						Bundle bundle = AppUtils.bundleOf(new Pair("duration", str));
+						FragmentManager fragmentManager = activity.getSupportFragmentManager();
+						// An existing dialog found by tag is shown again and keeps its old
+						// arguments. The new bundle is applied only to a newly created dialog.
+						Fragment existing = fragmentManager.findFragmentByTag("AdCountdownDialog");
+						BaseDialogFragment dialog;
+						if (existing != null) {
+							dialog = (AdCountdownDialog) existing;
+						} else {
+							dialog = null;
+						}
+						if (dialog != null) {
+							dialog.show(fragmentManager, activity, "AdCountdownDialog");
+						} else {
+							// Reflective creation needs a no-argument constructor. Its checked
+							// exceptions go to the catch below.
+							Object created = AdCountdownDialog.class.getDeclaredConstructor().newInstance();
+							BaseDialogFragment dialogFragment = (BaseDialogFragment) created;
+							dialogFragment.setArguments(bundle);
+							dialogFragment.show(fragmentManager, activity, "AdCountdownDialog");
+							dialog = (BaseDialogFragment) created;
+						}
+						AdCountdownDialog countdown = (AdCountdownDialog) dialog;
+						return;
+					}
+					RewardedInterstitialController controller = this.ad;
+					Object pending = controller.pendingCallback;
+					if (pending != null) {
+						AdsCallbackTask task = (AdsCallbackTask) pending;
+						task.run();
+					}
+					controller.pendingCallback = null;
+					return;
+				}
+			}
+			// A false result ends the call with nothing loaded.
+			if (!AppUtils.showInterstitialAd(this, callback)) {
+				return;
+			}
+			AdHost adHost = this.adHost;
+			// Without ads in settings, only countdownTimer loads. Otherwise the host's loader also
+			// starts when it is idle and its own check passes.
+			if (!AdsManager.getSettings().hasAds()) {
+				this.countdownTimer.load();
+			} else {
+				AdLoadController loadController = adHost.loadController;
+				boolean isActive = loadController.state.isActive();
+				if (!Boolean.valueOf(isActive).booleanValue() && AppUtils.showInterstitialAd(adHost, null)) {
+					loadController.load();
+				}
+				this.countdownTimer.load();
+			}
+		} catch (Throwable thrown) {
+			// Throws the caught Throwable with its original type, checked or not.
+			throw rethrow(thrown);
+		}
+	}
+
+	@Override
+	public final void notifyError(AdFailure error, boolean isFixed) {
+		AppUtils.logAdEvent(this, error, isFixed);
+	}
+	@Override
+	public final void destroy() {
+		AppUtils.dismissInterstitial(this);
+	}
+	@Override
+	public final Boolean isReady() {
+		// Always null, never false. Callers must handle null.
+		return null;
+	}
+	@Override
+	public final AdFormat getAdRequest() {
+		return InterstitialFormat.INSTANCE;
+	}
+
+	// пробрасывает проверяемые исключения рефлексии без объявления в сигнатуре
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		// The cast to T is erased, so any Throwable is thrown unchanged. The return type lets
+		// callers write "throw rethrow(...)".
+		throw (T) thrown;
+	}
+
+}

@@ -1,0 +1,18 @@
+package app.ads3
+
+import app.ads.AdLoadTask
+import kotlin.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+/** Waits for the given duration, then runs the task. */
+class DelayedAction(
+    private val delayDuration: Duration,
+    private val callback: AdLoadTask,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Cancelling the scope during the wait stops here, so the task never runs.
+        delay(delayDuration)
+        callback.execute()
+    }
+}

@@ -1,0 +1,118 @@
+package app.ads4;
+
+import app.descriptor.ActionHandler;
+
+import startblocks.SuspendBlock;
+
+import app.lifecycle.AppStartAction;
+import startup.CompletedResult;
+import app.lifecycle.DisplayingDataWithPendingResult;
+
+import androidx.lifecycle.W_2;
+
+import concurrency.Builders;
+
+import coroutines.Continuation;
+
+import adsdk.LoadFailure;
+
+import app.ads.AdLoadHandler;
+import app.ads.AdLoaderBase;
+import app.ads.settings.AdsSettings;
+import app.ads.state.AdRequestKind;
+import app.ads.state.AppOpenRequestKind;
+
+import app.ads3.AdEvent;
+import app.ads3.AdsManager;
+import app.ads3.ShowCounter;
+
+import app.utils.AppUtils;
+
+import compat.BaseActivity;
+
+import numbers.NumberUtils;
+
+/**
+ * Runs app-open ads at app start. It owns the loader and the show count stored under "openKey".
+ */
+public final class AppOpenAdController implements AppStartAction, AdLoadHandler {
+    public final ShowCounter openState = new ShowCounter("openKey");
+    public final AdLoaderBase loader;
+
+    public AppOpenAdController() {
+        com.google.ads.mediation.d_2 adRequestProvider = new com.google.ads.mediation.d_2(2, this);
+        ActionHandler actionHandler = new ActionHandler(20, this);
+        loader = new AdLoadOperation(adRequestProvider, actionHandler);
+    }
+
+    @Override
+    public final Object runAppStart(BaseActivity activity, Continuation continuation) {
+        int shownCount = openState.count(null);
+        AdsManager manager = AdsManager.instance;
+        AdsSettings settings = AdsManager.getSettings();
+        double d = settings.config.openAdFactor;
+        // Shows with a pending result only once the count reaches round(reduction multiplier ×
+        // openAdFactor), with ads, interstitials and open ads all allowed. For example, 1.5 × 2.0
+        // gives 3.
+        if (shownCount >= NumberUtils.roundToInt(settings.getAdReductionMultiplier() * d) && AdsManager.getSettings().hasAds() && AdsManager.canShowInterstitial() && AdsManager.getSettings().shouldShowOpenAds) {
+            return new DisplayingDataWithPendingResult(new SuspendBlock(this, activity, null, 1));
+        }
+        // Otherwise it only preloads or dismisses, and the show count is not incremented.
+        tryShow(activity, false);
+        return CompletedResult.INSTANCE;
+    }
+
+    @Override
+    public final void destroy() {
+        AppUtils.dismissInterstitial(this);
+    }
+
+    @Override
+    public final AdRequestKind getAdRequest() {
+        return AppOpenRequestKind.INSTANCE;
+    }
+
+    @Override
+    public final void notifyError(LoadFailure error, boolean isPreload) {
+        AppUtils.logAdEvent(this, error, isPreload);
+    }
+
+    @Override
+    public final Boolean isReady() {
+        return null;
+    }
+
+    /**
+     * With showAd, the count rises even when no ad is ready. A valid ad is shown on the activity's
+     * lifecycle scope after the click timer is reset.
+     */
+    public final void tryShow(BaseActivity activity, boolean showAd) {
+        if (showAd) {
+            openState.increment(null);
+        }
+        AdLoaderBase loader = this.loader;
+        if (loader.isValid()) {
+            if (showAd) {
+                AdsManager manager = AdsManager.instance;
+                AdsManager.resetClickTimer();
+                Builders.launch(W_2.f(activity), null, null, new ShowOpenAdBlock(activity, this, activity, null), 3);
+            }
+        } else {
+            AdsManager manager = AdsManager.instance;
+            if (AdsManager.getSettings().hasAds()) {
+                loader.requestAd();
+            }
+            // With no valid ad, a request starts if ads are enabled. When a show was wanted, an
+            // AdEvent is launched and the method returns early.
+            if (showAd) {
+                AdsManager.getLauncher().launch(new AdEvent(true));
+                AppUtils.dismissInterstitial(this);
+                return;
+            }
+        }
+        // Without showAd, dismissInterstitial always runs, whether or not an ad is loaded.
+        if (!showAd) {
+            AppUtils.dismissInterstitial(this);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.alarms.db
+
+import alarm.model.DAlarm
+import app.utils.AppUtils
+
+public class AlarmQueryCoroutine(
+    public val database: AlarmRepository,
+    public val query: DAlarm,
+    public val params: List<*>,
+    public val kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        // Kind 0 inserts the alarm with its days. Any other value takes the second path.
+        when (kind) {
+            0 -> AppUtils.insertAlarmWithDays(database, query, params)
+            else -> AppUtils.resolveComponentDependencies(database, query, params)
+        }
+    }
+}

@@ -1,0 +1,591 @@
+package app.descriptor;
+
+import adconfig.AdCallback;
+import adconfig.AdConfig;
+import adconfig.FeatureAdController;
+import adconfig.RewardLimits;
+
+import adregistry.AdRegistry;
+
+import adsdk.AdLoadError;
+
+import adview.state.AdStateHolder;
+
+import alarm.detail.DetailState;
+
+import alarm.model.Alarm;
+import alarm.model.SleepType;
+import alarm.model.SoundType;
+
+import alarmprefs.AlarmPreferenceKeys;
+
+import app.adapters.CacheStore;
+
+import app.ads.state.AdPlacement;
+import app.ads.state.ValueHolder;
+
+import app.ads3.AdsManager;
+import app.ads3.RewardSaveTask;
+
+import app.ads4.AppOpenAdController;
+
+import app.billing.BillingManager;
+import app.billing.DeferredAction;
+
+import app.device.AnalyticsHelper;
+
+import app.features.DefaultFeaturesViewModel;
+
+import app.feedback.FeedbackSheetDialog;
+
+import app.lifecycle.AppLifecycleManager;
+import app.lifecycle.CallThrottler;
+import app.lifecycle.LowMemoryChecker;
+
+import app.utils.AppUtils;
+
+import billingmodel.OfferInfo;
+import billingmodel.ProductInfo;
+
+import builders.ListBuilder;
+
+import collections.ArrayJoinKt;
+import collections.CollectionExtensions;
+import collections.EmptyList;
+import collections.IterableUtils;
+
+import common.ResultFactory;
+
+import core.Pair;
+import core.Result;
+import core.ResultFailure;
+import core.UnitValue;
+
+import dialogs.DialogLauncher;
+
+import enums.EnumEntries;
+
+import formatting.DataFormatter;
+
+import functions.EditLambda;
+
+import holders.ContextHolder;
+
+import jvm.IntHolder;
+import jvm.Intrinsics;
+
+import launch.ScreenLauncher;
+
+import mathutil.MathUtils;
+
+import offers.Feature;
+import offers.OfferItem;
+import offers.OfferPair;
+import offers.PriceInfo;
+
+import player.SoundPlayer;
+
+import prefs.EditQueue;
+import prefs.MutablePrefs;
+
+import premium.PremiumViewModel;
+
+import pricing.PriceFormat;
+
+import purchaseprefs.PurchasePreferences;
+
+import rewardflow.FeatureRewardFlow;
+
+import rewardrequests.FeatureRequest;
+import rewardrequests.RemoveAdsRequest;
+import rewardrequests.RewardedAdWrapper;
+
+import rewards.RewardStore;
+
+import serializers.GeneratedDescriptor;
+import serializers.ObjectSerializer;
+
+import state.MutableValue;
+
+import timevalues.Timestamp;
+
+import timing.TimestampPreferences;
+
+import ui.BaseActivity;
+
+import uimodel.FeatureItem;
+import uimodel.HeaderItem;
+import uimodel.PriceState;
+
+import weekdays.DayOfWeekEntries;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.android.billingclient.api.Purchase;
+import com.quanoria.android.apps.sleep.calculator.R;
+import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmViewModelImpl;
+import com.google.android.gms.internal.measurement.L1;
+
+import j$.time.DayOfWeek;
+
+import java.util.ArrayList;
+import java.util.Currency;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * One function type whose kind selects an unrelated action. Receiver and argument are cast to the
+ * types that kind expects, so a wrong pairing throws ClassCastException.
+ */
+public final class ActionHandler implements EditLambda {
+    public final int kind;
+    public final Object receiver;
+
+    public ActionHandler(int kind, Object receiver) {
+        this.kind = kind;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.receiver;
+        UnitValue unitValue = UnitValue.INSTANCE;
+        switch (i) {
+            case 0: {
+                ClassDescriptor descriptor = (ClassDescriptor) obj2;
+                int intValue = ((Integer) obj).intValue();
+                Intrinsics.checkNotNullParameter("this$0", descriptor);
+                // Builds a "name: serialName" label. intValue must be a valid index into both
+                // arrays.
+                return descriptor.elementNames[intValue] + ": " + descriptor.elementDescriptors[intValue].getSerialName();
+            }
+            case 1: {
+                ObjectSerializer serializer = (ObjectSerializer) obj2;
+                ClassDescriptorBuilder classDescriptorBuilder = (ClassDescriptorBuilder) obj;
+                Intrinsics.checkNotNullParameter("this$0", serializer);
+                Intrinsics.checkNotNullParameter("$this$buildSerialDescriptor", classDescriptorBuilder);
+                // Registers no elements, so the descriptor built with this block has none.
+                return unitValue;
+            }
+            case 2: {
+                GeneratedDescriptor generatedDescriptor = (GeneratedDescriptor) obj2;
+                int intValue2 = ((Integer) obj).intValue();
+                Intrinsics.checkNotNullParameter("this$0", generatedDescriptor);
+                return generatedDescriptor.elementNames[intValue2] + ": " + generatedDescriptor.getElementDescriptor(intValue2).getSerialName();
+            }
+            case 3: {
+                BillingManager billingManager = (BillingManager) obj2;
+                ProductInfo productInfo = (ProductInfo) obj;
+                Intrinsics.checkNotNullParameter("$this_runCatching", billingManager);
+                Intrinsics.checkNotNullParameter("it", productInfo);
+                // True only when this product's id is among the manager's SKUs.
+                return Boolean.valueOf(billingManager.skus.contains(productInfo.productId));
+            }
+            case 4: {
+                List list = (List) obj2;
+                ProductInfo productDetails = (ProductInfo) obj;
+                Intrinsics.checkNotNullParameter("$purchases", list);
+                Intrinsics.checkNotNullParameter("productDetails", productDetails);
+                // Null offers give an empty list. Otherwise there is one OfferItem per offer, and
+                // every item carries the same matched purchase, which may be null.
+                Iterable iterable = productDetails.offers;
+                if (iterable != null) {
+                    ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                    Iterator it = iterable.iterator();
+                    while (it.hasNext()) {
+                        OfferInfo offerInfo = (OfferInfo) it.next();
+                        // Pairs the offer with the purchase whose first product is this product, if any.
+                        Iterator it2 = list.iterator();
+                        Object candidate;
+                        while (true) {
+                            if (!it2.hasNext()) {
+                                candidate = null;
+                                break;
+                            }
+                            candidate = it2.next();
+                            if (Intrinsics.areEqual(CollectionExtensions.first(((Purchase) candidate).a()), productDetails.productId)) {
+                                break;
+                            }
+                        }
+                        Purchase purchase = (Purchase) candidate;
+                        // A null entry in the offers fails here instead of producing an item with
+                        // a null offer.
+                        Intrinsics.checkNotNull(offerInfo);
+                        arrayList.add(new OfferItem(productDetails, offerInfo, purchase));
+                    }
+                    return arrayList;
+                }
+                return EmptyList.INSTANCE;
+            }
+            case 5: {
+                MutablePrefs prefs = (MutablePrefs) obj;
+                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                prefs.set(PurchasePreferences.storedValueKey, (String) obj2);
+                return unitValue;
+            }
+            case 6: {
+                DefaultFeaturesViewModel defaultFeaturesViewModel = (DefaultFeaturesViewModel) obj2;
+                List features = (List) obj;
+                Intrinsics.checkNotNullParameter("this$0", defaultFeaturesViewModel);
+                Intrinsics.checkNotNullParameter("features", features);
+                ListBuilder createListBuilder = AppUtils.createListBuilder();
+                AppLifecycleManager lifecycleManager = AppLifecycleManager.instance;
+                // Needs the lifecycle manager; without it this throws. The result is one header
+                // plus one item per feature, so 3 features give 4 entries.
+                if (lifecycleManager != null) {
+                    String str = lifecycleManager.appLabel + "+";
+                    String string = defaultFeaturesViewModel.getAppContext().getString(R.string.more_apps);
+                    Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                    createListBuilder.add(new HeaderItem(str, string));
+                    ArrayList arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(features, 10));
+                    Iterator it3 = features.iterator();
+                    while (it3.hasNext()) {
+                        arrayList2.add(new FeatureItem((Feature) it3.next()));
+                    }
+                    createListBuilder.addAll(arrayList2);
+                    return AppUtils.buildImmutableList(createListBuilder);
+                }
+                throw new IllegalArgumentException("Required value was null.");
+            }
+            case 7: {
+                Result result = (Result) obj;
+                PremiumViewModel premiumViewModel = (PremiumViewModel) obj2;
+                Intrinsics.checkNotNullParameter("this$0", premiumViewModel);
+                OfferPair offerPair = null;
+                // A null result and a failed result are treated alike: every field shows a dash
+                // and there is no offer pair.
+                if (result != null) {
+                    Object value = result.value;
+                    offerPair = (OfferPair) (value instanceof ResultFailure ? null : value);
+                }
+                L1 priceTexts = premiumViewModel.priceTexts;
+                if (offerPair == null) {
+                    return new PriceState("-", "-", "-", "-", "-", "-", null);
+                }
+                PriceInfo reference = offerPair.reference;
+                String referenceText = priceTexts.m(reference);
+                PriceInfo primary = offerPair.primary;
+                String primaryText = priceTexts.m(primary);
+                Currency currency = primary.currency;
+                String amount = PriceFormat.formatAmount(primary.price, currency);
+                String symbol = currency.getSymbol();
+                Context context = (Context) priceTexts.t_3;
+                // Monthly line: formatted amount, currency symbol, "/" and the short month label.
+                String str2 = amount + " " + symbol + " / " + context.getString(R.string.month_short);
+                Intrinsics.checkNotNullExpressionValue("toString(...)", str2);
+                // Discount is how much cheaper the primary monthly price is than the reference.
+                // For 6.0 against 10.0 that is round(100 × 0.4) = 40.
+                String string2 = context.getString(R.string.discount_bubble, Integer.valueOf(MathUtils.roundToInt(100.0d * (1.0d - (primary.monthlyPrice / reference.monthlyPrice)))));
+                Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
+                return new PriceState(referenceText, primaryText, str2, string2, priceTexts.l(reference.periodValue, reference.periodUnit), priceTexts.l(primary.periodValue, primary.periodUnit), offerPair);
+            }
+            case 8: {
+                MutablePrefs prefs = (MutablePrefs) obj;
+                AnalyticsHelper analyticsHelper = (AnalyticsHelper) obj2;
+                Intrinsics.checkNotNullParameter("this$0", analyticsHelper);
+                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                AppLifecycleManager lifecycleManager = AppLifecycleManager.instance;
+                if (lifecycleManager != null) {
+                    // The version code is stored as a string, so readers must parse it back.
+                    String version = String.valueOf(lifecycleManager.versionCode);
+                    prefs.set(analyticsHelper.versionKey, version);
+                    return unitValue;
+                }
+                throw new IllegalArgumentException("Required value was null.");
+            }
+            case 9: {
+                MutablePrefs prefs = (MutablePrefs) obj;
+                CacheStore cacheStore = (CacheStore) obj2;
+                Intrinsics.checkNotNullParameter("this$0", cacheStore);
+                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                // Writes null for each cached key, clearing every entry the store tracks.
+                Iterator it = ((Set) cacheStore.keys).iterator();
+                while (it.hasNext()) {
+                    prefs.set(cacheStore.keyFor((String) it.next()), null);
+                }
+                return unitValue;
+            }
+            case 10: {
+                MutablePrefs prefs = (MutablePrefs) obj;
+                CallThrottler callThrottler = (CallThrottler) obj2;
+                Intrinsics.checkNotNullParameter("this$0", callThrottler);
+                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                // Resets the throttle flag to false.
+                prefs.set(callThrottler.flagKey, Boolean.FALSE);
+                return unitValue;
+            }
+            case 11: {
+                AppLifecycleManager lifecycleManager = (AppLifecycleManager) obj2;
+                Intrinsics.checkNotNullParameter("this$0", lifecycleManager);
+                Log.d("halo_lifecycle_lib", ArrayJoinKt.joinToString(new Object[]{"Finished app start"}, " ", 62));
+                // Runs once startup has finished. It clears the stored job reference.
+                lifecycleManager.startJob = null;
+                return unitValue;
+            }
+            case 12: {
+                LowMemoryChecker lowMemoryChecker = (LowMemoryChecker) obj2;
+                Intrinsics.checkNotNullParameter("this$0", lowMemoryChecker);
+                // Clears the stored check job once it has ended.
+                lowMemoryChecker.checkJob = null;
+                return unitValue;
+            }
+            case 13: {
+                boolean confirmed = ((Boolean) obj).booleanValue();
+                FeedbackSheetDialog feedbackSheetDialog = (FeedbackSheetDialog) obj2;
+                Intrinsics.checkNotNullParameter("this$0", feedbackSheetDialog);
+                // Only a confirmed answer posts the event and closes the sheet. A failure while
+                // dismissing is wrapped and dropped so it cannot escape this callback.
+                if (confirmed) {
+                    feedbackSheetDialog.repository.events.post(new StatusEvent(5));
+                    try {
+                        feedbackSheetDialog.dismissSheet();
+                    } catch (Throwable th) {
+                        ResultFactory.failure(th);
+                    }
+                }
+                return unitValue;
+            }
+            case 14: {
+                MutablePrefs prefs = (MutablePrefs) obj;
+                Timestamp value = (Timestamp) obj2;
+                Intrinsics.checkNotNullParameter("$value", value);
+                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                // Stores the timestamp as epoch milliseconds.
+                Long millis = value.toEpochMillis();
+                prefs.set(TimestampPreferences.timestampKey, millis);
+                return unitValue;
+            }
+            case 15: {
+                MutablePrefs prefs = (MutablePrefs) obj;
+                IntHolder counter = (IntHolder) obj2;
+                Intrinsics.checkNotNullParameter("$counter", counter);
+                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                // Stores the counter's value as it is at edit time; later changes to the holder
+                // are not saved.
+                Integer count = Integer.valueOf(counter.value);
+                prefs.set(AlarmPreferenceKeys.counterKey, count);
+                return unitValue;
+            }
+            case 16: {
+                AdStateHolder adStateHolder = (AdStateHolder) obj;
+                AdRegistry adRegistry = (AdRegistry) obj2;
+                Intrinsics.checkNotNullParameter("this$0", adRegistry);
+                Intrinsics.checkNotNullParameter("it", adStateHolder);
+                ((Set) adRegistry.activeAds).remove(adStateHolder);
+                return unitValue;
+            }
+            case 17: {
+                ValueHolder requestBuilder = (ValueHolder) obj;
+                Intrinsics.checkNotNullParameter("this$0", (AdStateHolder) obj2);
+                Intrinsics.checkNotNullParameter("$this$getAdRequest", requestBuilder);
+                // Adds nothing to the request builder.
+                return unitValue;
+            }
+            case 18: {
+                boolean rewarded = ((Boolean) obj).booleanValue();
+                ContextHolder holder = (ContextHolder) obj2;
+                Intrinsics.checkNotNullParameter("this$0", holder);
+                BaseActivity activity = AdsManager.getActivity();
+                // The reward is saved and the dialog shown only when a reward was earned and an
+                // activity exists. Otherwise the pending callback is dismissed and cleared, so a
+                // reward earned without an activity is not saved.
+                if (rewarded && activity != null) {
+                    AdConfig config = AdsManager.getConfig();
+                    RewardLimits limits = config.limits;
+                    RewardStore store = config.interstitialStore;
+                    Pair keys = store.keysFor(null);
+                    String firstKey = (String) keys.first;
+                    String secondKey = (String) keys.second;
+                    long duration = limits.interstitialReward;
+                    RewardSaveTask task = new RewardSaveTask(store, firstKey, secondKey, duration);
+                    ((EditQueue) store.editQueue).enqueue(task);
+                    DialogLauncher.showSuccessDialog(activity, "RewardedInterstitialAdSuccessDialog", AdsManager.getConfig().limits.interstitialReward);
+                } else {
+                    AdCallback callback = (AdCallback) holder.payload;
+                    if (callback != null) {
+                        callback.onDismiss();
+                    }
+                    holder.payload = null;
+                }
+                return unitValue;
+            }
+            case 19: {
+                boolean rewarded = ((Boolean) obj).booleanValue();
+                FeatureAdController featureAdController = (FeatureAdController) obj2;
+                Intrinsics.checkNotNullParameter("this$0", featureAdController);
+                FeatureRewardFlow flow = featureAdController.rewardFlow;
+                if (rewarded) {
+                    // After a reward, shows the rewarded ad with kind 24 as its follow-up. The
+                    // shown notice fires only when tryShowAd reports success; without a reward the
+                    // flow ends.
+                    ActionHandler onReward = new ActionHandler(24, flow);
+                    RewardedAdWrapper rewardedAd = (RewardedAdWrapper) flow.rewardedAd;
+                    if (AppUtils.tryShowAd(rewardedAd, new DeferredAction(onReward, 4, rewardedAd))) {
+                        rewardedAd.listener.notifyShown();
+                    }
+                } else {
+                    flow.finish();
+                }
+                return unitValue;
+            }
+            case 20: {
+                AdLoadError error = (AdLoadError) obj;
+                AppOpenAdController appOpenAdController = (AppOpenAdController) obj2;
+                Intrinsics.checkNotNullParameter("this$0", appOpenAdController);
+                // Logs the error under the open-ad placement before passing it on.
+                AdsManager.logLoadError(AdPlacement.OpenAd, error);
+                AppUtils.handleAdFailure(appOpenAdController, error, false);
+                return unitValue;
+            }
+            case 21: {
+                int index = ((Integer) obj).intValue();
+                ((MutableValue) obj2).setValue(SleepType.entries.get(index));
+                return unitValue;
+            }
+            case 22: {
+                Iterable selected = (Set) obj;
+                MutableValue days = (MutableValue) obj2;
+                Intrinsics.checkNotNullParameter("it", selected);
+                EnumEntries entries = DayOfWeekEntries.entries;
+                DayOfWeek[] emptyWeek = new DayOfWeek[0];
+                DayOfWeek[] allDays = (DayOfWeek[]) Intrinsics.toArray(entries, emptyWeek);
+                // Maps the selected day indices to their DayOfWeek values.
+                ArrayList dayList = new ArrayList(IterableUtils.collectionSizeOrDefault(selected, 10));
+                // Each number is a position in the DayOfWeek entries. Converting to a set drops
+                // repeats.
+                for (Number number : (Iterable<Number>) selected) {
+                    dayList.add(allDays[number.intValue()]);
+                }
+                days.setValue(CollectionExtensions.toSet(dayList));
+                return unitValue;
+            }
+            case 23: {
+                boolean rewarded = ((Boolean) obj).booleanValue();
+                ContextHolder holder = (ContextHolder) obj2;
+                Intrinsics.checkNotNullParameter("this$0", holder);
+                // Unlike kind 18, the reward is saved even without an activity; only the dialog
+                // needs one.
+                if (rewarded) {
+                    AdConfig config = AdsManager.getConfig();
+                    RewardLimits limits = config.limits;
+                    RewardStore store = config.removeAdsStore;
+                    Pair keys = store.keysFor(null);
+                    String firstKey = (String) keys.first;
+                    String secondKey = (String) keys.second;
+                    long duration = limits.removeAdsReward;
+                    RewardSaveTask task = new RewardSaveTask(store, firstKey, secondKey, duration);
+                    ((EditQueue) store.editQueue).enqueue(task);
+                }
+                RemoveAdsRequest request = (RemoveAdsRequest) holder.payload;
+                // The dialog appears only when the request asked for it and a reward was earned.
+                // Every other path dismisses the callback and clears the payload; the dialog path
+                // leaves the payload set.
+                if (request != null && request.notifySuccess && rewarded) {
+                    BaseActivity activity = AdsManager.getActivity();
+                    if (activity != null) {
+                        DialogLauncher.showSuccessDialog(activity, "RemoveAdsRewardedSuccessDialog", AdsManager.getConfig().limits.removeAdsReward);
+                    } else {
+                        RemoveAdsRequest current = (RemoveAdsRequest) holder.payload;
+                        if (current != null) {
+                            current.callback.onDismiss();
+                        }
+                        holder.payload = null;
+                    }
+                } else {
+                    if (request != null) {
+                        request.callback.onDismiss();
+                    }
+                    holder.payload = null;
+                }
+                return unitValue;
+            }
+            case 24: {
+                boolean rewarded = ((Boolean) obj).booleanValue();
+                FeatureRewardFlow flow = (FeatureRewardFlow) obj2;
+                Intrinsics.checkNotNullParameter("this$0", flow);
+                // Read before the branch because the success dialog shows the same duration.
+                long duration = AdsManager.getConfig().limits.featureReward;
+                if (rewarded) {
+                    // With no pending request, the feature id passed to keysFor stays null.
+                    String featureId = null;
+                    FeatureRequest pending = (FeatureRequest) flow.request;
+                    if (pending != null) {
+                        featureId = pending.featureId;
+                    }
+                    RewardStore store = (RewardStore) flow.store;
+                    Pair keys = store.keysFor(featureId);
+                    String firstKey = (String) keys.first;
+                    String secondKey = (String) keys.second;
+                    RewardSaveTask task = new RewardSaveTask(store, firstKey, secondKey, duration);
+                    ((EditQueue) store.editQueue).enqueue(task);
+                }
+                // finish runs on every path except a shown success dialog.
+                FeatureRequest request = (FeatureRequest) flow.request;
+                if (request != null && request.notifySuccess && rewarded) {
+                    BaseActivity activity = AdsManager.getActivity();
+                    if (activity != null) {
+                        DialogLauncher.showSuccessDialog(activity, "FeatureRewardedSuccessDialog", duration);
+                    } else {
+                        flow.finish();
+                    }
+                } else {
+                    flow.finish();
+                }
+                return unitValue;
+            }
+            case 25: {
+                SoundPlayer soundPlayer = (SoundPlayer) obj2;
+                Intrinsics.checkNotNullParameter("this$0", soundPlayer);
+                // Clears the stored playback job once it has ended.
+                soundPlayer.job = null;
+                return unitValue;
+            }
+            case 26: {
+                AlarmViewModelImpl alarmViewModelImpl = (AlarmViewModelImpl) obj2;
+                Alarm alarm = (Alarm) obj;
+                Intrinsics.checkNotNullParameter("this$0", alarmViewModelImpl);
+                Intrinsics.checkNotNullParameter("it", alarm);
+                ContextHolder formatterHolder = alarmViewModelImpl.formatterHolder;
+                DataFormatter dataFormatter = (DataFormatter) formatterHolder.payload;
+                String time = DataFormatter.formatTime(alarm.time);
+                String repeatDays = dataFormatter.formatRepeatDays(alarm.repeatDays);
+                String sound = DataFormatter.formatSound(alarm.sound);
+                String sleepType = dataFormatter.formatSleepType(alarm.sleepType);
+                Context context2 = (Context) formatterHolder.context;
+                // The button label depends on whether the alarm is already stored: saved alarms
+                // show details, new ones show create.
+                String string3 = alarm.inDatabase ? context2.getString(R.string.details) : context2.getString(R.string.create);
+                Intrinsics.checkNotNull(string3);
+                return new DetailState(time, repeatDays, sound, sleepType, string3, alarm);
+            }
+            case 27: {
+                MutablePrefs prefs = (MutablePrefs) obj;
+                SoundType soundType = (SoundType) obj2;
+                Intrinsics.checkNotNullParameter("$sound", soundType);
+                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                String soundId = soundType.getId();
+                // The sound is stored by its id, not by the enum.
+                prefs.set(AlarmPreferenceKeys.soundKey, soundId);
+                return unitValue;
+            }
+            default: {
+                boolean allowed = ((Boolean) obj).booleanValue();
+                ScreenLauncher screenLauncher = (ScreenLauncher) obj2;
+                Intrinsics.checkNotNullParameter("this$0", screenLauncher);
+                // Proceeds only when allowed and the activity is at least CREATED. Otherwise, for
+                // example after the activity is destroyed, it cancels.
+                if (allowed && screenLauncher.activity.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED)) {
+                    screenLauncher.proceed();
+                } else {
+                    screenLauncher.cancel();
+                }
+                return unitValue;
+            }
+        }
+    }
+}

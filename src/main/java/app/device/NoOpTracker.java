@@ -1,0 +1,79 @@
+package app.device;
+
+import helpers.CoroutineUtils;
+import collections.MapUtils;
+import core.Failure;
+import coroutines.Continuation;
+import events.ScreenEvent;
+
+import android.content.Intent;
+
+import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
+
+import java.util.Map;
+
+/**
+ * Tracker that records nothing. It is the default in TrackerProvider, so tracking calls work
+ * before a real tracker is assigned.
+ */
+public final class NoOpTracker implements Tracker {
+    @Override
+    public final String getUserId() {
+        return null;
+    }
+    @Override
+    public final boolean isEnabled() {
+        return false;
+    }
+    @Override
+    public final Map getProperties() {
+        return MapUtils.EMPTY;
+    }
+    @Override
+    public final String getVersion() {
+        // This returns the four-letter text "null", not a null reference.
+        return "null";
+    }
+    @Override
+    public final void setListener(SuspendAction listener) {
+    }
+    @Override
+    public final Object handleError(Throwable t, Continuation completion) {
+        // Reports failure through the returned value instead of throwing.
+        return CoroutineUtils.failure(new Failure("An operation is not implemented."));
+    }
+    @Override
+    public final void logAction(String name, Map params) {
+        // Arguments are still null-checked, so this catches the same caller mistakes as a real
+        // tracker.
+        NullChecks.checkParameter("actionName", name);
+        NullChecks.checkParameter("params", params);
+    }
+    @Override
+    public final void logErrorData(Throwable t, Map params) {
+        // Only the map is checked here, so the throwable may be null.
+        NullChecks.checkParameter("additionalData", params);
+    }
+    @Override
+    public final void setUserId(String id) {
+    }
+    @Override
+    public final void attach(MapConsumer node) {
+    }
+    @Override
+    public final void bindView(SettingsFragment view) {
+    }
+    @Override
+    public final Intent createIntent(String name, String screenName) {
+        // Each call returns a new empty Intent.
+        return new Intent();
+    }
+    @Override
+    public final void setUserProperty(String name, Object value) {
+        NullChecks.checkParameter("key", name);
+    }
+    @Override
+    public final void trackScreen(String name, ScreenEvent event) {
+        NullChecks.checkParameter("screenName", name);
+    }
+}

@@ -1,0 +1,10 @@
+package app.device;
+
+import coroutines.Continuation;
+
+/**
+ * Suspend action that completes through the given continuation.
+ */
+public interface SuspendAction {
+    Object run(Continuation completion);
+}

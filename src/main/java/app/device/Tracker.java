@@ -1,0 +1,48 @@
+package app.device;
+
+import coroutines.Continuation;
+import events.ScreenEvent;
+
+import android.content.Intent;
+
+import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
+
+import java.util.Map;
+
+/**
+ * Tracking and analytics operations. NoOpTracker implements each one with no effect.
+ */
+public interface Tracker {
+    /**
+     * Every Tracker shares the same TrackerProvider singleton through this constant.
+     */
+    TrackerProvider instance = TrackerProvider.instance;
+
+    String getUserId();
+
+    boolean isEnabled();
+
+    Map getProperties();
+
+    String getVersion();
+
+    void setListener(SuspendAction listener);
+
+    Object handleError(Throwable t, Continuation completion);
+
+    void logAction(String actionName, Map params);
+
+    void logErrorData(Throwable t, Map additionalData);
+
+    void setUserId(String userId);
+
+    void attach(MapConsumer node);
+
+    void bindView(SettingsFragment view);
+
+    Intent createIntent(String context, String screenName);
+
+    void setUserProperty(String key, Object value);
+
+    void trackScreen(String screenName, ScreenEvent event);
+}

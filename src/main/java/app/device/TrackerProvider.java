@@ -1,0 +1,10 @@
+package app.device;
+
+public final class TrackerProvider {
+    public static final TrackerProvider instance = new TrackerProvider();
+    /**
+     * Mutable static field that starts as a NoOpTracker. Assigning a real tracker replaces it for
+     * all callers.
+     */
+    public static Tracker tracker = new NoOpTracker();
+}

@@ -1,0 +1,115 @@
+package app.dialogs;
+
+import coroutines.CoroutineUtils;
+
+import managers.HiltComponentManager;
+import managers.HiltContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import dialog.BaseDialogFragment;
+
+import preconditions.Preconditions;
+
+import ui.HostActivity;
+
+import viewmodels.ViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class ComponentDescriptionDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
+   /**
+    * Volatile so a thread skipping the lock still sees a fully built manager.
+    */
+   public volatile HiltComponentManager componentManager;
+   public final Object componentLock = new Object();
+   public boolean injected = false;
+
+   public HiltContextWrapper componentContext;
+   public boolean isRtl;
+
+   @Override
+   public final void onAttach(Activity activity) {
+      this.mCalled = true;
+      HiltContextWrapper currentContext = this.componentContext;
+      // A repeat attach is allowed only for the same activity, so a fragment carried over to a new
+      // activity fails here instead of keeping the old context.
+      Preconditions.checkState(currentContext == null || HiltComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureComponentContext();
+      // The injected flag keeps this step to one run per instance, even if both onAttach overloads
+      // fire.
+      if (!this.injected) {
+         this.injected = true;
+         DescriptionDialogFragment_GeneratedInjector injector = (DescriptionDialogFragment_GeneratedInjector)this.generatedComponent();
+         DescriptionDialogFragment fragment = (DescriptionDialogFragment)this;
+         // Nothing to inject; only the component is checked for null
+         injector.getClass();
+      }
+   }
+
+   @Override
+   public final void onAttach(HostActivity host) {
+      super.onAttach(host);
+      this.ensureComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         DescriptionDialogFragment_GeneratedInjector injector = (DescriptionDialogFragment_GeneratedInjector)this.generatedComponent();
+         DescriptionDialogFragment fragment = (DescriptionDialogFragment)this;
+         injector.getClass();
+      }
+   }
+
+   /**
+    * Builds the wrapper once from the first host context; later calls keep that wrapper and its
+    * isRtl value.
+    */
+   public final void ensureComponentContext() {
+      if (this.componentContext == null) {
+         Context baseContext = super.getContext();
+         this.componentContext = new HiltContextWrapper(baseContext, this);
+         this.isRtl = CoroutineUtils.isRtl(super.getContext());
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Views inflated for this fragment get the wrapper as their context, not the bare host.
+      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // Lazily creates the component manager (double-checked locking)
+      if (this.componentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new HiltComponentManager(this);
+            }
+         }
+      }
+
+      // All callers share the one manager, so they all get the same component.
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      Context baseContext = super.getContext();
+      if (baseContext == null && !this.isRtl) {
+         return null;
+      }
+      this.ensureComponentContext();
+      return this.componentContext;
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,113 @@
+package app.dialogs;
+
+import coroutines.CoroutineUtils;
+
+import managers.HiltComponentManager;
+import managers.HiltContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import dialog.BaseDialogFragment;
+
+import preconditions.Preconditions;
+
+import ui.HostActivity;
+
+import viewmodels.ViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class ComponentListDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
+   /**
+    * Volatile so the unlocked null check sees a fully built manager.
+    */
+   public volatile HiltComponentManager componentManager;
+   public final Object componentLock = new Object();
+   public boolean injected = false;
+
+   public HiltContextWrapper componentContext;
+   public boolean isRtl;
+
+   @Override
+   public final void onAttach(Activity activity) {
+      this.mCalled = true;
+      HiltContextWrapper currentContext = this.componentContext;
+      // A second attach must come from the same activity, or this throws instead of mixing
+      // contexts.
+      Preconditions.checkState(currentContext == null || HiltComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureComponentContext();
+      // The injected flag limits this step to the first attach, whichever overload runs.
+      if (!this.injected) {
+         this.injected = true;
+         ListDialogFragment_GeneratedInjector injector = (ListDialogFragment_GeneratedInjector)this.generatedComponent();
+         ListDialogFragment fragment = (ListDialogFragment)this;
+         // Nothing to inject; only the component is checked for null
+         injector.getClass();
+      }
+   }
+
+   @Override
+   public final void onAttach(HostActivity host) {
+      super.onAttach(host);
+      this.ensureComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         ListDialogFragment_GeneratedInjector injector = (ListDialogFragment_GeneratedInjector)this.generatedComponent();
+         ListDialogFragment fragment = (ListDialogFragment)this;
+         injector.getClass();
+      }
+   }
+
+   /**
+    * The wrapper and isRtl are fixed by the first call; later calls return without changes.
+    */
+   public final void ensureComponentContext() {
+      if (this.componentContext == null) {
+         Context baseContext = super.getContext();
+         this.componentContext = new HiltContextWrapper(baseContext, this);
+         this.isRtl = CoroutineUtils.isRtl(super.getContext());
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Views inflated by this fragment get the wrapper as their context.
+      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // Lazily creates the component manager (double-checked locking)
+      if (this.componentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new HiltComponentManager(this);
+            }
+         }
+      }
+
+      // Every call returns the component from the one manager created above.
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      Context baseContext = super.getContext();
+      if (baseContext == null && !this.isRtl) {
+         return null;
+      }
+      this.ensureComponentContext();
+      return this.componentContext;
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,113 @@
+package app.dialogs;
+
+import coroutines.CoroutineUtils;
+
+import managers.HiltComponentManager;
+import managers.HiltContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import dialog.BaseDialogFragment;
+
+import preconditions.Preconditions;
+
+import ui.HostActivity;
+
+import viewmodels.ViewModelFactories;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+public abstract class ComponentTimePickerDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
+   /**
+    * Volatile so a thread skipping the lock still sees a fully built manager.
+    */
+   public volatile HiltComponentManager componentManager;
+   public final Object componentLock = new Object();
+   public boolean injected = false;
+
+   public HiltContextWrapper componentContext;
+   public boolean isRtl;
+
+   @Override
+   public final void onAttach(Activity activity) {
+      this.mCalled = true;
+      HiltContextWrapper currentContext = this.componentContext;
+      // Re-attaching is allowed only to the same activity; a retained fragment moving to a new one
+      // fails here.
+      Preconditions.checkState(currentContext == null || HiltComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureComponentContext();
+      // Runs once per instance whichever onAttach overload arrives first.
+      if (!this.injected) {
+         this.injected = true;
+         TimePickerDialogFragment_GeneratedInjector injector = (TimePickerDialogFragment_GeneratedInjector)this.generatedComponent();
+         TimePickerDialogFragment fragment = (TimePickerDialogFragment)this;
+         // Nothing to inject; only the component is checked for null
+         injector.getClass();
+      }
+   }
+
+   @Override
+   public final void onAttach(HostActivity host) {
+      super.onAttach(host);
+      this.ensureComponentContext();
+      if (!this.injected) {
+         this.injected = true;
+         TimePickerDialogFragment_GeneratedInjector injector = (TimePickerDialogFragment_GeneratedInjector)this.generatedComponent();
+         TimePickerDialogFragment fragment = (TimePickerDialogFragment)this;
+         injector.getClass();
+      }
+   }
+
+   /**
+    * Only the first call creates the wrapper and sets isRtl; later calls leave both unchanged.
+    */
+   public final void ensureComponentContext() {
+      if (this.componentContext == null) {
+         Context baseContext = super.getContext();
+         this.componentContext = new HiltContextWrapper(baseContext, this);
+         this.isRtl = CoroutineUtils.isRtl(super.getContext());
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Inflated views see the wrapper context instead of the host's.
+      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // Lazily creates the component manager (double-checked locking)
+      if (this.componentManager == null) {
+         synchronized(this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new HiltComponentManager(this);
+            }
+         }
+      }
+
+      // Callers always get the component from the single shared manager.
+      return this.componentManager.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      Context baseContext = super.getContext();
+      if (baseContext == null && !this.isRtl) {
+         return null;
+      }
+      this.ensureComponentContext();
+      return this.componentContext;
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+}

@@ -1,0 +1,12 @@
+package app.dispatch;
+
+import app.context.Key;
+
+/**
+ * Declares no equals, so each instance, including both statics, is distinct.
+ */
+public final class ContextKey implements Key {
+
+    public static final ContextKey defaultKey = new ContextKey();
+    public static final ContextKey unconfinedKey = new ContextKey();
+}

@@ -1,0 +1,11 @@
+package app.dispatch;
+
+import app.context.CoroutineContext;
+
+/**
+ * Supplies a coroutine context to callers of getContext.
+ */
+public interface ContextProvider {
+
+    CoroutineContext getContext();
+}

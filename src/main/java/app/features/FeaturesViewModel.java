@@ -1,0 +1,13 @@
+package app.features;
+
+import app.flow.ObservableValue;
+
+import app.screen.BaseViewModel;
+
+/**
+ * Abstract so the fragment only needs getFeatureFlow, whose lists go straight into
+ * FeatureAdapter.setItems.
+ */
+public abstract class FeaturesViewModel extends BaseViewModel {
+    public abstract ObservableValue getFeatureFlow();
+}

@@ -1,0 +1,14 @@
+package app.fragment.error;
+
+import fragment.Fragment;
+
+/**
+ * Unchecked error raised when a fragment cannot be created.
+ */
+public final class FragmentCreateException extends FragmentException {
+
+	public FragmentCreateException(String message, Fragment fragment) {
+		super(message, fragment);
+	}
+
+}

@@ -1,0 +1,14 @@
+package app.fragment.error;
+
+import fragment.Fragment;
+
+/**
+ * Unchecked error raised when a fragment's state is invalid.
+ */
+public final class FragmentStateException extends FragmentException {
+
+	public FragmentStateException(String message, Fragment fragment) {
+		super(message, fragment);
+	}
+
+}

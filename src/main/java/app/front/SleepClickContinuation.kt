@@ -1,0 +1,37 @@
+package app.front
+
+import app.device.Tracker
+import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
+import com.quanoria.android.apps.sleep.calculator.R
+import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment
+
+private suspend fun FrontFragment.handleSleepClick(viewId: Int) {
+    this.advertViewer.showInterstitialAdIfNeeded()
+
+    // An unknown id throws only after the ad step has already run.
+    val mode = when (viewId) {
+        R.id.fragment_default_sleep_at_btn -> "SleepAtTime"
+        R.id.fragment_default_sleep_now_btn -> "SleepNow"
+        R.id.fragment_default_wake_at_btn -> "WakeUpAtTime"
+        else -> throw IllegalStateException("Unknown view id")
+    }
+    // These labels must match the strings produced above, or logging is silently skipped.
+    when (mode) {
+        "SleepNow" -> {
+            Tracker.tracker
+                .logAction("SleepNowClick", emptyMap())
+        }
+
+        "SleepAtTime" -> {
+            Tracker.tracker
+                .logAction("SleepTimeClick", emptyMap())
+        }
+
+        "WakeUpAtTime" -> {
+            Tracker.tracker
+                .logAction("WakeUpTimeClick", emptyMap())
+        }
+    }
+    // The mode is selected even when no logging branch matched.
+    this.viewModel.selectMode(mode)
+}

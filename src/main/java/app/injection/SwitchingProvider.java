@@ -1,0 +1,122 @@
+package app.injection;
+
+import F3.I1_2;
+
+import android.content.Context;
+
+import androidx.lifecycle.U_2;
+
+import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmViewModelImpl;
+import com.quanoria.android.apps.sleep.calculator.ui.front.FrontViewModelImpl;
+import com.quanoria.android.apps.sleep.calculator.ui.saved.SavedViewModelImpl;
+
+import billing.BillingClientWrapper;
+
+import dates.DateSelection;
+
+import app.alarms.db.AlarmRepository;
+
+import app.front.FrontCycleAdapter;
+
+import app.lifecycle.AppLifecycleManager;
+
+import m0.y_2;
+
+import app.picker.FragmentDialogs;
+
+import preferences.PreferencesProvider;
+
+import ringtone.RingtonePlayer;
+
+import app.saved.AlarmListAdapter;
+
+import services.AppServices;
+
+import strings.StringResources;
+
+/**
+ * Picks what to build from switchId and caseIndex only when get() runs. parentImpl must be an
+ * ActivityComponentImpl when switchId is 0 and a ViewModelComponentImpl otherwise, or the casts
+ * below throw ClassCastException.
+ */
+public final class SwitchingProvider implements I5.a_2 {
+    public final int caseIndex;
+    public final G5.a_2 parentImpl;
+    public final int switchId;
+    public final SingletonComponentImpl singletonComponent;
+
+    public SwitchingProvider(SingletonComponentImpl singletonComponent, G5.a_2 parentImpl, int caseIndex, int switchId) {
+        this.switchId = switchId;
+        this.singletonComponent = singletonComponent;
+        this.parentImpl = parentImpl;
+        this.caseIndex = caseIndex;
+    }
+
+    // Switch id 0 builds the fragment-level objects, every other id builds the view models.
+    @Override
+    public final Object get() {
+        switch (this.switchId) {
+            case 0:
+                // caseIndex 0 gives FragmentDialogs, 1 gives FrontCycleAdapter and 2 gives
+                // AlarmListAdapter. Any other index fails with an AssertionError carrying the
+                // index.
+                switch (this.caseIndex) {
+                    case 0:
+                        {
+                            Context context = this.singletonComponent.contextModule.a;
+                            y4.b_2.f(context);
+                            // The data store comes from the owning activity component, not from
+                            // the singleton one.
+                            y_2 dataStore = ((ActivityComponentImpl) this.parentImpl).dataStore;
+                            return new FragmentDialogs(context, dataStore, this.singletonComponent.createStorage(), AppServices.dispatcher());
+                        }
+                    case 1:
+                        return new FrontCycleAdapter();
+                    case 2:
+                        return new AlarmListAdapter();
+                    default:
+                        throw new AssertionError(this.caseIndex);
+                }
+            default:
+                // caseIndex 0 gives the alarm view model, 1 the front one and 2 the saved one.
+                // Each get() builds a new instance.
+                switch (this.caseIndex) {
+                    case 0:
+                        {
+                            U_2 savedStateHandle = ((ViewModelComponentImpl) this.parentImpl).savedStateHandle;
+                            Context context = this.singletonComponent.contextModule.a;
+                            y4.b_2.f(context);
+                            StringResources stringResources = new StringResources(context, this.singletonComponent.createStorage());
+                            AlarmRepository repository = (AlarmRepository) this.singletonComponent.databaseProvider.get();
+                            PreferencesProvider preferences = (PreferencesProvider) this.singletonComponent.preferencesProvider.get();
+                            // This is a second storage object, separate from the one handed to
+                            // StringResources above.
+                            I1_2 storage = this.singletonComponent.createStorage();
+                            AppLifecycleManager lifecycle = AppServices.lifecycle();
+                            BillingClientWrapper billing = BillingClientWrapper.instance;
+                            // BillingClientWrapper.instance has to be set before the alarm view
+                            // model is requested; otherwise this throws instead of building it.
+                            if (billing == null) {
+                                throw new IllegalArgumentException("Required value was null.");
+                            }
+                            return new AlarmViewModelImpl(savedStateHandle, stringResources, repository, preferences, storage, lifecycle, billing);
+                        }
+                    case 1:
+                        {
+                            Context context = this.singletonComponent.contextModule.a;
+                            y4.b_2.f(context);
+                            return new FrontViewModelImpl(new StringResources(context, this.singletonComponent.createStorage()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), new DateSelection(), (RingtonePlayer) this.singletonComponent.ringtoneProvider.get(), AppServices.dispatcher());
+                        }
+                    case 2:
+                        {
+                            AlarmRepository repository = (AlarmRepository) this.singletonComponent.databaseProvider.get();
+                            Context context = this.singletonComponent.contextModule.a;
+                            y4.b_2.f(context);
+                            return new SavedViewModelImpl(repository, new StringResources(context, this.singletonComponent.createStorage()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), AppServices.dispatcher());
+                        }
+                    default:
+                        throw new AssertionError(this.caseIndex);
+                }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.saved;
+
+import android.view.View;
+
+import ui.binding.SwitchItemBinding;
+import checks.NullChecks;
+import recycler.RecyclerHolderBase;
+import viewdata.ItemState;
+
+public final class AlarmViewHolder extends RecyclerHolderBase {
+    public final SwitchItemBinding binding;
+
+    public final AlarmListAdapter adapter;
+
+    public AlarmViewHolder(SwitchItemBinding switchItemBinding, AlarmListAdapter alarmListAdapter) {
+        super(rootOf(switchItemBinding));
+        this.binding = switchItemBinding;
+        this.adapter = alarmListAdapter;
+    }
+
+    // Null-checked root view handed to the holder base.
+    private static View rootOf(SwitchItemBinding switchItemBinding) {
+        View root = switchItemBinding.root;
+        NullChecks.checkExpression("getRoot(...)", root);
+        return root;
+    }
+
+    @Override
+    public final View[] clickableViews() {
+        // Only rootLayout is reported as clickable for the row.
+        return new View[]{this.binding.rootLayout};
+    }
+
+    @Override
+    public final void bind(int i, Object obj) {
+        ItemState itemState = (ItemState) obj;
+        NullChecks.checkParameter("data", itemState);
+        // The listener and the position tag are set before rebinding. Any change callback during
+        // binding therefore resolves to this row's current position.
+        this.binding.toggleSwitch.setOnCheckedChangeListener(this.adapter);
+        this.binding.toggleSwitch.setTag(Integer.valueOf(i));
+        SwitchItemBinding itemBinding = this.binding;
+        itemBinding.item = itemState;
+        synchronized (itemBinding) {
+            // The dirty flag is raised under the binding's own lock, then a rebind is requested.
+            itemBinding.dirtyFlags |= 1L;
+        }
+        itemBinding.notifyPropertyChanged(1);
+        itemBinding.requestRebind();
+        // Applies the binding now instead of on the next frame, so the switch state matches the
+        // item at once.
+        this.binding.executePendingBindings();
+    }
+}

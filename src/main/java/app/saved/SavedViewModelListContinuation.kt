@@ -1,0 +1,29 @@
+package app.saved
+
+import com.quanoria.android.apps.sleep.calculator.ui.saved.SavedViewModelImpl
+import zentalin.DataFormatter
+
+private suspend fun SavedViewModelImpl.savedViewModelList() {
+    // Larger time sorts first, since the comparator compares second to first.
+    _state.value = databaseManager.getAllAlarms()
+        .sortedWith { first, second -> second.time.compareTo(first.time) }
+        .map { alarm ->
+            val alarmMessage = buildString {
+                append(preferences.formatter.formatSleepType(alarm.sleepType))
+                append(", ")
+                // The days part and its comma are skipped when repeatDays is empty, so no doubled
+                // separator appears.
+                if (alarm.repeatDays.isNotEmpty()) {
+                    append(preferences.formatter.formatDays(alarm.repeatDays))
+                    append(", ")
+                }
+                append(DataFormatter.formatSound(alarm.sound))
+            }
+            ItemState(
+                svg = DataFormatter.formatTime(alarm.time),
+                text = alarmMessage,
+                isEnabled = alarm.isActive,
+                alarm = alarm,
+            )
+        }
+}

@@ -1,0 +1,18 @@
+package app.screen
+
+import kotlinx.coroutines.CoroutineScope
+
+class LoadingStateJob(
+    private val owner: BaseViewModel,
+    private val block: suspend (CoroutineScope) -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        // The flag brackets block: it is set before block starts and cleared once block returns.
+        owner.errorEffect.setActive(true)
+
+        block(coroutineScope)
+
+        owner.errorEffect.setActive(false)
+    }
+}

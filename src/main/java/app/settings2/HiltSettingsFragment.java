@@ -1,0 +1,138 @@
+package app.settings2;
+
+import activity.HostActivity;
+
+import common.CoroutineUtils;
+
+import components.GeneratedComponentManager;
+
+import app.lifecycle.AppLifecycleManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.e0_2;
+
+import app.device.Tracker;
+import app.device.TrackerProvider;
+
+import fragment.BaseFragment;
+
+import hilt.HiltComponentManager;
+import hilt.HiltContextWrapper;
+
+import app.injection.ActivityComponentImpl;
+import app.injection.SingletonComponentImpl;
+
+import app.picker.FragmentDialogs;
+
+import tracking.DataFormatter;
+
+import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
+
+/**
+ * Fragment base that supplies a Hilt-aware context and fills SettingsFragment fields. inject()
+ * casts this to SettingsFragment, so every subclass must be one.
+ */
+public abstract class HiltSettingsFragment extends BaseFragment implements GeneratedComponentManager {
+    public volatile HiltComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public HiltContextWrapper componentContext;
+    public boolean contextInjected;
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Activity activity) {
+        called = true;
+        HiltContextWrapper context = componentContext;
+        // Hilt fragments must not be retained. A second attach to a different activity fails here
+        // instead of reusing a stale component context.
+        checks.Preconditions.checkState(context == null || HiltComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        // The wrapper context has to exist before inject() runs.
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onCreate(HostActivity state) {
+        super.onCreate(state);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloning the inflater with the wrapper lets inflated views reach the fragment's
+        // component.
+        return baseLayoutInflater.cloneInContext(new HiltContextWrapper(baseLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field ensures at most one manager is created, even
+        // under concurrent calls.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new HiltComponentManager(this);
+                }
+            }
+        }
+        return componentManager.getComponent();
+    }
+
+    public final void initializeComponentContext() {
+        // Created at most once. Later calls keep the first wrapper, even after a detach.
+        if (componentContext == null) {
+            Context parentContext = super.getContext();
+            componentContext = new HiltContextWrapper(parentContext, this);
+            contextInjected = CoroutineUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null, unless the flag from initializeComponentContext says
+        // to keep returning the wrapper.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final e0_2 getViewModelStore() {
+        return viewmodel.ViewModelFactories.fragmentFactory(this, super.getViewModelStore());
+    }
+
+    public final void inject() {
+        // Both onAttach and onCreate call inject(). This guard makes field injection happen only
+        // once.
+        if (injected) {
+            return;
+        }
+        injected = true;
+        SettingsFragment settingsFragment = (SettingsFragment) this;
+        SettingsFragmentInjector generatedComponent = (SettingsFragmentInjector) generatedComponent();
+        ActivityComponentImpl activityComponent = (ActivityComponentImpl) generatedComponent;
+        SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+        final Context context = singletonComponent.contextModule.applicationContext;
+        validation.Validate.notNull(context);
+        validation.Validate.notNull(context);
+        DataFormatter dataFormatter = new DataFormatter(context, 3);
+        AppLifecycleManager lifecycleManager = modules.AppModule.lifecycleManager();
+        settingsFragment.settingsHelper = new helpers.SettingsHelper(context, dataFormatter, lifecycleManager);
+        settingsFragment.dataStore = (prefs.PreferenceStore) singletonComponent.preferencesProvider.get();
+        settingsFragment.lifecycleManager = modules.AppModule.lifecycleManager();
+        Tracker.Companion.getClass();
+        settingsFragment.firebaseManager = TrackerProvider.tracker;
+        settingsFragment.advertViewer = modules.AppModule.advertViewer();
+        settingsFragment.billing = modules.AppModule.billing();
+        FragmentDialogs menuCreator = (FragmentDialogs) activityComponent.repositoryProvider.get();
+        settingsFragment.routing = menuCreator;
+    }
+}

@@ -1,0 +1,53 @@
+package app.settings2;
+
+import core.UnitValue;
+
+import functions.EditLambda;
+
+import preferences.PreferencesEditor;
+import preferences.PreferenceKey;
+
+import runtime.Intrinsics;
+
+import app.sleep.settings.SleepSettings;
+
+import time.Duration;
+
+/**
+ * Kind 0 writes the sleep cycle key and any other kind the fall-asleep key. Both store the
+ * duration as a formatted string, so readers must parse that format back.
+ */
+public final class SaveDurationPreference implements EditLambda {
+    public final int kind;
+    public final Duration duration;
+
+    public SaveDurationPreference(Duration duration, int i) {
+        this.kind = i;
+        this.duration = duration;
+    }
+
+    @Override
+    public final Object invoke(Object $this$edit) {
+        UnitValue unitVal = UnitValue.INSTANCE;
+        Duration duration = this.duration;
+        int i = kind;
+        PreferencesEditor editor = (PreferencesEditor) $this$edit;
+        Intrinsics.checkNotNullParameter("$this$edit", editor);
+        switch (i) {
+            case 0:
+                long millis = duration.rawValue;
+                PreferenceKey baseKey = SleepSettings.baseKey;
+                // The raw duration value is formatted first, so the stored string is text, not a
+                // number.
+                String msgFmt = Duration.format(millis);
+                editor.set(SleepSettings.sleepCycleKey, msgFmt);
+                return unitVal;
+            default:
+                long millis2 = duration.rawValue;
+                PreferenceKey baseKey2 = SleepSettings.baseKey;
+                String msgFmt2 = Duration.format(millis2);
+                editor.set(SleepSettings.fallAsleepKey, msgFmt2);
+                return unitVal;
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.settings2;
+
+import core.UnitValue;
+
+import durations.DurationFactory;
+
+import functions.EditLambda;
+
+import preferences.PreferenceStoreImpl;
+
+import prefs.PreferenceStore;
+
+import runtime.Intrinsics;
+
+import text.StringParsing;
+
+import time.Duration;
+import time.DurationUnit;
+
+import app.utils.AppUtils;
+
+import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
+
+/**
+ * The kind picks the behaviour. 0 saves the sleep cycle length, 1 saves the fall-asleep time (both
+ * typed in minutes), 2 saves a double preference, and any other kind refreshes the premium
+ * preference.
+ */
+public final class SettingsCallback implements EditLambda {
+    public final SettingsFragment fragment;
+    public final int kind;
+
+    public SettingsCallback(SettingsFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        UnitValue unitVal = UnitValue.INSTANCE;
+        SettingsFragment settingsFragment = fragment;
+        switch (kind) {
+            case 0:
+                String rawString = (String) obj;
+                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter("rawString", rawString);
+                // Non-numeric text yields null, which leads to the error message and nothing is
+                // saved.
+                Double recommendedDuration = StringParsing.toDoubleOrNull(rawString);
+                Duration safeRecommended = null;
+                if (recommendedDuration != null) {
+                    int i = Duration.flags;
+                    long value = Duration.normalize(DurationFactory.fromDouble(recommendedDuration.doubleValue(), DurationUnit.MINUTES));
+                    Duration cycleDuration = new Duration(value);
+                    long minutesFromDuration = Duration.toUnit(value, DurationUnit.MINUTES);
+                    long hoursFromDuration = Duration.toUnit(value, DurationUnit.HOURS);
+                    // The cycle must be at least one whole minute and under eight whole hours.
+                    // "90" gives 90 minutes and 1 hour, so it is saved. "480" gives 8 hours and is
+                    // rejected.
+                    if (minutesFromDuration > 0 && hoursFromDuration < 8) {
+                        safeRecommended = cycleDuration;
+                    }
+                }
+                if (safeRecommended != null) {
+                    PreferenceStore preferences = settingsFragment.getDataStore();
+                    // Kind 0 makes SaveDurationPreference write the sleep cycle key.
+                    SaveDurationPreference durationPref = new SaveDurationPreference(safeRecommended, 0);
+                    ((PreferenceStoreImpl) preferences).edit(durationPref);
+                } else {
+                    // invalid input: show the error text resource
+                    String errorMessage = AppUtils.getFragmentString(2131887335, settingsFragment);
+                    AppUtils.showInfoMessage(errorMessage, settingsFragment);
+                }
+                return unitVal;
+            case 1:
+                String rawString2 = (String) obj;
+                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter("rawString", rawString2);
+                Double timeToSleep = StringParsing.toDoubleOrNull(rawString2);
+                Duration safeDuration = null;
+                if (timeToSleep != null) {
+                    int i2 = Duration.flags;
+                    long value2 = Duration.normalize(DurationFactory.fromDouble(timeToSleep.doubleValue(), DurationUnit.MINUTES));
+                    Duration fallAsleepTime = new Duration(value2);
+                    long hoursFromDuration2 = Duration.toUnit(value2, DurationUnit.HOURS);
+                    // Only the upper bound is checked here, so "0" is accepted. "600" is 10 hours
+                    // and shows the error.
+                    if (hoursFromDuration2 < 8) {
+                        safeDuration = fallAsleepTime;
+                    }
+                }
+                if (safeDuration != null) {
+                    PreferenceStore preferences2 = settingsFragment.getDataStore();
+                    // Kind 1 makes SaveDurationPreference write the fall-asleep key.
+                    SaveDurationPreference durationPref2 = new SaveDurationPreference(safeDuration, 1);
+                    ((PreferenceStoreImpl) preferences2).edit(durationPref2);
+                } else {
+                    String errorMessage2 = AppUtils.getFragmentString(2131887335, settingsFragment);
+                    AppUtils.showInfoMessage(errorMessage2, settingsFragment);
+                }
+                return unitVal;
+            case 2:
+                double doubleValue = (Double) obj;
+                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                PreferenceStore preferencesProvider = settingsFragment.getDataStore();
+                SaveFloatPreference floatPref = new SaveFloatPreference(doubleValue);
+                ((PreferenceStoreImpl) preferencesProvider).edit(floatPref);
+                return unitVal;
+            default:
+                ((Boolean) obj).booleanValue();
+                settingsFragment.refreshPremiumPreference();
+                return unitVal;
+        }
+    }
+}

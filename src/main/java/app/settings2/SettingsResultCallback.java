@@ -1,0 +1,84 @@
+package app.settings2;
+
+import core.UnitValue;
+
+import functions.EditLambda;
+import functions.SuspendFunction2;
+
+import android.os.BaseBundle;
+import android.os.Bundle;
+
+import clock.TimeOfDay;
+
+import dialog.ResultDialog;
+
+import runtime.Intrinsics;
+
+/**
+ * Kind 0 forwards a non-null string result. Any other kind reads hour and minute from a dialog
+ * result bundle and forwards them as a TimeOfDay.
+ */
+public final class SettingsResultCallback implements SuspendFunction2 {
+    public final int kind;
+    public final EditLambda result;
+
+    public SettingsResultCallback(int i, EditLambda callback) {
+        this.kind = i;
+        this.result = callback;
+    }
+
+    @Override
+    public final Object invoke(Object key, Object obj) {
+        switch (kind) {
+            case 0:
+                final String rawString = (String) key;
+                final Bundle bundle = (Bundle) obj;
+                final EditLambda callback = this.result;
+                Intrinsics.checkNotNullParameter("$result", callback);
+                Intrinsics.checkNotNullParameter("<unused var>", bundle);
+                // A null string means no value came back, so the callback is not invoked.
+                if (rawString != null) {
+                    callback.invoke(rawString);
+                }
+                return UnitValue.INSTANCE;
+            default:
+                final ResultDialog resultDialog = (ResultDialog) key;
+                final BaseBundle bundle2 = (Bundle) obj;
+                final EditLambda callback2 = this.result;
+                Intrinsics.checkNotNullParameter("<unused var>", resultDialog);
+                Intrinsics.checkNotNullParameter("bundle", bundle2);
+                Object okClick = bundle2.get("okClick");
+                // A missing or non-Boolean okClick counts as absent. Only an explicit true
+                // continues.
+                if (!(okClick instanceof Boolean)) {
+                    okClick = null;
+                }
+                if (Intrinsics.areEqual((Boolean) okClick, Boolean.TRUE)) {
+                    TimeOfDay.Companion.getClass();
+                    Object hourValue = bundle2.get("hour");
+                    if (!(hourValue instanceof Integer)) {
+                        hourValue = null;
+                    }
+                    Integer hour = (Integer) hourValue;
+                    // Once OK was pressed, a missing or non-integer hour or minute throws instead
+                    // of using a default.
+                    if (hour == null) {
+                        throw new IllegalArgumentException("Bundle.getValue(hour) returned null");
+                    }
+                    int intValue = hour.intValue();
+                    Object minuteValue = bundle2.get("minute");
+                    if (!(minuteValue instanceof Integer)) {
+                        minuteValue = null;
+                    }
+                    Integer minute = (Integer) minuteValue;
+                    if (minute == null) {
+                        throw new IllegalArgumentException("Bundle.getValue(minute) returned null");
+                    }
+                    // Only hour and minute come from the dialog. The two trailing fields are
+                    // always 0.
+                    callback2.invoke(new TimeOfDay(intValue, minute.intValue(), 0, 0));
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

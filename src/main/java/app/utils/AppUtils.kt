@@ -1,0 +1,1665 @@
+package app.utils
+
+import activities.CompatActivity
+import adrequests.AdRequestHandler
+import admodel.AdErrorInfo
+import adsdk.AdLoadFailure
+import adstate.AdState
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.IBinder
+import android.os.Parcelable
+import android.util.Log
+import android.util.Size
+import android.util.SizeF
+import android.view.View
+import android.view.ViewParent
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import apicore.ApiFailure
+import backnav.BackDispatcher
+import billing.ResponseInfo
+import builders.GrowableList
+import checks.Preconditions
+import client.ReviewClient
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.internal.measurement.L1
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
+import common.Helpers
+import components.Component
+import components.ComponentNode
+import components.CycleException
+import components.NodeKey
+import consent.CallbackBridge
+import consent.ConsentFormImpl
+import consent.ConsentInfo
+import consent.ConsentManager
+import consent.ConsentUpdateTask
+import consent.ErrorDispatcher
+import consent.FormLoader
+import consent.FormTask
+import consent.InfoCallback
+import consent.MainThreadUtil
+import consent.SerialExecutor
+import consent.SharedHandler
+import consentflow.FailureResumer
+import consentflow.FormDismissResumer
+import consentflow.SuccessResumer
+import core.SharedCallback
+import coreutil.CoreHelpers
+import datastore.NoMigrations
+import datastore.PreferencesDelegate
+import decoding.CompositeValueDecoder
+import decoding.ValueDecoder
+import deser.DeserializationError
+import deser.Deserializer
+import descriptors.IndexedDescriptor
+import descriptors.NullableDescriptor
+import descriptors.UnitDeserializer
+import dialogs.BaseDialog
+import dialog.ErrorDialog
+import entities.Entry
+import enums.EnumEntryList
+import errors.ReviewErrors
+import flows.FlowStates
+import flows.ReadableState
+import flows.ValueFlow
+import fragments.BaseFragment
+import helpers.ProgressHelper
+import helpers.UiHelper
+import hilt.ComponentSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import logging.PlayLogger
+import misc.SharedHelpers
+import params.RequestParams
+import popup.ListPopup
+import popup.PopupApi23
+import reporting.IssueReporter
+import review.ResultReceiverImpl
+import review.ReviewManagerImpl
+import review.ReviewRequestTask
+import review.ReviewToken
+import review.ReviewTokenImpl
+import room.CallableBlock
+import room.PooledQuery
+import room.TransactionElement
+import roomutil.DispatcherUtil
+import runners.CallableRunner
+import schema.TypeDescriptor
+import schema.TypeHint
+import scopes.Scope
+import session.Session
+import shape.CornerBase
+import shape.CutCorner
+import shape.RoundedCorner
+import shape.ShapeDrawableCompat
+import statemodel.CompositeState
+import statemodel.StateHolder
+import sync.DaoCallable
+import sync.EntryDao
+import taskawait.CancelHandler
+import taskawait.FailureResumer as TaskFailureResumer
+import tasks.AwaitLatch
+import tasks.CompletionListenerEntry
+import tasks.CountingListener
+import tasks.TaskExecutors
+import tasks.TaskResult
+import tasks.TaskSource
+import userdata.CombineTransform
+import userdata.UserDataLoadBlock
+import viewcompat.ViewApi21
+import workers.EntryDeleteCallable
+import java.io.Serializable
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+import java.net.MalformedURLException
+import java.net.URL
+import java.util.Arrays
+import java.util.Collections
+import java.util.Locale
+import java.util.concurrent.Callable
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlin.coroutines.suspendCoroutine
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+
+/**
+ * Element reads ignore descriptor and index and delegate to the matching sequential read, so
+ * elements are consumed strictly in call order.
+ */
+abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
+
+    abstract fun clampHorizontal(
+        view: View,
+        nestedScrollAxes: Int,
+    ): Int
+
+    abstract fun clampVertical(
+        view: View,
+        axis: Int,
+    ): Int
+
+    abstract fun tryCapture(
+        view: View,
+        nestedScrollAxes: Int,
+    ): Boolean
+
+    abstract override fun decodeLong(): Long
+
+    abstract override fun decodeInt(): Int
+
+    abstract override fun decodeByte(): Byte
+
+    abstract fun onAdDismissed()
+
+    abstract override fun decodeShort(): Short
+
+    abstract fun onAdShown()
+
+    abstract fun onFailure(child: Throwable)
+
+    abstract fun onLoadFailed(root1: AdLoadFailure)
+
+    abstract fun onDragStateChanged(axes: Int)
+
+    abstract fun onPositionChanged(
+        target: View,
+        dxConsumed: Int,
+        dyConsumed: Int,
+    )
+
+    abstract fun onReleased(
+        target: View,
+        velocityX: Float,
+        velocityY: Float,
+    )
+
+    open fun getHorizontalRange(view: View): Int {
+        return 0
+    }
+
+    open fun getVerticalRange(): Int {
+        return 0
+    }
+
+    open fun onAdFailed(target: AdErrorInfo) {}
+
+    open fun onCaptured(
+        target: View,
+        axes: Int,
+    ) {
+    }
+
+    /**
+     * Subclasses must override each primitive read they support. The default path throws
+     * DeserializationError from decodeValue, or NullPointerException if decodeValue is overridden
+     * to return.
+     */
+    override fun decodeDouble(): Double {
+        decodeValue()
+        throw NullPointerException()
+    }
+
+    override fun decodeBoolean(): Boolean {
+        decodeValue()
+        throw NullPointerException()
+    }
+
+    /**
+     * Always reports a value as present, so decodeNullableElement never returns null from this
+     * base.
+     */
+    override fun decodeNotNullMark(): Boolean {
+        return true
+    }
+
+    override fun decodeChar(): Char {
+        decodeValue()
+        throw NullPointerException()
+    }
+
+    override fun decodeString(): String {
+        decodeValue()
+        throw NullPointerException()
+    }
+
+    override fun decodeFloat(): Float {
+        decodeValue()
+        throw NullPointerException()
+    }
+
+    open fun decodeValue() {
+        throw DeserializationError(this::class.toString() + " can't retrieve untyped values")
+    }
+
+    /**
+     * previousValue is ignored; each call decodes a fresh value.
+     */
+    override fun decodeSerializableElement(
+        descriptor: TypeDescriptor,
+        index: Int,
+        deserializer: Deserializer,
+        previousValue: Any?,
+    ): Any? {
+        return decodeSerializableValue(deserializer)
+    }
+
+    override fun decodeSerializableValue(deserializer: Deserializer): Any? = deserializer.deserialize(this)
+
+    override fun decodeInlineElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): ValueDecoder {
+        return decodeInline(descriptor.getElementDescriptor(index))
+    }
+
+    override fun decodeLongElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): Long {
+        return decodeLong()
+    }
+
+    override fun decodeNullableElement(
+        descriptor: NullableDescriptor,
+        index: Int,
+        deserializer: String,
+    ): Any? {
+        if (decodeNotNullMark()) return decodeSerializableValue(UnitDeserializer)
+        return null
+    }
+
+    /**
+     * Nested structures share this decoder and its position; endStructure does nothing.
+     */
+    override fun beginStructure(descriptor: TypeDescriptor): CompositeValueDecoder {
+        return this
+    }
+
+    override fun decodeFloatElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): Float {
+        return decodeFloat()
+    }
+
+    override fun decodeByteElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): Byte {
+        return decodeByte()
+    }
+
+    override fun endStructure(descriptor: TypeDescriptor) {
+    }
+
+    override fun decodeBooleanElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): Boolean {
+        return decodeBoolean()
+    }
+
+    override fun decodeCharElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): Char {
+        return decodeChar()
+    }
+
+    override fun decodeDoubleElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): Double {
+        return decodeDouble()
+    }
+
+    override fun decodeShortElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): Short {
+        return decodeShort()
+    }
+
+    override fun decodeInline(descriptor: TypeDescriptor): ValueDecoder {
+        return this
+    }
+
+    override fun decodeIntElement(
+        descriptor: IndexedDescriptor,
+        index: Int,
+    ): Int {
+        return decodeInt()
+    }
+
+    companion object {
+        @JvmField
+        var overlapAnchorField: Field? = null
+
+        @JvmField
+        var overlapAnchorLookedUp = false
+
+        @JvmField
+        var windowLayoutTypeLookedUp = false
+
+        @JvmField
+        var windowLayoutTypeMethod: Method? = null
+
+        @JvmStatic
+        fun buildStateFlow(
+            scope: Scope,
+            source: ValueFlow,
+            transform: (Any?) -> Any?,
+        ): ReadableState {
+            // The initial state comes from the source's current value, so the state holds a value
+            // before the first emission.
+            return FlowStates.stateIn(L1(source, transform), scope, transform(source.value))
+        }
+
+        @JvmStatic
+        fun combineStateFlows(
+            scope: Scope,
+            first: ValueFlow,
+            second: ReadableState,
+            transform: (Any?, Any?) -> Any?,
+        ): ReadableState {
+            val combineBlock = CombineTransform(transform, null)
+            // The initial value is built from both sources' current values.
+            return FlowStates.stateIn(SharedHandler(first, second, combineBlock, 25), scope, transform(first.value, second.value))
+        }
+
+        @JvmStatic
+        fun parseIsoDuration(value: String): Long {
+            try {
+                return Helpers.parseDuration(value)
+            } catch (e: IllegalArgumentException) {
+                // Rethrows with the input in the message and the original exception as cause.
+                throw IllegalArgumentException("Invalid ISO duration string format: '$value'.", e)
+            }
+        }
+
+        @JvmStatic
+        fun clearArrayRange(
+            array: Array<Any?>,
+            startIndex: Int,
+            endIndex: Int,
+        ) {
+            // endIndex is exclusive, and the cleared slots no longer keep their objects reachable.
+            for (i in startIndex until endIndex) {
+                array[i] = null
+            }
+        }
+
+        @JvmStatic
+        fun createReviewError(info: ResponseInfo): Error {
+            // Example: code 3 with message "x" gives "Code: 3 ; Message: x".
+            val obj = "Code: " + info.code + " ; Message: " + info.message
+            return Error(obj)
+        }
+
+        @JvmStatic
+        fun arrayRangeToString(
+            array: Array<Any?>,
+            startIndex: Int,
+            len: Int,
+            thisCollection: AbstractMutableList<*>,
+        ): String {
+            val sb = StringBuilder(len * 3 + 2)
+            sb.append("[")
+            for (i in 0 until len) {
+                if (i > 0) sb.append(", ")
+                val obj = array[startIndex + i]
+                // A slot holding the collection itself prints "(this Collection)" instead of
+                // recursing into its own toString.
+                if (obj === thisCollection) sb.append("(this Collection)") else sb.append(obj)
+            }
+            return sb.append("]").toString()
+        }
+
+        /**
+         * Parses an unsigned decimal. It returns null for an empty string, a lone "+", any leading
+         * sign other than "+", any non-digit, or a value above ULong.MAX_VALUE. Character.digit
+         * also accepts non-ASCII Unicode decimal digits.
+         */
+        @JvmStatic
+        fun parseLongOrNull(s: String): ULong? {
+            SharedHelpers.checkRadix(10)
+            val length = s.length
+            if (length == 0) return null
+            val firstChar = s[0]
+            val start: Int
+            if (firstChar < '0') {
+                if (length == 1 || firstChar != '+') return null
+                start = 1
+            } else {
+                start = 0
+            }
+            val radix = 10uL
+            var limitBeforeMul = 512409557603043100uL
+            var result = 0uL
+            for (i in start until length) {
+                val digit = Character.digit(s[i].code, 10)
+                if (digit < 0) return null
+                // The first time the running value passes the initial limit, the limit is
+                // tightened to ULong.MAX_VALUE / 10 and checked again. Passing the tightened limit
+                // means the next multiply would wrap, so null is returned.
+                if (result > limitBeforeMul) {
+                    if (limitBeforeMul != 512409557603043100uL) return null
+                    limitBeforeMul = ULong.MAX_VALUE / radix
+                    if (result > limitBeforeMul) return null
+                }
+                // Example: "18446744073709551615" yields ULong.MAX_VALUE, while
+                // "18446744073709551616" ends with 1844674407370955161 * 10 + 6, which wraps below
+                // beforeAdding and returns null.
+                val beforeAdding = result * radix
+                result = beforeAdding + digit.toUInt()
+                // Overflow check after the addition
+                if (result < beforeAdding) return null
+            }
+            return result
+        }
+
+        /**
+         * Follows the same rules as parseLongOrNull with UInt bounds: "4294967295" yields
+         * UInt.MAX_VALUE and "4294967296" yields null.
+         */
+        @JvmStatic
+        fun parseIntOrNull(s: String): UInt? {
+            SharedHelpers.checkRadix(10)
+            val length = s.length
+            if (length == 0) return null
+            val firstChar = s[0]
+            val start: Int
+            if (firstChar < '0') {
+                if (length == 1 || firstChar != '+') return null
+                start = 1
+            } else {
+                start = 0
+            }
+            val radix = 10u
+            var limitBeforeMul = 119304647u
+            var result = 0u
+            for (i in start until length) {
+                val digit = Character.digit(s[i].code, 10)
+                if (digit < 0) return null
+                // Uses the same two-stage limit as the ULong version, with UInt.MAX_VALUE / 10 as
+                // the tightened bound.
+                if (result > limitBeforeMul) {
+                    if (limitBeforeMul != 119304647u) return null
+                    limitBeforeMul = UInt.MAX_VALUE / radix
+                    if (result > limitBeforeMul) return null
+                }
+                val beforeAdding = result * radix
+                result = beforeAdding + digit.toUInt()
+                // Overflow check after the addition
+                if (result < beforeAdding) return null
+            }
+            return result
+        }
+
+        @JvmStatic
+        fun completedTask(value: Any?): TaskResult<Any?> {
+            val task = TaskResult<Any?>()
+            task.setResult(value)
+            return task
+        }
+
+        @JvmStatic
+        fun failedTask(exception: Exception): TaskResult<Any?> {
+            val task = TaskResult<Any?>()
+            task.setException(exception)
+            return task
+        }
+
+        /**
+         * Success wins, then cancellation, then failure. A failed task is wrapped in
+         * ExecutionException with its own exception as cause.
+         */
+        @JvmStatic
+        @Throws(ExecutionException::class)
+        fun getResultOrThrow(task: TaskResult<Any?>): Any? {
+            if (task.isSuccessful()) {
+                return task.getResult()
+            }
+            if (task.canceled) {
+                throw CancellationException("Task is already canceled")
+            }
+            throw ExecutionException(task.getException())
+        }
+
+        @JvmStatic
+        fun getString(
+            resId: Int,
+            fragment: BaseFragment,
+        ): String {
+            // Without a context the result is the text "null".
+            val context: Context? = fragment.getContextOrNull()
+            return context?.getString(resId).toString()
+        }
+
+        @JvmStatic
+        fun emptyBundle(): Bundle = Bundle(0)
+
+        /**
+         * 1 gives CutCorner; every other value, including 0, gives RoundedCorner.
+         */
+        @JvmStatic
+        fun createTransitionForType(i: Int): CornerBase {
+            if (i != 0) {
+                if (i != 1) {
+                    return RoundedCorner()
+                }
+                return CutCorner()
+            }
+            return RoundedCorner()
+        }
+
+        @JvmStatic
+        fun executeAsTask(
+            executor: Executor,
+            callable: Callable<Any?>,
+        ): TaskResult<Any?> {
+            Preconditions.checkNotNull("Executor must not be null", executor)
+            val task = TaskResult<Any?>()
+            // The callable runs on executor, and its outcome completes the returned task.
+            executor.execute(CallableRunner(task, 26, callable))
+            return task
+        }
+
+        @JvmStatic
+        fun startFragmentActivitySafely(
+            fragment: BaseFragment,
+            intent: Intent,
+        ) {
+            fragment.getHostActivity()?.let { startActivitySafely(it, intent) }
+        }
+
+        @JvmStatic
+        fun startActivitySafely(
+            activity: CompatActivity,
+            intent: Intent,
+        ) {
+            // Any failure to start the activity is shown in an error dialog instead of
+            // propagating.
+            val result = runCatching { activity.startActivity(intent) }
+            val error = result.exceptionOrNull()
+            if (error != null) {
+                val string = activity.getString(2131886859)
+                showErrorDialog(activity, string, error)
+            }
+        }
+
+        /**
+         * Reuses the smallest pooled query whose key is at least desiredSizeToAcquire. For
+         * example, with pooled entries 4 and 8, a request for 5 takes the 8 entry and sets
+         * argCount to 5.
+         */
+        @JvmStatic
+        fun obtainPooledObject(
+            context: String,
+            desiredSizeToAcquire: Int,
+        ): PooledQuery {
+            val pool = PooledQuery.pool
+            synchronized(pool) {
+                val entry = pool.ceilingEntry(desiredSizeToAcquire)
+                if (entry != null) {
+                    // Removal happens under the pool lock so two callers never receive the same
+                    // pooled object.
+                    pool.remove(entry.key)
+                    val query = entry.value
+                    query.sql = context
+                    query.argCount = desiredSizeToAcquire
+                    return query
+                }
+            }
+            // With no entry large enough, a new query is built outside the lock.
+            val query = PooledQuery(desiredSizeToAcquire)
+            query.sql = context
+            query.argCount = desiredSizeToAcquire
+            return query
+        }
+
+        /**
+         * Blocks the calling thread until the task completes and must not run on the main thread.
+         * An already complete task returns without registering listeners.
+         */
+        @JvmStatic
+        @Throws(InterruptedException::class, ExecutionException::class)
+        fun TaskResult<Any?>.awaitTaskBlocking(): Any? {
+            Preconditions.checkNotMainThread("Must not be called on the main application thread")
+            Preconditions.checkWorkerThread()
+            if (isComplete()) {
+                return getResultOrThrow(this)
+            }
+            val latch = AwaitLatch(0)
+            val executor = TaskExecutors.direct
+            // The direct executor releases the latch on whichever thread completes the task. All
+            // three outcomes are registered so the wait ends whichever one occurs.
+            addOnSuccess(executor, latch)
+            addOnFailure(executor, latch)
+            addOnCanceled(executor, latch)
+            latch.latch.await()
+            return getResultOrThrow(this)
+        }
+
+        /**
+         * Works like awaitTaskBlocking but gives up after j units of timeUnit with
+         * TimeoutException. The timeout does not cancel the task.
+         */
+        @JvmStatic
+        @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
+        fun TaskResult<Any?>.awaitTaskTimeout(
+            j: Long,
+            timeUnit: TimeUnit,
+        ): Any? {
+            Preconditions.checkNotMainThread("Must not be called on the main application thread")
+            Preconditions.checkWorkerThread()
+            Preconditions.checkNotNull("Task must not be null", this)
+            Preconditions.checkNotNull("TimeUnit must not be null", timeUnit)
+            if (isComplete()) {
+                return getResultOrThrow(this)
+            }
+            val latch = AwaitLatch(0)
+            val executor = TaskExecutors.direct
+            addOnSuccess(executor, latch)
+            addOnFailure(executor, latch)
+            addOnCanceled(executor, latch)
+            if (!latch.latch.await(j, timeUnit)) {
+                throw TimeoutException("Timed out waiting for Task")
+            }
+            return getResultOrThrow(this)
+        }
+
+        /**
+         * Suspends until the task completes. A finished task resumes at once; otherwise listeners
+         * resume the coroutine on the main executor.
+         */
+        @JvmStatic
+        suspend fun TaskResult<Any?>.awaitTaskResult(): Any? {
+            val task = this
+            return suspendCancellableCoroutine { cont ->
+                cont.invokeOnCancellation(CancelHandler)
+                if (task.isComplete()) {
+                    if (task.isSuccessful()) {
+                        cont.resume(task.getResult())
+                    } else {
+                        val exception = task.getException()
+                        // A failed task is expected to carry an exception; a null one raises
+                        // NullPointerException here.
+                        cont.resumeWithException(exception!!)
+                    }
+                } else {
+                    val callback = SharedCallback(22, cont)
+                    val executor = TaskExecutors.main
+                    task.addOnSuccess(executor, callback)
+                    task.addOnFailure(executor, TaskFailureResumer(cont))
+                }
+            }
+        }
+
+        @JvmStatic
+        fun createListBuilder(): GrowableList = GrowableList(10)
+
+        /**
+         * Marks the builder read-only in place. An empty builder yields the shared EMPTY list
+         * rather than itself.
+         */
+        @JvmStatic
+        fun buildImmutableList(builder: List<Any?>): GrowableList {
+            val list = builder as GrowableList
+            list.checkIsMutable()
+            list.isReadOnly = true
+            return if (list.length <= 0) GrowableList.EMPTY else list
+        }
+
+        @JvmStatic
+        suspend fun requestInAppReview(client: ReviewClient): Any? {
+            val manager = client.manager as ReviewManagerImpl
+            val logger = ReviewManagerImpl.logger
+            logger.info("requestInAppReview (%s)", manager.packageName)
+            val task: TaskResult<Any?>
+            // Without a connector the task fails at once with status code -1. The message reads
+            // "Review Error(-1): " followed by the mapped text and reference link, or nothing if
+            // -1 is unmapped.
+            if (manager.connector == null) {
+                val args = arrayOfNulls<Any>(0)
+                if (Log.isLoggable("PlayCore", 6)) {
+                    Log.e(
+                        "PlayCore",
+                        PlayLogger.format(logger.tag, "Play Store app is either not installed or not the official version", args),
+                    )
+                }
+                val messages = ReviewErrors.messages
+                val format = String.format(
+                    Locale.getDefault(),
+                    "Review Error(%d): %s",
+                    -1,
+                    if (!messages.containsKey(-1)) {
+                        ""
+                    } else {
+                        (messages[-1] as String) +
+                            " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
+                            (ReviewErrors.anchors[-1] as String) + ")"
+                    },
+                )
+                val status = Status(-1, format, null, null)
+                task = failedTask(ApiFailure(status))
+            } else {
+                val source = TaskSource()
+                val connector = manager.connector
+                val request = ReviewRequestTask(manager, source, source, 0)
+                // The source joins the pending set and gets its removal listener under the
+                // connector lock, before the request is posted.
+                synchronized(connector.lock) {
+                    connector.pendingSources.add(source)
+                    val pending = source.task
+                    // Removes the source from the pending set once its task completes
+                    val removal = ReviewClient(connector, source, 14, false)
+                    val executor = TaskExecutors.main
+                    val entry = CompletionListenerEntry(executor, removal)
+                    pending.listeners.enqueue(entry)
+                    pending.flushIfComplete()
+                }
+                synchronized(connector.lock) {
+                    // connectionCount is incremented on every request; a previous value above zero
+                    // only adds a debug log.
+                    if (connector.connectionCount.getAndIncrement() > 0) {
+                        val connectorLogger = connector.logger
+                        val noArgs = arrayOfNulls<Any>(0)
+                        if (Log.isLoggable("PlayCore", 3)) {
+                            Log.d("PlayCore", PlayLogger.format(connectorLogger.tag, "Already connected to the service.", noArgs))
+                        }
+                    }
+                }
+                // The request itself runs on the connector's handler, after both locked steps.
+                connector.getHandler().post(ReviewRequestTask(connector, source, request, 1))
+                task = source.task
+            }
+            return task.awaitTaskResult()
+        }
+
+        @JvmStatic
+        fun initInputHint(
+            outAttrs: EditorInfo,
+            onCreateInputConnection: InputConnection?,
+            view: TextView,
+        ) {
+            if (onCreateInputConnection != null && outAttrs.hintText == null) {
+                var resolvedParent: ViewParent? = view.parent
+                while (resolvedParent is View) {
+                    resolvedParent = resolvedParent.getParent()
+                }
+            }
+        }
+
+        /**
+         * Builds a Bundle using the typed put call for each value. A null value is stored with
+         * putString, and an unsupported type throws IllegalArgumentException naming the key.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun bundleOf(vararg pairs: Pair<String, Any?>): Bundle {
+            val bundle = Bundle(pairs.size)
+            for (pair in pairs) {
+                val key = pair.first
+                val value = pair.second
+                if (value == null) {
+                    bundle.putString(key, null)
+                } else if (value is Boolean) {
+                    bundle.putBoolean(key, value)
+                } else if (value is Byte) {
+                    bundle.putByte(key, value)
+                } else if (value is Char) {
+                    bundle.putChar(key, value)
+                } else if (value is Double) {
+                    bundle.putDouble(key, value)
+                } else if (value is Float) {
+                    bundle.putFloat(key, value)
+                } else if (value is Int) {
+                    bundle.putInt(key, value)
+                } else if (value is Long) {
+                    bundle.putLong(key, value)
+                } else if (value is Short) {
+                    bundle.putShort(key, value)
+                } else if (value is Bundle) {
+                    bundle.putBundle(key, value)
+                } else if (value is CharSequence) {
+                    bundle.putCharSequence(key, value)
+                } else if (value is Parcelable) {
+                    bundle.putParcelable(key, value)
+                } else if (value is BooleanArray) {
+                    bundle.putBooleanArray(key, value)
+                } else if (value is ByteArray) {
+                    bundle.putByteArray(key, value)
+                } else if (value is CharArray) {
+                    bundle.putCharArray(key, value)
+                } else if (value is DoubleArray) {
+                    bundle.putDoubleArray(key, value)
+                } else if (value is FloatArray) {
+                    bundle.putFloatArray(key, value)
+                } else if (value is IntArray) {
+                    bundle.putIntArray(key, value)
+                } else if (value is LongArray) {
+                    bundle.putLongArray(key, value)
+                } else if (value is ShortArray) {
+                    bundle.putShortArray(key, value)
+                } else if (value is Array<*>) {
+                    // The branch follows the array's runtime component type, not its elements, so
+                    // an Array<Any> throws here even when every element is a String.
+                    val componentType = value.javaClass.componentType!!
+                    if (Parcelable::class.java.isAssignableFrom(componentType)) {
+                        bundle.putParcelableArray(key, value as Array<Parcelable>)
+                    } else if (String::class.java.isAssignableFrom(componentType)) {
+                        bundle.putStringArray(key, value as Array<String>)
+                    } else if (CharSequence::class.java.isAssignableFrom(componentType)) {
+                        bundle.putCharSequenceArray(key, value as Array<CharSequence>)
+                    } else {
+                        if (!Serializable::class.java.isAssignableFrom(componentType)) {
+                            val canonicalName = componentType.canonicalName
+                            throw IllegalArgumentException("Illegal value array type " + canonicalName + " for key \"" + key + "\"")
+                        }
+                        bundle.putSerializable(key, value as Serializable)
+                    }
+                } else if (value is Serializable) {
+                    bundle.putSerializable(key, value)
+                } else if (value is IBinder) {
+                    bundle.putBinder(key, value)
+                } else if (value is Size) {
+                    bundle.putSize(key, value)
+                } else {
+                    if (value !is SizeF) {
+                        val canonicalName = value.javaClass.canonicalName
+                        throw IllegalArgumentException("Illegal value type " + canonicalName + " for key \"" + key + "\"")
+                    }
+                    bundle.putSizeF(key, value)
+                }
+            }
+            return bundle
+        }
+
+        @JvmStatic
+        fun pairOf(
+            first: Any?,
+            second: Any?,
+        ): Pair<Any?, Any?> = Pair(first, second)
+
+        @JvmStatic
+        fun AdRequestHandler.logAdEvent(
+            adId: AdErrorInfo,
+            enabled: Boolean,
+        ) {
+            UiHelper.reportAdFailure(getAdUnit().getType().name, enabled, adId, getPlacement())
+        }
+
+        @JvmStatic
+        fun dismissInterstitial(handler: AdRequestHandler) {
+            val active = SharedHandler.active
+            if (active != null) {
+                val adUnit = handler.getAdUnit()
+                // Only a presenter for this handler's ad unit is dismissed; another unit's
+                // presentation is left alone.
+                if (active.matches(adUnit)) {
+                    active.dismiss()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun AdRequestHandler.showAdOrCallback(callback: AdErrorInfo) {
+            val active = SharedHandler.active
+            // The flag tells notifyFailure whether the active presenter belongs to this handler's
+            // ad unit. finish() runs in either case.
+            notifyFailure(callback, (if (active == null || !active.matches(getAdUnit())) null else active) != null)
+            finish()
+        }
+
+        @JvmStatic
+        fun BaseFragment.loadUserDataInScope(
+            str: String? = null,
+            hint: TypeHint? = null,
+        ) {
+            val activity = getHostActivity()
+            // Nothing is launched without a host activity. The load runs in the activity's
+            // lifecycle scope, so it is cancelled when that activity is destroyed.
+            if (activity != null) {
+                activity.lifecycleScope.launch(block = UserDataLoadBlock(activity, null, str, hint, null))
+            }
+        }
+
+        @JvmStatic
+        fun showInfoMessage(
+            description: String,
+            fragment: BaseFragment,
+        ) {
+            UiHelper.showMessage(fragment, "InfoMessage", getString(2131886596, fragment), description)
+        }
+
+        @JvmStatic
+        fun showFragmentErrorDialog(
+            fragment: BaseFragment,
+            description: String,
+            e: Throwable,
+        ) {
+            Log.d("halo_base_ui", e.toString(), e)
+            val string = getString(2131886513, fragment)
+            ErrorDialog.lastError = e
+            val bundle = bundleOf(
+                Pair("title", string),
+                Pair("message", description),
+            )
+            // Nothing is shown for a detached fragment, but the error is still logged and stored
+            // in ErrorDialog.lastError.
+            if (fragment.isAttached()) {
+                val childFragments = fragment.getChildManager()
+                // getViewOwner throws when the fragment has no view, and in that case the fragment
+                // itself is used as owner.
+                val ownerResult = runCatching { fragment.getViewOwner() }
+                // Falls back to the fragment itself when its view owner is not available
+                val owner = (if (ownerResult.exceptionOrNull() == null) ownerResult.getOrNull() else fragment) as LifecycleOwner?
+                val existing = childFragments.findByTag("ErrorMessage")
+                // An existing fragment tagged "ErrorMessage" is reused rather than stacking a
+                // second dialog, and it must be an ErrorDialog or the cast throws. Only a newly
+                // created dialog receives this title and message bundle.
+                val found: BaseDialog? = if (existing != null) existing as ErrorDialog else null
+                if (found != null) {
+                    found.showOnce(childFragments, owner, "ErrorMessage")
+                } else {
+                    val newInstance = ErrorDialog::class.java.getDeclaredConstructor().newInstance()
+                    val dialog = newInstance as BaseDialog
+                    dialog.setArgs(bundle)
+                    dialog.showOnce(childFragments, owner, "ErrorMessage")
+                }
+            }
+        }
+
+        @JvmStatic
+        fun showErrorDialog(
+            activity: CompatActivity,
+            description: String,
+            e: Throwable,
+        ) {
+            Log.d("halo_base_ui", e.toString(), e)
+            val string = activity.getString(2131886513)
+            ErrorDialog.lastError = e
+            val bundle = bundleOf(
+                Pair("title", string),
+                Pair("message", description),
+            )
+            val supportFragmentManager = activity.getFragmentRegistry()
+            val existing = supportFragmentManager.findByTag("ErrorMessage")
+            // An existing dialog tagged "ErrorMessage" is reused. Only a newly created one gets
+            // the bundle built above.
+            val found: BaseDialog? = if (existing != null) existing as ErrorDialog else null
+            if (found != null) {
+                found.showOnce(supportFragmentManager, activity, "ErrorMessage")
+            } else {
+                val newInstance = ErrorDialog::class.java.getDeclaredConstructor().newInstance()
+                val dialog = newInstance as BaseDialog
+                dialog.setArgs(bundle)
+                dialog.showOnce(supportFragmentManager, activity, "ErrorMessage")
+            }
+        }
+
+        @JvmStatic
+        fun asCompositeState(eventId: StateHolder): CompositeState? {
+            return eventId as? CompositeState
+        }
+
+        /**
+         * Shows a progress indicator while an issue id is fetched. With an id it returns a report
+         * intent for it. Without one it checks connectivity and returns either the failed check
+         * result or a "SERVER_DOWN" report intent.
+         */
+        @JvmStatic
+        @Throws(MalformedURLException::class)
+        suspend fun createErrorReportIntent(
+            activity: CompatActivity,
+            error: Throwable?,
+            details: String?,
+        ): Any? {
+            ProgressHelper.show(activity, "UserDataLoader", activity.getString(2131886646) + "...")
+            val issueIdResult = IssueReporter.instance.getIssueId(error)
+            val issueId = issueIdResult.getOrNull()
+            if (error != null) {
+                // The error is reported even when no id was obtained, with "null" as the IssueId
+                // value.
+                IssueReporter.instance.report(error, mapOf(Pair("IssueId", issueId.toString())))
+            }
+            if (issueId != null) {
+                ProgressHelper.hide(activity, "UserDataLoader")
+                return IssueReporter.instance.createReportIntent(issueId, details)
+            }
+            val url = URL("https://www.google.com/")
+            // Connectivity is probed with a 5-second limit.
+            val connection = CornerBase.checkConnection(url, 5.toDuration(DurationUnit.SECONDS))
+            val result: Any?
+            if (connection.isFailure) {
+                result = connection
+            } else {
+                val builder = StringBuilder()
+                if (details != null) {
+                    builder.append(details)
+                    builder.append("\n\n")
+                }
+                val cause = issueIdResult.exceptionOrNull()
+                // The message is the details, a blank line, then the failure's stack trace with
+                // "fileapi" and "upload" rewritten. With no failure, the text "null" is appended.
+                val message = builder.append(
+                    cause?.stackTraceToString().toString().replace("fileapi", "api").replace("upload", "data"),
+                ).toString()
+                result = IssueReporter.instance.createReportIntent("SERVER_DOWN", message) as Intent
+            }
+            // Both return paths hide the progress indicator first.
+            ProgressHelper.hide(activity, "UserDataLoader")
+            return result
+        }
+
+        @JvmStatic
+        fun preferencesStore(
+            name: String,
+            corruptionHandler: SharedCallback?,
+        ): PreferencesDelegate {
+            val migrations = NoMigrations.instance
+            // SupervisorJob keeps one failed child from cancelling the store's scope.
+            val scope = CoroutineScope(Dispatchers.IO + SupervisorJob(null))
+            return PreferencesDelegate(name, corruptionHandler, migrations, scope)
+        }
+
+        @JvmStatic
+        fun rangeEquals(
+            array: Array<Any?>,
+            offset: Int,
+            length: Int,
+            other: List<*>,
+        ): Boolean {
+            // Any size mismatch gives false. Otherwise elements are compared with equals; for
+            // example, offset 2 and length 2 compare array[2] and array[3] with other[0] and
+            // other[1].
+            if (length == other.size) {
+                for (i in 0 until length) {
+                    if (array[offset + i] != other[i]) {
+                        return false
+                    }
+                }
+                return true
+            }
+            return false
+        }
+
+        @JvmStatic
+        suspend fun requestConsentInfoUpdate(activity: CompatActivity): Result<Unit> =
+            runCatching {
+                updateConsentInfo(activity, RequestParams(10))
+            }
+
+        @JvmStatic
+        fun setBackDispatcher(
+            view: View,
+            dispatcher: BackDispatcher,
+        ) {
+            view.setTag(2131231340, dispatcher)
+        }
+
+        @JvmStatic
+        fun setOverlapAnchor(
+            popup: ListPopup,
+            overlap: Boolean,
+        ) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                PopupApi23.setOverlapAnchor(popup, overlap)
+            } else {
+                // The private field is looked up only once. The flag is set even when the lookup
+                // fails, so a missing field is not searched for again and later calls do nothing.
+                if (!overlapAnchorLookedUp) {
+                    try {
+                        val field = PopupWindow::class.java.getDeclaredField("mOverlapAnchor")
+                        overlapAnchorField = field
+                        field.isAccessible = true
+                    } catch (e: NoSuchFieldException) {
+                        Log.i("PopupWindowCompatApi21", "Could not fetch mOverlapAnchor field from PopupWindow", e)
+                    }
+                    overlapAnchorLookedUp = true
+                }
+                // Reflection failures are logged and never thrown to the caller.
+                val field = overlapAnchorField
+                if (field != null) {
+                    try {
+                        field.set(popup, overlap)
+                    } catch (e: IllegalAccessException) {
+                        Log.i("PopupWindowCompatApi21", "Could not set overlap anchor field in PopupWindow", e)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Stores the summed elevation of all View ancestors and redraws the shadow only when that
+         * sum changed. For example, parents at 2f and 4f give 6f.
+         */
+        @JvmStatic
+        fun setParentAbsoluteElevation(
+            view: View,
+            drawable: ShapeDrawableCompat,
+        ) {
+            val overlay = drawable.state.elevationOverlay
+            if (overlay != null && overlay.enabled) {
+                var parent: ViewParent? = view.parent
+                var elevation = 0.0f
+                while (parent is View) {
+                    elevation += ViewApi21.getElevation(parent)
+                    parent = parent.getParent()
+                }
+                val state = drawable.state
+                if (state.parentElevation != elevation) {
+                    state.parentElevation = elevation
+                    drawable.refreshShadow()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun setWindowLayoutType(
+            window: PopupWindow,
+            type: Int,
+        ) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                PopupApi23.setWindowLayoutType(window, type)
+            } else {
+                // Uses the same one-time lookup; lookup and invoke failures are swallowed, leaving
+                // the layout type unchanged.
+                if (!windowLayoutTypeLookedUp) {
+                    try {
+                        val method = PopupWindow::class.java.getDeclaredMethod("setWindowLayoutType", Int::class.javaPrimitiveType)
+                        windowLayoutTypeMethod = method
+                        method.isAccessible = true
+                    } catch (e: Exception) {
+                        // Method not available; the call is skipped
+                    }
+                    windowLayoutTypeLookedUp = true
+                }
+                val method = windowLayoutTypeMethod
+                if (method != null) {
+                    try {
+                        method.invoke(window, type)
+                    } catch (e: Exception) {
+                        // Invocation failures are ignored
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        suspend fun refreshEntries(
+            dao: EntryDao,
+            entry: Entry,
+            items: List<Any?>,
+        ) {
+            val clearCall = DaoCallable(dao, entry, 0)
+            val database = dao.database
+            // If this database already has an open transaction, the call runs inline. Otherwise it
+            // runs on the current coroutine's transaction dispatcher, or on the database's own
+            // when there is none.
+            if (database.isOpen() && database.inTransaction()) {
+                clearCall.call()
+            } else {
+                val transaction = coroutineContext[TransactionElement.Key]
+                withContext(
+                    transaction?.transactionDispatcher ?: DispatcherUtil.getTransactionDispatcher(database),
+                    CallableBlock(clearCall, null),
+                )
+            }
+            // insertAll runs after the clearing step has returned. The two form one transaction
+            // only when the caller already holds one.
+            dao.insertAll(items)
+        }
+
+        @JvmStatic
+        suspend fun requestPrivacyOptionsForm(activity: CompatActivity): Result<Unit> =
+            runCatching {
+                showPrivacyOptionsForm(activity)
+            }
+
+        /**
+         * Claims the single presentation slot in SharedHandler.active. A null onDone returns true
+         * without touching the slot, and every false return has already reported the failure and
+         * called onDone.
+         */
+        @JvmStatic
+        fun tryStartPresentation(
+            handler: AdRequestHandler,
+            onDone: (() -> Unit)?,
+        ): Boolean {
+            if (onDone == null) {
+                return true
+            }
+            val active = SharedHandler.active
+            if (active != null && active.isShowing()) {
+                handler.notifyFailure(AdState.error("Already presenting ad"), true)
+                onDone()
+                return false
+            }
+            // A presenter that exists but is not showing is dismissed to make room.
+            active?.dismiss()
+            val activity = AdState.currentActivity()
+            if (activity == null) {
+                handler.notifyFailure(AdState.error("No activity"), true)
+                onDone()
+                return false
+            }
+            val adUnit = handler.getAdUnit()
+            // Throws if the slot is still occupied here, so dismiss() must have cleared
+            // SharedHandler.active.
+            if (SharedHandler.active != null) {
+                throw IllegalArgumentException("Failed requirement.")
+            }
+            SharedHandler.active = SharedHandler(adUnit.getType(), activity, onDone)
+            return true
+        }
+
+        /**
+         * Checks the component graph for cycles by repeatedly removing nodes that nothing depends
+         * on. If some nodes can't be removed, it throws CycleException listing the components
+         * still caught.
+         */
+        @JvmStatic
+        fun detectCycles(components: ArrayList<Component>) {
+            val map = HashMap<NodeKey, MutableSet<ComponentNode>>(components.size)
+            var count = 0
+            for (component in components) {
+                val node = ComponentNode(component)
+                for (type in component.providedTypes) {
+                    // A component with type 0 must be the only provider of each of its types.
+                    // Other components are keyed as set providers and may share a type.
+                    val isValue = component.type == 0
+                    val key = NodeKey(type, !isValue)
+                    if (!map.containsKey(key)) {
+                        map[key] = HashSet()
+                    }
+                    val set = map[key]!!
+                    // Throws on the second value provider of a type. A set key may hold any number
+                    // of nodes.
+                    if (set.isNotEmpty() && isValue) {
+                        throw IllegalArgumentException("Multiple components provide $type.")
+                    }
+                    set.add(node)
+                }
+            }
+            for (nodes in map.values) {
+                for (node in nodes) {
+                    for (dependency in node.component.dependencies) {
+                        // Only dependencies with injection 0 become edges, and kind 2 is resolved
+                        // against set providers. A dependency with no provider adds no edge and
+                        // does not fail.
+                        if (dependency.injection == 0) {
+                            val isSet = dependency.kind == 2
+                            val providers = map[NodeKey(dependency.target, isSet)] ?: continue
+                            for (provider in providers) {
+                                node.dependencies.add(provider)
+                                provider.dependents.add(node)
+                            }
+                        }
+                    }
+                }
+            }
+            val all = HashSet<ComponentNode>()
+            for (nodes in map.values) {
+                all.addAll(nodes)
+            }
+            val roots = HashSet<ComponentNode>()
+            for (node in all) {
+                if (node.dependents.isEmpty()) {
+                    roots.add(node)
+                }
+            }
+            // Removes nodes without dependents until none are left; leftovers form a cycle
+            while (roots.isNotEmpty()) {
+                val node = roots.iterator().next()
+                roots.remove(node)
+                count++
+                for (dependency in node.dependencies) {
+                    dependency.dependents.remove(node)
+                    if (dependency.dependents.isEmpty()) {
+                        roots.add(dependency)
+                    }
+                }
+            }
+            // Each removed node is counted once, so reaching components.size means the whole graph
+            // drained.
+            if (count == components.size) {
+                return
+            }
+            val cycle = ArrayList<Component>()
+            for (node in all) {
+                // Only nodes that still both depend and are depended on are reported. Nodes that
+                // merely hang off a cycle are left out.
+                if (node.dependents.isNotEmpty() && node.dependencies.isNotEmpty()) {
+                    cycle.add(node.component)
+                }
+            }
+            throw CycleException("Dependency cycle detected: " + Arrays.toString(cycle.toArray()))
+        }
+
+        @JvmStatic
+        suspend fun refreshEntriesById(
+            dao: EntryDao,
+            entry: Entry,
+            items: List<Any?>,
+        ) {
+            // The coroutine context is read once and used for both steps.
+            val context = coroutineContext
+            val clearCall = DaoCallable(dao, entry, 1)
+            val database = dao.database
+            if (database.isOpen() && database.inTransaction()) {
+                clearCall.call()
+            } else {
+                val transaction = context[TransactionElement.Key]
+                withContext(
+                    transaction?.transactionDispatcher ?: DispatcherUtil.getTransactionDispatcher(database),
+                    CallableBlock(clearCall, null),
+                )
+            }
+            // Deletion starts only after the clearing call has finished and follows the same
+            // inline-or-dispatch rule.
+            val id = entry.id
+            val deleteCall = EntryDeleteCallable(dao, id, 4)
+            val database2 = dao.database
+            if (database2.isOpen() && database2.inTransaction()) {
+                deleteCall.call()
+            } else {
+                val transaction = context[TransactionElement.Key]
+                withContext(
+                    transaction?.transactionDispatcher ?: DispatcherUtil.getTransactionDispatcher(database2),
+                    CallableBlock(deleteCall, null),
+                )
+            }
+            dao.insertAll(items)
+        }
+
+        @JvmStatic
+        fun enumEntryList(entries: Array<Enum<*>>): EnumEntryList {
+            return EnumEntryList(entries)
+        }
+
+        /**
+         * A null or empty list gives a task already completed with null. Otherwise every outcome
+         * of every input is reported to one CountingListener sized to the list.
+         */
+        @JvmStatic
+        fun whenAllComplete(tasks: List<TaskResult<Any?>?>?): TaskResult<Any?> {
+            if (tasks != null && !tasks.isEmpty()) {
+                // All elements are checked for null before any listener is attached, so a rejected
+                // list leaves no listeners behind.
+                val iterator = tasks.iterator()
+                while (iterator.hasNext()) {
+                    if (iterator.next() == null) {
+                        throw NullPointerException("null tasks are not accepted")
+                    }
+                }
+                val task = TaskResult<Any?>()
+                val listener = CountingListener(tasks.size, task)
+                for (item in tasks) {
+                    val pending = item as TaskResult<Any?>
+                    val executor = TaskExecutors.direct
+                    pending.addOnSuccess(executor, listener)
+                    pending.addOnFailure(executor, listener)
+                    pending.addOnCanceled(executor, listener)
+                }
+                return task
+            }
+            return completedTask(null)
+        }
+
+        @JvmStatic
+        fun whenAllSuccess(vararg tasks: TaskResult<Any?>): TaskResult<Any?> {
+            // No tasks gives a task already completed with an empty list. Otherwise the combined
+            // task is continued on the main executor.
+            if (tasks.isEmpty()) {
+                return completedTask(Collections.emptyList<Any?>())
+            }
+            val collection: Collection<TaskResult<Any?>> = Arrays.asList(*tasks)
+            val executor = TaskExecutors.main
+            val task: TaskResult<Any?>
+            if (!collection.isEmpty()) {
+                val list = collection as List<TaskResult<Any?>>
+                task = whenAllComplete(list).continueWith(executor, CallbackBridge(list))
+            } else {
+                task = completedTask(Collections.emptyList<Any?>())
+            }
+            return task
+        }
+
+        /**
+         * Maps 0..5 to 1..6, so 3 gives 4; any other code falls back to 1.
+         */
+        @JvmStatic
+        fun typeFromCode(code: Int): Int {
+            val values = intArrayOf(1, 2, 3, 4, 5, 6)
+            for (i in 0 until 6) {
+                val value = values[i]
+                val ordinal = value - 1
+                if (value == 0) {
+                    throw NullPointerException()
+                }
+                if (ordinal == code) {
+                    return value
+                }
+            }
+            return 1
+        }
+
+        @JvmStatic
+        fun getHiltComponent(context: Context): Any? {
+            val application: Application = Helpers.getApplication(context.applicationContext)
+            val isHolder = application is ComponentSource
+            val type = application.javaClass
+            // The application must implement ComponentSource; otherwise IllegalArgumentException
+            // names its class.
+            if (!isHolder) {
+                throw IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: $type")
+            }
+            return (application as ComponentSource).provideComponent()
+        }
+
+        @JvmStatic
+        fun getLoggedUserProperties(): Set<String> {
+            val value = IssueReporter.instance.getSettings()["loggedUserProperties"] as String?
+            val set: Set<String>? =
+                if (value != null) {
+                    // Example: " a, b,,a " gives {"a", "b"}; a missing setting gives an empty set.
+                    value.split(",").map { it.trim() }.filter { !it.isBlank() }.toSet()
+                } else {
+                    null
+                }
+            return set ?: emptySet()
+        }
+
+        @JvmStatic
+        fun isCurrentSession(value: String): Boolean {
+            // requireNotNull throws IllegalArgumentException when no session is current.
+            val session = requireNotNull(Session.current)
+            return CoreHelpers.compare(session.name, value) == 0
+        }
+
+        @JvmStatic
+        suspend fun launchReviewFlow(
+            client: ReviewClient,
+            activity: CompatActivity,
+            token: ReviewToken,
+        ) {
+            val info = token as ReviewTokenImpl
+            val task: TaskResult<Any?>
+            // A no-op token completes immediately without starting any activity.
+            if (info.noOp) {
+                task = completedTask(null)
+            } else {
+                val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
+                intent.putExtra("confirmation_intent", info.confirmationIntent)
+                // The caller's system UI visibility flags are passed so the wrapper activity can
+                // match them.
+                intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
+                val source = TaskSource()
+                // The result receiver completes source on the client's handler, which ends the
+                // wait below.
+                intent.putExtra("result_receiver", ResultReceiverImpl(client.handler as Handler, source))
+                activity.startActivity(intent)
+                task = source.task
+            }
+            task.awaitTaskResult()
+        }
+
+        @JvmStatic
+        fun listOfSingle(element: Any?): List<Any?> {
+            return Collections.singletonList(element)
+        }
+
+        @JvmStatic
+        suspend fun showConsentForm(activity: CompatActivity): Result<Unit> =
+            runCatching {
+                val form = suspendCoroutine<Any?> { cont ->
+                    val onSuccess = SuccessResumer(cont)
+                    val onFailure = FailureResumer(cont)
+                    (ConsentManager.get(activity).formLoaderProvider.get() as FormLoader).load(onSuccess, onFailure)
+                } as ConsentFormImpl
+                // Checked after the form has loaded, since loading suspends and the activity may
+                // have stopped meanwhile. The exception ends up in the returned Result.
+                if (!activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                    throw IllegalArgumentException("Activity has to be in started state")
+                }
+                suspendCoroutine<Unit> { cont ->
+                    form.show(activity, FormDismissResumer(cont, 1))
+                }
+            }
+
+        @JvmStatic
+        suspend fun requestConsentForm(activity: CompatActivity): Result<Unit> =
+            runCatching {
+                loadAndShowConsentForm(activity)
+            }
+
+        @JvmStatic
+        suspend fun loadAndShowConsentForm(activity: CompatActivity): Unit =
+            suspendCoroutine { cont ->
+                val listener = FormDismissResumer(cont, 0)
+                // When ads can already be requested, the listener completes at once and no form is
+                // loaded.
+                if ((ConsentManager.get(activity).infoProvider.get() as ConsentInfo).canRequestAds()) {
+                    listener.onDismissed(null)
+                } else {
+                    val loader = ConsentManager.get(activity).formLoaderProvider.get() as FormLoader
+                    // Form loading must start on the main thread.
+                    MainThreadUtil.assertMainThread()
+                    loader.load(L1(activity, listener), CallbackBridge(0, listener))
+                }
+            }
+
+        @JvmStatic
+        suspend fun updateConsentInfo(
+            activity: CompatActivity,
+            params: RequestParams,
+        ) {
+            suspendCoroutine<Any?> { cont ->
+                val info = ConsentManager.get(activity).infoProvider.get() as ConsentInfo
+                val onSuccess = SuccessResumer(cont)
+                val onFailure = FailureResumer(cont)
+                // updateCalled is set before the update is scheduled, and params are kept so that
+                // showPrivacyOptionsForm can retry with them.
+                synchronized(info.updateLock) {
+                    info.updateCalled = true
+                }
+                info.requestParams = params
+                val manager = info.manager
+                val task = ConsentUpdateTask(manager, activity, params, onSuccess, onFailure)
+                (manager.executor as SerialExecutor).execute(task)
+            }
+        }
+
+        /**
+         * Must run on the main thread. Error outcomes are posted to the main handler with codes 0
+         * to 3, so the listener then completes asynchronously on that thread.
+         */
+        @JvmStatic
+        suspend fun showPrivacyOptionsForm(activity: CompatActivity): Unit =
+            suspendCoroutine { cont ->
+                val listener = FormDismissResumer(cont, 2)
+                val loader = ConsentManager.get(activity).formLoaderProvider.get() as FormLoader
+                MainThreadUtil.assertMainThread()
+                val info = ConsentManager.get(activity).infoProvider.get() as ConsentInfo?
+                if (info == null) {
+                    MainThreadUtil.handler.post(ErrorDispatcher(listener, 0))
+                } else if (info.formHolder.pendingForm.get() != null || info.getPrivacyStatus() == 2) {
+                    if (info.getPrivacyStatus() == 2) {
+                        MainThreadUtil.handler.post(ErrorDispatcher(listener, 2))
+                    } else {
+                        val form = loader.loadedForm.get() as ConsentFormImpl?
+                        if (form == null) {
+                            MainThreadUtil.handler.post(ErrorDispatcher(listener, 3))
+                        } else {
+                            form.show(activity, listener)
+                            // After the form is shown, a FormTask is queued on the loader's
+                            // executor.
+                            loader.executor.execute(FormTask(1, loader))
+                        }
+                    }
+                } else {
+                    MainThreadUtil.handler.post(ErrorDispatcher(listener, 1))
+                    // Retries the consent info update once an update was requested and no retry is running
+                    if (info.isUpdateCalled()) {
+                        // Code 1 was already posted above, so the caller's wait ends whether or
+                        // not a retry starts. A retry already running skips this one and falls
+                        // through to the warning.
+                        val retrying = synchronized(info.retryLock) { info.retryRunning }
+                        if (!retrying) {
+                            info.setRetryInProgress(true)
+                            val params = info.requestParams
+                            val onSuccess = InfoCallback(4, info)
+                            val onFailure = CallbackBridge(1, info)
+                            val manager = info.manager
+                            val task = ConsentUpdateTask(manager, activity, params, onSuccess, onFailure)
+                            (manager.executor as SerialExecutor).execute(task)
+                            return@suspendCoroutine
+                        }
+                    }
+                    Log.w(
+                        "UserMessagingPlatform",
+                        "Retry request is not executed. consentInfoUpdateHasBeenCalled=" + info.isUpdateCalled() +
+                            ", retryRequestIsInProgress=" + info.isRetryInProgress(),
+                    )
+                }
+            }
+
+        @JvmStatic
+        fun appendPlaceholders(
+            count: Int,
+            builder: StringBuilder,
+        ) {
+            // A count of 3 appends "?,?,?"; zero or negative appends nothing.
+            for (i in 0 until count) {
+                builder.append("?")
+                if (i < count - 1) {
+                    builder.append(",")
+                }
+            }
+        }
+    }
+}

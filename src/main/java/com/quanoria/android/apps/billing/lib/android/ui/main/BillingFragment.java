@@ -1,0 +1,269 @@
+package com.quanoria.android.apps.billing.lib.android.ui.main;
+
+import analytics.AnalyticsHelper;
+
+import appcontext.ContextHolder;
+
+import billingbinding.BillingBinding;
+import billingbinding.BillingBindingImpl;
+
+import app.billing.BillingManager;
+
+import billingviewmodel.BillingViewModel;
+import billingviewmodel.BillingViewModelImpl;
+
+import databinding.DataBindingUtil;
+import databinding.ViewDataBinding;
+
+import app.features.FeaturesFragment;
+
+import fragment.FragmentManager;
+import fragment.FragmentTransaction;
+
+import htmlcompat.HtmlCompat;
+
+import kotlinbase.Pair;
+
+import kotlinbuilders.ListBuilder;
+
+import kotlincollections.EmptyParams;
+
+import kotlininternal.Intrinsics;
+import kotlininternal.KClass;
+import kotlininternal.Reflection;
+
+import kotlinreflect.FragmentClass;
+
+import reflectutils.ClassNames;
+
+import app.screen.Destination;
+import app.screen.DestinationKey;
+import screen.ScreenOrientation;
+import app.screen.ViewModelFragment;
+
+import app.utils.AppUtils;
+
+import viewmodel.CreationExtras;
+import viewmodel.ModelProvider;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.lifecycle.e0_2;
+import androidx.lifecycle.g0_2;
+
+/**
+ * Screen fragment for billing. The binding field is set in onCreateView and cleared in onEnter,
+ * and getBinding and getViewModel throw while it is null.
+ */
+public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
+    public BillingBinding binding;
+    public final ContextHolder contextHolder = new ContextHolder();
+    public final BillingManager billingConfig;
+
+    /**
+     * BillingManager.instance must already be set, which App.onCreate does. Constructing this
+     * fragment before that throws IllegalArgumentException.
+     */
+    public BillingFragment() {
+        BillingManager billingManager = BillingManager.instance;
+        if (billingManager == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        this.billingConfig = billingManager;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        Intrinsics.checkNotNullParameter("inflater", inflater);
+        int layoutId = BillingBinding.LAYOUT_ID;
+        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
+        // Inflated with attachToParent false, so the container only supplies layout params and the
+        // fragment machinery attaches the root.
+        BillingBinding binding = (BillingBinding) ViewDataBinding.inflateInternal(inflater, 2131427367, container, false);
+        g0_2 store = getViewModelStore();
+        e0_2 factory = getDefaultViewModelProviderFactory();
+        CreationExtras extras = getDefaultViewModelCreationExtras();
+        Intrinsics.checkNotNullParameter("factory", factory);
+        ModelProvider provider = new ModelProvider(store, factory, extras);
+        // The ViewModel key is the default-key prefix plus the canonical class name, so the same
+        // ViewModelStore returns the same instance across view recreation.
+        KClass kclass = Reflection.getOrCreateKotlinClass(BillingViewModelImpl.class);
+        String canonicalName = ClassNames.getCanonicalName(kclass);
+        // Local and anonymous classes have no canonical name, so they cannot form a key and are
+        // rejected below.
+        if (canonicalName != null) {
+            BillingViewModel viewModel = (BillingViewModel) provider.getOrCreateViewModel(kclass,
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            ((BillingBindingImpl) binding).viewModel = viewModel;
+
+            // The dirty flag is OR-ed under the binding's monitor so concurrent flag updates are
+            // not lost. The notify and rebind that follow push the new viewModel into the views.
+            synchronized (binding) {
+                ((BillingBindingImpl) binding).dirtyFlags |= 32;
+            }
+
+            ((BillingBindingImpl) binding).notifyPropertyChanged(2);
+
+            ((BillingBindingImpl) binding).requestRebind();
+
+            // Uses the view lifecycle, not the fragment's, so bound observers stop once the view
+            // is destroyed even if the fragment survives.
+            binding.setLifecycleOwner(getViewLifecycleOwner());
+
+            // Must be assigned before getBinding() below, which throws on null.
+            this.binding = binding;
+            View root = getBinding().root;
+            Intrinsics.checkNotNullExpressionValue("getRoot(...)", root);
+            return root;
+        } else {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+    }
+
+    @Override
+    public final DestinationKey getDestinationKey() {
+        return new Destination("BillingView", null, ScreenOrientation.SmallScreenPortrait, 2);
+    }
+
+    /**
+     * Each recognised id logs its analytics action before forwarding to the view model. Unknown
+     * ids do nothing.
+     */
+    @Override
+    public final void onMenuItemSelected(int itemId) {
+        EmptyParams emptyMap = EmptyParams.INSTANCE;
+        if (itemId == 2131231179) {
+            AnalyticsHelper.getInstance().logAction("BillingResolveButtonClick", emptyMap);
+            getViewModel().onResolveClick();
+        } else if (itemId == 2131231180) {
+            AnalyticsHelper.getInstance().logAction("RestorePurchasesClick", emptyMap);
+            getViewModel().onRestoreClick();
+        } else if (itemId == 2131230808) {
+            AnalyticsHelper.getInstance().logAction("AnnualPlanClick", emptyMap);
+            getViewModel().onAnnualPlanClick();
+        } else if (itemId == 2131231065) {
+            AnalyticsHelper.getInstance().logAction("MonthlyPlanClick", emptyMap);
+            getViewModel().onMonthlyPlanClick();
+        } else if (itemId == 2131231167) {
+            AnalyticsHelper.getInstance().logAction("PurchaseClick", emptyMap);
+            getViewModel().onPurchaseClick();
+        }
+
+    }
+
+    @Override
+    public final void onEnter() {
+        this.binding = null;
+    }
+
+    /**
+     * Runs only while the binding is set, because every getBinding() call here throws otherwise.
+     */
+    @Override
+    public final void onInitialize(Bundle bundle) {
+        getBinding().resolveButton.setOnClickListener(this);
+        getBinding().annualButton.setOnClickListener(this);
+        getBinding().monthlyButton.setOnClickListener(this);
+        getBinding().restoreButton.setOnClickListener(this);
+        getBinding().purchaseButton.setOnClickListener(this);
+        BillingBinding binding1 = getBinding();
+        // The two strings form a two-line subtitle, joined by a newline.
+        String subtitle = AppUtils.getFragmentString(2131886268, this)
+                + "\n" + AppUtils.getFragmentString(2131886266, this);
+        Intrinsics.checkNotNullExpressionValue("toString(...)", subtitle);
+        binding1.subtitle.setText(subtitle);
+        BillingBinding binding2 = getBinding();
+
+        BillingManager billingManager = this.billingConfig;
+        billingManager.getClass();
+        billingManager.getClass();
+        ContextHolder holder = this.contextHolder;
+        holder.getClass();
+        Context context = holder.context;
+        // Terms and privacy labels are wrapped in links and shown as clickable HTML
+        String particlesSleepTitle = context.getString(2131887232);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", particlesSleepTitle);
+        String termsLink = "<a href=\"" +
+                "https://developer.example/legal/terms/sleepcycle".concat("\">") +
+                particlesSleepTitle +
+                "</a>";
+        String privacyPolicy = context.getString(2131886981);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", privacyPolicy);
+        String privacyLink = "<a href=\"" +
+                "https://developer.example/legal/privacy/sleepcycle".concat("\">") +
+                privacyPolicy +
+                "</a>";
+
+        // The format string takes the two anchors as its arguments. The link labels come from
+        // resources and the hrefs are fixed.
+        String str4 = context.getString(2131886080, termsLink, privacyLink);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", str4);
+        Spanned spanned;
+        // HtmlCompat on API 24 and later; older releases use the legacy Html.fromHtml with no
+        // image getter or tag handler.
+        if (Build.VERSION.SDK_INT >= 24) {
+            spanned = HtmlCompat.fromHtml(str4);
+        } else {
+            spanned = Html.fromHtml(str4, null, null);
+        }
+
+        TextView termsView = binding2.terms;
+        termsView.setText(spanned);
+        // Without LinkMovementMethod the anchors render as spans but do not react to taps.
+        termsView.setMovementMethod(LinkMovementMethod.getInstance());
+        termsView.setLinksClickable(true);
+        // The features child is added only on first creation. After recreation the child fragment
+        // manager restores the existing child, so adding it again would give a duplicate.
+        if (bundle == null) {
+            FragmentManager fragmentManager = this.getChildFragmentManager();
+            Intrinsics.checkNotNullExpressionValue("getChildFragmentManager(...)", fragmentManager);
+            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+
+            billingManager.getClass();
+            KClass featuresClass = Reflection.getOrCreateKotlinClass(FeaturesFragment.class);
+            // Passed under the "features" key. It is the list App.onCreate builds: one fixed item
+            // followed by one item per feature.
+            ListBuilder features = billingManager.features;
+            transaction.addFragment(AppUtils.bundleOf(new Pair("features", features)),
+                    ClassNames.fragmentTag((FragmentClass) featuresClass));
+
+            transaction.commit();
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException outside the window between onCreateView and onEnter.
+     */
+    public final BillingBinding getBinding() {
+        BillingBinding current = this.binding;
+        if (current != null) {
+            return current;
+        } else {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+    }
+
+    /**
+     * Read from the binding, so the same null window applies, and the viewModel must have been
+     * assigned in onCreateView.
+     */
+    @Override
+    public final BillingViewModel getViewModel() {
+        BillingViewModel viewModel = this.getBinding().viewModel;
+        if (viewModel != null) {
+            return viewModel;
+        } else {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+    }
+}

@@ -1,0 +1,416 @@
+package com.quanoria.android.apps.sleep.calculator;
+
+import hilt.HiltComponentManager;
+
+import hiltcomponents.GeneratedComponentManager;
+
+import daggersupport.Provider;
+
+import kotlincollections.ArraysKt;
+import kotlincollections.CollectionsKt;
+import kotlincollections.EmptyMap;
+
+import components.ComponentFactory;
+
+import kotlininternal.Intrinsics;
+
+import recommendations.BillingClientWrapper;
+
+import adsclient.AdsClient;
+
+import adsrequest.PreferencesStore;
+
+import recommendationtasks.RecommendationSetup;
+import recommendationtasks.RecommendationTask;
+
+import screentracking.ScreenTracker;
+
+import kotlinbuilders.ListBuilder;
+
+import prefs.PreferencesHolder;
+import datastore.DataStoreHolder;
+
+import billingitems.BillingItem;
+import billingitems.Icon;
+
+import kotlinbase.ScopeHolder;
+
+import adverts.AdvertViewerHelper;
+
+import billinglib.BillingLibrary;
+
+import lifecyclefactory.LifecycleFactory;
+
+import adsconfig.AdsConfigBuilder;
+
+import ads.AdsController;
+import ads.AdsMode;
+import ads.AdsSettings;
+import ads.AdvertViewerConfig;
+
+import zentalin.ZentaLinCollector;
+
+import app.ads.init.SharedInstances;
+
+import adsmanager.AdsManager;
+
+import app.alarms.db.AlarmDao;
+import database.DatabaseListener;
+
+import app.billing.BillingManager;
+
+import descriptor.AdsDescriptor;
+
+import tracking.DefaultTracker;
+import app.device.NoOpTracker;
+import app.device.Tracker;
+import app.device.TrackerProvider;
+
+import app.dispatch.CoroutineLaunchers;
+
+import app.feature.Feature;
+
+import app.feedback.FeedbackRepository;
+
+import app.injection.AlarmScheduleJob;
+import injection.AppComponent;
+import app.injection.LifecycleScheduleJob;
+import app.injection.SingletonComponentImpl;
+
+import app.lifecycle.AppLifecycleManager;
+import app.lifecycle.CallPriority;
+
+import app.more.MoreAppsModule;
+
+import app.remotemessage.RemoteMessageHandler;
+
+import app.sleep.settings.SleepSettings;
+
+import app.utils.AppUtils;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.J_2;
+import androidx.lifecycle.W_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Installs several process-wide singletons. Most of them throw if already set, so this setup can
+ * complete only once per process.
+ */
+public final class App extends Application implements DatabaseListener, GeneratedComponentManager {
+    public Provider advertViewerHelper;
+
+    public Provider adsRepository;
+
+    public Provider databaseManager;
+
+    public Provider dataStore;
+
+    public Provider firebaseUserDataProvider;
+
+    public boolean initialized;
+
+    public AppLifecycleManager lifecycleManager;
+
+    public Provider userSettings;
+    public final HiltComponentManager injector;
+
+    public App() {
+        super();
+        injector = new HiltComponentManager(new ComponentFactory(4, this));
+    }
+
+    @Override
+    public final void onCreate() {
+        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        // Must run first. It fills the Provider fields and lifecycleManager that the rest of
+        // onCreate reads, each read throwing if still null, and it calls super.onCreate.
+        initComponents();
+        Tracker.instance.getClass();
+        // The tracker must still be the no-op placeholder. A second installation fails with
+        // "Failed requirement.", so DefaultTracker is installed exactly once.
+        if (!(TrackerProvider.tracker instanceof NoOpTracker)) {
+            throw new IllegalArgumentException("Failed requirement.");
+        }
+        TrackerProvider.tracker = new DefaultTracker();
+
+        AppLifecycleManager appLifecycle = AppLifecycleManager.instance;
+        if (appLifecycle == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        Context context = appLifecycle.context;
+        String featureTitle = context.getString(2131887293);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", featureTitle);
+        String featureDescription = context.getString(2131887294);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", featureDescription);
+        List featureList = AppUtils.singletonListOf(new Feature(featureTitle, featureDescription));
+        // Held as a set, so a repeated product id would collapse into one entry.
+        Set productIds = ArraysKt.toSet(
+                new String[]{"month_ads_free", "annual_ads_free"}
+        );
+
+        if (BillingLibrary.instance != null) {
+            throw new IllegalArgumentException("Billing lib already initialized");
+        }
+        BillingLibrary.instance = new BillingLibrary(1);
+
+        // Billing items are one fixed item followed by one item per feature, all features sharing
+        // the same icon. With the single feature above, the list has two entries.
+        ListBuilder builder = AppUtils.createListBuilder();
+        AppLifecycleManager titleSource = AppLifecycleManager.instance;
+        if (titleSource == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        String itemTitle = titleSource.context.getString(2131887034);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", itemTitle);
+        AppLifecycleManager descriptionSource = AppLifecycleManager.instance;
+        if (descriptionSource == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        String itemDescription = descriptionSource.context.getString(2131886440);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", itemDescription);
+        Icon icon = new Icon(2131165303);
+        builder.add(new BillingItem(itemTitle, itemDescription, icon));
+
+        Iterable features = (Iterable) featureList;
+        // The capacity is the collection size, or 10 if the source is not a Collection. It only
+        // preallocates.
+        ArrayList destination = new ArrayList<>(
+                CollectionsKt.collectionSizeOrDefault(features, 10)
+        );
+
+        for (Feature feature : (Iterable<Feature>) features) {
+            Intrinsics.checkNotNullParameter("<this>", feature);
+            Icon featureIcon = new Icon(2131165385);
+            BillingItem item = new BillingItem(
+                    feature.title,
+                    feature.description,
+                    featureIcon
+            );
+            destination.add(item);
+        }
+
+        builder.addAll(destination);
+
+        ListBuilder billingFeatures = AppUtils.buildImmutableList(builder);
+        Intrinsics.checkNotNullParameter("features", billingFeatures);
+        // Must be set before any BillingFragment is constructed, since that constructor throws on
+        // null.
+        BillingManager.instance = new BillingManager(billingFeatures, productIds);
+
+        Provider helperProvider = advertViewerHelper;
+        if (helperProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("advertViewerHelper");
+            throw null;
+        }
+        AdvertViewerHelper helper = (AdvertViewerHelper) helperProvider.get();
+        helper.getClass();
+        AdsMode adsMode;
+        // Precedence: an ad-free purchase beats a debuggable build, which beats release. A
+        // debuggable build with an ad-free purchase therefore gets NoAds.
+        if (helper.purchaseState.isAdFree()) {
+            adsMode = AdsMode.NoAds;
+        } else if (helper.appInfo.debuggable) {
+            adsMode = AdsMode.Debug;
+        } else {
+            adsMode = AdsMode.Release;
+        }
+
+        AdsConfigBuilder adsConfigBuilder = new AdsConfigBuilder();
+        adsConfigBuilder.testDevices = new ArrayList<>();
+        adsConfigBuilder.rewardedInterstitialId = "REWARDED_INTERSTITIAL_AD_UNIT_ID";
+        adsConfigBuilder.openId = "APP_OPEN_AD_UNIT_ID";
+        adsConfigBuilder.bannerId = "BANNER_AD_UNIT_ID";
+        adsConfigBuilder.interstitialId = "INTERSTITIAL_AD_UNIT_ID";
+        adsConfigBuilder.rewardedId = "REWARDED_AD_UNIT_ID";
+        adsConfigBuilder.descriptor = new AdsDescriptor(helper);
+
+        AdvertViewerConfig advertViewerConfig = adsConfigBuilder.build();
+
+        AdsManager adsManager = AdsManager.instance;
+        // The guard tests adSettings, which is assigned only after the ad client store is swapped
+        // below. The mode and config are written to adSettingsCache first.
+        if (AdsManager.adSettings != null) {
+            throw new IllegalArgumentException("Ads already configured");
+        }
+        AdsManager.adSettingsCache = new AdsSettings(adsMode, advertViewerConfig);
+
+        // Test devices are copied only in debug mode. Otherwise the store receives an empty list.
+        ArrayList testDevices2 = new ArrayList<>();
+        if (AdsManager.getSettings().isDebugMode()) {
+            List configuredDevices = AdsManager.getSettings().config.testDevices;
+            testDevices2.clear();
+            testDevices2.addAll(configuredDevices);
+        }
+
+        PreferencesStore adStore = new PreferencesStore(
+                testDevices2
+        );
+
+        AdsClient client = AdsClient.getInstance();
+        client.getClass();
+        Object lock = client.lock;
+
+        // The store is swapped under the client's lock, so code holding that lock sees either the
+        // old store or the new one.
+        synchronized (lock) {
+            PreferencesStore prevStore = client.store;
+            client.store = adStore;
+
+            if (client.initializer != null) {
+                prevStore.getClass();
+            }
+        }
+
+        AdsManager.adSettings = new AdsController();
+
+        ScopeHolder sharedInstanceHolder = SharedInstances.instance;
+        boolean hasAds = AdsManager.getSettings().hasAds();
+        // Evaluated after the settings are installed, so the user property matches the chosen ads
+        // mode.
+        SharedInstances.getInstance().setUserProperty("ShowingAds", hasAds);
+
+        helper.purchaseState.observe(helper);
+        // The instance is published only after its tasks and setup coroutine are registered. The
+        // guard therefore stays clear during setup.
+        if (BillingClientWrapper.instance != null) {
+            throw new IllegalArgumentException(
+                "Recommendation lib already initialized"
+            );
+        }
+        BillingClientWrapper billingWrapper = new BillingClientWrapper();
+        billingWrapper.settings = emptyMap;
+        billingWrapper.feedbackRepository = new FeedbackRepository();
+        billingWrapper.moreApps = (MoreAppsModule) MoreAppsModule.instance.getValue();
+        billingWrapper.screenTracker = new ScreenTracker();
+
+        RecommendationTask task0 = new RecommendationTask(billingWrapper, 0);
+        RecommendationTask task1 = new RecommendationTask(billingWrapper, 1);
+        AppLifecycleManager lifecycleManager2 = AppLifecycleManager.instance;
+        if (lifecycleManager2 == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        CoroutineLaunchers.launch(
+                W_2.f(lifecycleManager2.lifecycleOwner),
+                null,
+                null,
+                new RecommendationSetup(
+                    lifecycleManager2, billingWrapper, null
+                ),
+                3
+        );
+
+        // The two start listeners get different priorities, 0.05 and 0.2. Their relative order
+        // follows however CallPriority ranks those values.
+        lifecycleManager2.addOnAppStartListener(
+                task0, new CallPriority(0.05)
+        );
+        lifecycleManager2.addOnAppStartListener(
+                task1, new CallPriority(0.2)
+        );
+
+        BillingClientWrapper.instance = billingWrapper;
+        if (RemoteMessageHandler.instance != null) {
+            throw new IllegalArgumentException(
+                "RemoteMessaging already initialized"
+            );
+        }
+        RemoteMessageHandler.instance = new RemoteMessageHandler();
+
+        Provider databaseProvider = this.databaseManager;
+        if (databaseProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("databaseManager");
+            throw null;
+        }
+        ((AlarmDao) databaseProvider.get()).listeners.add(this);
+
+        // The alarm schedule job and the lifecycle schedule job are both launched on the coroutine
+        // scope of the same lifecycle owner.
+        launchLifecycleJob();
+        AppLifecycleManager lifecycleManager1 = this.lifecycleManager;
+        if (lifecycleManager1 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleManager");
+            throw null;
+        }
+        J_2 lifecycleOwner = lifecycleManager1.lifecycleOwner;
+        CoroutineLaunchers.launch(
+                W_2.f(lifecycleOwner),
+                null,
+                null,
+                new LifecycleScheduleJob(lifecycleOwner, this, null),
+                3
+        );
+
+        Provider dataStoreProvider = this.dataStore;
+        if (dataStoreProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("dataStore");
+            throw null;
+        }
+        SleepSettings.reportDefaults(
+                ((PreferencesHolder) (DataStoreHolder) dataStoreProvider.get()).getPreferences()
+        );
+
+        Provider userDataProvider = firebaseUserDataProvider;
+        if (userDataProvider == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("firebaseUserDataProvider");
+            throw null;
+        }
+        ZentaLinCollector statsCollector = (ZentaLinCollector) userDataProvider.get();
+        statsCollector.context.register(statsCollector);
+    }
+
+    /**
+     * Requires lifecycleManager from initComponents and throws if it is unset.
+     */
+    @Override
+    public final void launchLifecycleJob() {
+        AppLifecycleManager manager = this.lifecycleManager;
+        if (manager == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("lifecycleManager");
+            throw null;
+        }
+        CoroutineLaunchers.launch(W_2.f(manager.lifecycleOwner), null, null,
+                new AlarmScheduleJob(this, null), 3);
+    }
+
+    /**
+     * The initialized flag makes the providers and lifecycleManager get assigned only once.
+     * super.onCreate sits outside the guard and runs on every call.
+     */
+    public final void initComponents() {
+        if (!initialized) {
+            initialized = true;
+
+            SingletonComponentImpl singletonComponent = (SingletonComponentImpl) (AppComponent) injector.getComponent();
+
+            userSettings = Provider.lazy(singletonComponent.alarmManagerProvider);
+            lifecycleManager = LifecycleFactory.create();
+            databaseManager = Provider.lazy(
+                    singletonComponent.databaseProvider
+            );
+            adsRepository = Provider.lazy(
+                    singletonComponent.alarmHelperProvider
+            );
+            dataStore = Provider.lazy(
+                    singletonComponent.preferencesProvider
+            );
+            firebaseUserDataProvider = Provider.lazy(
+                    singletonComponent.sleepRepositoryProvider
+            );
+            advertViewerHelper = Provider.lazy(
+                    singletonComponent.analyticsProvider
+            );
+        }
+        super.onCreate();
+    }
+
+    @Override
+    public final Object getComponent() {
+        return injector.getComponent();
+    }
+}

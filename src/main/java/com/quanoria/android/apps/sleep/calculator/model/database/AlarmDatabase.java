@@ -1,0 +1,15 @@
+package com.quanoria.android.apps.sleep.calculator.model.database;
+
+import room.RoomDatabase;
+
+import app.alarms.db.AlarmDao;
+
+public abstract class AlarmDatabase extends RoomDatabase {
+
+    /**
+     * Single shared slot for the database; nothing in this class assigns it.
+     */
+    public static AlarmDatabase instance;
+
+    abstract public AlarmDao getAlarmDao();
+}

@@ -1,0 +1,180 @@
+package com.quanoria.android.apps.sleep.calculator.ui.saved;
+
+import app.saved.AlarmListAdapter;
+import app.saved.InjectableFragment;
+import app.saved.AlarmPresenter;
+
+import kotlinjvm.KClass;
+import kotlinjvm.Intrinsics;
+import kotlinjvm.Reflection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.binding.ItemListBinding;
+import ui.binding.ItemListBindingImpl;
+
+import bindingsupport.BindingInflater;
+
+import app.dispatch.CoroutineLaunchers;
+
+import fragment.FragmentOwner;
+
+import ads.PageNavigator;
+
+import viewmodel.CreationExtras;
+import viewmodel.ViewModelResolver;
+
+import reflectutil.KClassNames;
+
+import app.picker.FragmentDialogs;
+
+import app.screen.Destination;
+import screen.ScreenDestination;
+
+import util.RecyclerViewUtils;
+
+import callbacks.FunctionWrapper;
+import callbacks.ResultCallback;
+
+import adapters.CallbackAdapter;
+
+import app.saved.AlarmClickHandler;
+import app.saved.SavedClickContinuation;
+import app.saved.AlarmListLoader;
+import app.saved.AlarmNavigator;
+
+/**
+ * Screen for the saved-alarm list. Its view model is kept on the binding, so onCreateView must run
+ * before onInitialize or getViewModel.
+ */
+public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
+    public ItemListBinding binding;
+    public AlarmListAdapter alarmRecycleViewAdapter;
+    public PageNavigator pageNavigator;
+    public FragmentDialogs routing;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        // attachToRoot is false because the returned root goes back to the fragment host, which
+        // attaches it itself.
+        ItemListBinding binding = (ItemListBinding) BindingInflater.inflate(layoutInflater, 2131427388, viewGroup, false);
+        ViewModelStore viewModelStore = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
+        CreationExtras creationExtras = getDefaultViewModelCreationExtras();
+        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, creationExtras);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(SavedViewModelImpl.class);
+        String canonicalName = KClassNames.canonicalName(modelClass);
+        // The view model key is built from the canonical name. A local or anonymous class has
+        // none, so no stable key can be made and it is rejected.
+        if (canonicalName == null) {
+            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
+        }
+        // The key uses ViewModelProvider's default-key format, so this store hands back the same
+        // instance when the view is recreated.
+        AlarmPresenter alarmPresenter = (AlarmPresenter) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        // Store the view model on the binding and schedule a rebind.
+        ItemListBindingImpl bindingImpl = (ItemListBindingImpl) binding;
+        bindingImpl.viewModel = alarmPresenter;
+        // dirtyFlags is guarded by the binding's monitor. Bit 2 marks the viewModel property as
+        // changed for the rebind below.
+        synchronized (bindingImpl) {
+            bindingImpl.dirtyFlags |= 2L;
+        }
+        bindingImpl.notifyPropertyChanged(2);
+        bindingImpl.requestRebind();
+        // The view lifecycle owner ties observation in the layout to the view, not to the
+        // longer-lived fragment.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        this.binding = binding;
+        View view = binding.rootLayout;
+        Intrinsics.checkNotNullExpressionValue("getRoot(...)", view);
+        return view;
+    }
+
+    @Override
+    public Destination getDestinationKey() {
+        return new ScreenDestination("SavedView", 2131558402, null, 4);
+    }
+
+    @Override
+    public void onMenuItemSelected(int i) {
+        // Launched in the view lifecycle scope, so click handling is cancelled when the view is
+        // destroyed.
+        CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new SavedClickContinuation(this, i, null), 3);
+    }
+
+    @Override
+    public void onInitialize(Bundle bundle) {
+        ItemListBinding binding = this.binding;
+        if (binding == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        RecyclerView recyclerView = binding.recyclerView;
+        Intrinsics.checkNotNullExpressionValue("recyclerView", recyclerView);
+        AlarmListAdapter recycleViewAdapter = this.alarmRecycleViewAdapter;
+        if (recycleViewAdapter != null) {
+            RecyclerViewUtils.attachAdapter(recyclerView, recycleViewAdapter);
+            AlarmListAdapter adapter = this.alarmRecycleViewAdapter;
+            if (adapter != null) {
+                // Listeners are attached before the flows are collected, so the first emitted list
+                // already has click handling.
+                adapter.itemClickListener = new AlarmClickHandler(this, 0);
+                if (adapter != null) {
+                    adapter.itemActionListener = new AlarmClickHandler(this, 1);
+                    FragmentDialogs routing = this.routing;
+                    if (routing != null) {
+                        // Listen for the result of the delete-all dialog.
+                        FunctionWrapper deleteAllAction = new FunctionWrapper(2, this);
+                        CallbackAdapter actionAdapter = new CallbackAdapter(4, deleteAllAction);
+                        FragmentOwner fragment = routing.fragment;
+                        Intrinsics.checkNotNullParameter("fragment", fragment);
+                        CallbackAdapter resultAdapter = new CallbackAdapter(6, actionAdapter);
+                        CallbackAdapter resultHandler = new CallbackAdapter(5, resultAdapter);
+                        // The key "DeleteAllDialog" must match the key the dialog sets its result
+                        // under, or the callback never fires.
+                        fragment.fragmentManager().setResultListener("DeleteAllDialog", fragment, new ResultCallback(15, resultHandler));
+                        collectFlow(getViewModel().getAlarmEvents(), new AlarmListLoader(this, null));
+                        collectFlow(getViewModel().getSortedAlarms(), new AlarmNavigator(this, null));
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("routing");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("alarmRecycleViewAdapter");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("alarmRecycleViewAdapter");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("alarmRecycleViewAdapter");
+        throw null;
+    }
+
+    @Override
+    public void onEnter() {
+        // Clears the binding. Until onCreateView runs again, getViewModel and onInitialize throw.
+        this.binding = null;
+    }
+
+    @Override
+    public AlarmPresenter getViewModel() {
+        ItemListBinding binding = this.binding;
+        if (binding != null) {
+            AlarmPresenter alarmPresenter = binding.viewModel;
+            if (alarmPresenter != null) {
+                return alarmPresenter;
+            }
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        throw new IllegalArgumentException("Required value was null.");
+    }
+}

@@ -1,0 +1,56 @@
+package com.quanoria.android.apps.sleep.calculator.ui.service;
+
+import app.alarm.coroutines.AutoStartCoroutine;
+
+import app.utils.AppUtils;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import alarmservice.ReceiverComponent;
+
+import app.injection.SingletonComponentImpl;
+
+import alarm.AlarmScheduler;
+
+import coroutines.DispatcherProvider;
+import app.dispatch.CoroutineLaunchers;
+
+import scopes.ReceiverScope;
+
+/**
+ * Launches AutoStartCoroutine on a background scope for every broadcast it receives.
+ */
+public final class AutoStart extends BroadcastReceiver {
+    public final Object lock;
+    public final ReceiverScope scope;
+    public AlarmScheduler alarmStore;
+    public volatile boolean injected = false;
+
+    public AutoStart() {
+        this.lock = new Object();
+        // One scope per receiver instance. onReceive returns without waiting for the coroutine.
+        this.scope = CoroutineLaunchers.createScope(DispatcherProvider.background);
+    }
+
+    public final void injectIfNeeded(Context context, Intent intent) {
+        // Double-checked with a volatile flag. injected is set after alarmStore, so a reader that
+        // sees true also sees the store.
+        if (!this.injected) {
+            synchronized (this.lock) {
+                if (!this.injected) {
+                    this.alarmStore = (AlarmScheduler) ((SingletonComponentImpl) (ReceiverComponent) AppUtils.getComponent(context)).alarmStoreProvider.get();
+                    this.injected = true;
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        this.injectIfNeeded(context, intent);
+        AutoStartCoroutine coroutine = new AutoStartCoroutine(this, null);
+        CoroutineLaunchers.launch(this.scope, null, null, coroutine, 3);
+    }
+}

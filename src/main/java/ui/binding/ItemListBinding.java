@@ -1,0 +1,34 @@
+package ui.binding;
+
+import android.view.View;
+
+import app.saved.AlarmPresenter;
+
+/**
+ * The 1 passed to super matches the single local id 0 that ItemListBindingImpl.i() handles. Its
+ * c() reads mVm as a BaseViewModel and uses only lockRequests.
+ */
+public abstract class ItemListBinding extends a0.g_2 {
+    public static final int NONE;
+    public AlarmPresenter mVm;
+    public final android.view.View topDivider;
+    public final android.view.View bottomDivider;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+
+    static {
+        NONE = 0;
+    }
+
+    public ItemListBinding(View _root
+        , android.view.View topDivider, android.view.View bottomDivider
+        , androidx.recyclerview.widget.RecyclerView recyclerView
+        , androidx.constraintlayout.widget.ConstraintLayout rootLayout
+    ) {
+        super(_root, 1);
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.recyclerView = recyclerView;
+        this.rootLayout = rootLayout;
+    }
+}

@@ -1,0 +1,101 @@
+package ui.binding;
+
+import android.view.View;
+
+public final class SwitchItemBinding extends a0.g_2 {
+    public static final int NONE;
+
+    public state.ItemState mItem;
+    public final android.widget.TextView mboundView1;
+    public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    public final android.widget.TextView mboundView2;
+    public final com.google.android.material.switchmaterial.SwitchMaterial mboundView3;
+
+    public long mDirtyFlags = -1L;
+
+    static {
+        NONE = 0;
+    }
+
+    public SwitchItemBinding(View view) {
+        this(view, a0.g_2.h(view, 4, null));
+    }
+
+    /**
+     * With no id table, all 4 slots come from the array, and each one gets its tag cleared.
+     */
+    private SwitchItemBinding(View rootView, Object[] bindings) {
+        super(rootView, 0);
+        // mboundView1 is read from slot 2 and mboundView2 from slot 1. c() writes the title to
+        // mboundView1.
+        android.widget.TextView textView0 = (android.widget.TextView) bindings[2];
+        mboundView1 = textView0;
+        textView0.setTag(null);
+
+        androidx.constraintlayout.widget.ConstraintLayout constraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        mboundView0 = constraintLayout;
+        constraintLayout.setTag(null);
+
+        android.widget.TextView textView2 = (android.widget.TextView) bindings[1];
+        mboundView2 = textView2;
+        textView2.setTag(null);
+
+        com.google.android.material.switchmaterial.SwitchMaterial switchMaterial = (com.google.android.material.switchmaterial.SwitchMaterial) bindings[3];
+        mboundView3 = switchMaterial;
+        switchMaterial.setTag(null);
+
+        n(rootView);
+        synchronized (this) {
+            // Bit 1 lies inside the 0x3 mask in c(), so the first pass writes all three views.
+            mDirtyFlags = 0x2L;
+        }
+        k();
+    }
+
+    /**
+     * Flags are taken and zeroed under the lock. A bit set during the view writes stays for the
+     * next pass.
+     */
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        state.ItemState item = mItem;
+        String textTitle = null;
+        String textSubtitle = null;
+        boolean checkedValue = false;
+        long dirtyFlags_1_ = dirtyFlags & 0x3L;
+        if ((dirtyFlags_1_ != 0L)) {
+            // A null item leaves title and subtitle null and the switch unchecked.
+            if (item != null) {
+                textTitle = item.title;
+                checkedValue = item.checked;
+                textSubtitle = item.subtitle;
+            }
+        }
+        if ((dirtyFlags_1_ != 0L)) {
+            w3.g_2.j0(mboundView1, textTitle);
+            w3.g_2.j0(mboundView2, textSubtitle);
+            // Compares first, so an unchanged value makes no setChecked call.
+            if (mboundView3.isChecked() != checkedValue) mboundView3.setChecked(checkedValue);
+        }
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean i(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+}
