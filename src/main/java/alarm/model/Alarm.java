@@ -3,14 +3,15 @@ package alarm.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import datetime.TimeOfDay;
+import kotlinx.datetime.LocalTime;
 
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.datetime.ConvertersKt;
 
 /**
  * Parcelable alarm. Sound and sleep type are enums, and repeatDays holds DayOfWeek values that are
@@ -20,7 +21,7 @@ public final class Alarm implements Parcelable {
   public static final Creator<Alarm> CREATOR = new ParcelCreator(0);
   public final String id;
 
-  public final TimeOfDay time;
+  public final LocalTime time;
 
   public final Set repeatDays;
 
@@ -31,16 +32,16 @@ public final class Alarm implements Parcelable {
 
   public Alarm(
       String id,
-      TimeOfDay time,
+      LocalTime time,
       Set repeatDays,
       SoundType sound,
       boolean active,
       SleepType sleepType,
       boolean inDatabase) {
-    Checks.checkNotNull("id", id);
-    Checks.checkNotNull("time", time);
-    Checks.checkNotNull("sound", sound);
-    Checks.checkNotNull("sleepType", sleepType);
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(time, "time");
+    Intrinsics.checkNotNullParameter(sound, "sound");
+    Intrinsics.checkNotNullParameter(sleepType, "sleepType");
     this.id = id;
     this.time = time;
     this.repeatDays = repeatDays;
@@ -58,7 +59,7 @@ public final class Alarm implements Parcelable {
   public static Alarm copy$default(
       Alarm alarm,
       String id,
-      TimeOfDay time,
+      LocalTime time,
       Set repeatDays,
       SoundType sound,
       boolean active,
@@ -71,7 +72,7 @@ public final class Alarm implements Parcelable {
     if ((mask & 2) != 0) {
       time = alarm.time;
     }
-    TimeOfDay newTime = time;
+    LocalTime newTime = time;
     Set days = repeatDays;
     if ((mask & 4) != 0) {
       days = alarm.repeatDays;
@@ -91,12 +92,12 @@ public final class Alarm implements Parcelable {
     SleepType newSleepType = sleepType;
     boolean inDatabase = alarm.inDatabase;
     alarm.getClass();
-    Checks.checkNotNull("id", newId);
-    Checks.checkNotNull("time", newTime);
+    Intrinsics.checkNotNullParameter(newId, "id");
+    Intrinsics.checkNotNullParameter(newTime, "time");
     // Unlike the constructor, a copy rejects a null repeatDays.
-    Checks.checkNotNull("repeatDays", newRepeatDays);
-    Checks.checkNotNull("sound", newSound);
-    Checks.checkNotNull("sleepType", newSleepType);
+    Intrinsics.checkNotNullParameter(newRepeatDays, "repeatDays");
+    Intrinsics.checkNotNullParameter(newSound, "sound");
+    Intrinsics.checkNotNullParameter(newSleepType, "sleepType");
     return new Alarm(
         newId, newTime, newRepeatDays, newSound, newActive, newSleepType, inDatabase);
   }
@@ -116,12 +117,12 @@ public final class Alarm implements Parcelable {
       return false;
     }
     Alarm alarm = (Alarm) other;
-    if (!Checks.areEqual(this.id, alarm.id)) {
+    if (!Intrinsics.areEqual(this.id, alarm.id)) {
       return false;
     }
     // Enum fields are compared by reference, which matches value equality for enum constants.
-    if (!Checks.areEqual(this.time, alarm.time)
-        || !Checks.areEqual(this.repeatDays, alarm.repeatDays)
+    if (!Intrinsics.areEqual(this.time, alarm.time)
+        || !Intrinsics.areEqual(this.repeatDays, alarm.repeatDays)
         || this.sound != alarm.sound
         || this.active != alarm.active
         || this.sleepType != alarm.sleepType) {
@@ -141,7 +142,7 @@ public final class Alarm implements Parcelable {
         (((this.sleepType.hashCode()
                         + ((((this.sound.hashCode()
                                             + ((this.repeatDays.hashCode()
-                                                    + (this.time.localTime.hashCode() + (this.id.hashCode() * 31))
+                                                    + (ConvertersKt.toJavaLocalTime(this.time).hashCode() + (this.id.hashCode() * 31))
                                                         * 31)
                                                 * 31))
                                         * 31
@@ -175,10 +176,10 @@ public final class Alarm implements Parcelable {
   public void writeToParcel(Parcel parcel, int flags) {
     // Write order must mirror ParcelCreator case 0. Enums are written by name, so renaming a
     // constant breaks reading parcels written before the rename.
-    Checks.checkNotNull("dest", parcel);
+    Intrinsics.checkNotNullParameter(parcel, "dest");
     parcel.writeString(this.id);
-    Checks.checkNotNull("<this>", this.time);
-    parcel.writeSerializable(this.time.localTime);
+    Intrinsics.checkNotNullParameter(this.time, "<this>");
+    parcel.writeSerializable(ConvertersKt.toJavaLocalTime(this.time));
     Set set = this.repeatDays;
     parcel.writeInt(set.size());
     Iterator it = set.iterator();

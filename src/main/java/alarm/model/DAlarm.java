@@ -1,9 +1,7 @@
 package alarm.model;
 
-import com.google.android.gms.internal.measurement.D2_2;
 
-import runtime.Checks;
-import text.Strings;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Alarm record with sound, time and sleepType kept as text. Repeat days are held separately, as in
@@ -17,10 +15,10 @@ public final class DAlarm {
   public final String sleepType;
 
   public DAlarm(String id, String sound, String time, boolean active, String sleepType) {
-    Checks.checkNotNull("id", id);
-    Checks.checkNotNull("sound", sound);
-    Checks.checkNotNull("time", time);
-    Checks.checkNotNull("sleepType", sleepType);
+    Intrinsics.checkNotNullParameter(id, "id");
+    Intrinsics.checkNotNullParameter(sound, "sound");
+    Intrinsics.checkNotNullParameter(time, "time");
+    Intrinsics.checkNotNullParameter(sleepType, "sleepType");
     this.id = id;
     this.sound = sound;
     this.time = time;
@@ -42,11 +40,11 @@ public final class DAlarm {
       return false;
     }
     DAlarm dAlarm = (DAlarm) other;
-    if (!Checks.areEqual(this.id, dAlarm.id)) {
+    if (!Intrinsics.areEqual(this.id, dAlarm.id)) {
       return false;
     }
-    if (!Checks.areEqual(this.sound, dAlarm.sound)
-        || !Checks.areEqual(this.time, dAlarm.time)) {
+    if (!Intrinsics.areEqual(this.sound, dAlarm.sound)
+        || !Intrinsics.areEqual(this.time, dAlarm.time)) {
       return false;
     }
     if (this.active == dAlarm.active) {
@@ -54,7 +52,7 @@ public final class DAlarm {
     } else {
       sameActive = false;
     }
-    if (!sameActive || !Checks.areEqual(this.sleepType, dAlarm.sleepType)) {
+    if (!sameActive || !Intrinsics.areEqual(this.sleepType, dAlarm.sleepType)) {
       result = false;
     }
     return result;
@@ -66,7 +64,7 @@ public final class DAlarm {
    */
   @Override
   public int hashCode() {
-    int hashCode = D2_2.c(D2_2.c(this.id.hashCode() * 31, 31, this.sound), 31, this.time);
+    int hashCode = ((this.id.hashCode() * 31 + this.sound.hashCode()) * 31 + this.time.hashCode()) * 31;
     boolean isActive = this.active;
     int activeHash = 1231;
     if (!isActive) {
@@ -86,6 +84,6 @@ public final class DAlarm {
     sb.append(", active=");
     sb.append(this.active);
     sb.append(", sleepType=");
-    return Strings.finish(sb, this.sleepType, ")");
+    return sb.append(this.sleepType).append(")").toString();
   }
 }

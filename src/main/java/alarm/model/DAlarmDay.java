@@ -1,8 +1,7 @@
 package alarm.model;
 
-import com.google.android.gms.internal.measurement.D2_2;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One repeat-day row, linked to an alarm by alarmId.
@@ -17,7 +16,7 @@ public final class DAlarmDay {
    * The parameter order is day, id, alarmId, which differs from the field order.
    */
   public DAlarmDay(int day, long id, String alarmId) {
-    Checks.checkNotNull("alarmId", alarmId);
+    Intrinsics.checkNotNullParameter(alarmId, "alarmId");
     this.id = id;
     this.alarmId = alarmId;
     this.day = day;
@@ -33,17 +32,14 @@ public final class DAlarmDay {
     }
     DAlarmDay dAlarmDay = (DAlarmDay) other;
     return this.id == dAlarmDay.id
-        && Checks.areEqual(this.alarmId, dAlarmDay.alarmId)
+        && Intrinsics.areEqual(this.alarmId, dAlarmDay.alarmId)
         && this.day == dAlarmDay.day;
   }
 
   @Override
   public int hashCode() {
     // Folds the high and low halves of the long id with XOR, the same value Long.hashCode gives.
-    return D2_2.c(
-            (((int) (this.id ^ (this.id >>> 32))) * 31),
-            31,
-            this.alarmId)
+    return ((((int) (this.id ^ (this.id >>> 32))) * 31) + this.alarmId.hashCode()) * 31
         + this.day;
   }
 

@@ -2,7 +2,7 @@ package alarm.model;
 
 import java.util.ArrayList;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a DAlarm with its day list. Equality compares the list in order, so the same days in
@@ -13,7 +13,7 @@ public final class DAlarmWithDays {
   public final ArrayList days;
 
   public DAlarmWithDays(DAlarm alarm, ArrayList days) {
-    Checks.checkNotNull("days", days);
+    Intrinsics.checkNotNullParameter(days, "days");
     this.alarm = alarm;
     this.days = days;
   }
@@ -30,7 +30,7 @@ public final class DAlarmWithDays {
     if (!this.alarm.equals(dAlarmWithDays.alarm)) {
       return false;
     }
-    return Checks.areEqual(this.days, dAlarmWithDays.days);
+    return Intrinsics.areEqual(this.days, dAlarmWithDays.days);
   }
 
   @Override

@@ -3,17 +3,16 @@ package alarm.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import datetime.InstantDate;
-import datetime.TimeOfDay;
 
-import j$.time.DayOfWeek;
-import j$.time.Instant;
-import j$.time.LocalTime;
+
+import java.time.DayOfWeek;
+import java.time.Instant;
+import java.time.LocalTime;
 
 import java.io.Serializable;
 import java.util.LinkedHashSet;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One creator class serves four parcelable types. kind picks which type createFromParcel reads and
@@ -33,16 +32,16 @@ public final class ParcelCreator implements Parcelable.Creator {
     // Each case must read fields in exactly the order the matching writeToParcel wrote them.
     switch (kind) {
       case 0:
-        Checks.checkNotNull("parcel", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         String readString = parcel.readString();
         Serializable timeSerializable = parcel.readSerializable();
-        TimeOfDay timeOfDay = null;
+        kotlinx.datetime.LocalTime timeOfDay = null;
         // A null or non-LocalTime time makes the alarm unreadable, and the
         // IllegalArgumentException below is thrown before anything else is read.
         LocalTime time =
             timeSerializable instanceof LocalTime ? (LocalTime) timeSerializable : null;
         if (time != null) {
-          timeOfDay = new TimeOfDay(time);
+          timeOfDay = new kotlinx.datetime.LocalTime(time);
         }
         if (timeOfDay != null) {
           int readInt = parcel.readInt();
@@ -66,32 +65,32 @@ public final class ParcelCreator implements Parcelable.Creator {
         }
         throw new IllegalArgumentException("Required value was null.");
       case 1:
-        Checks.checkNotNull("parcel", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Serializable readSerializable = parcel.readSerializable();
         Instant instant =
             (Instant) (readSerializable instanceof Instant ? readSerializable : null);
-        InstantDate instantDate = instant != null ? new InstantDate(instant) : null;
+        kotlinx.datetime.Instant instantDate = instant != null ? new kotlinx.datetime.Instant(instant) : null;
         if (instantDate != null) {
           return new SleepAtTime(instantDate);
         }
         throw new IllegalArgumentException("Required value was null.");
       case 2:
-        Checks.checkNotNull("parcel", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Serializable readSerializable2 = parcel.readSerializable();
         Instant instant2 =
             (Instant) (readSerializable2 instanceof Instant ? readSerializable2 : null);
-        InstantDate instantDate2 = instant2 != null ? new InstantDate(instant2) : null;
+        kotlinx.datetime.Instant instantDate2 = instant2 != null ? new kotlinx.datetime.Instant(instant2) : null;
         if (instantDate2 != null) {
           return new SleepNow(instantDate2);
         }
         throw new IllegalArgumentException("Required value was null.");
       // Covers kind 3, which WakeUpAtTime uses, and any other unmatched kind.
       default:
-        Checks.checkNotNull("parcel", parcel);
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         Serializable readSerializable3 = parcel.readSerializable();
         Instant instant3 =
             (Instant) (readSerializable3 instanceof Instant ? readSerializable3 : null);
-        InstantDate instantDate3 = instant3 != null ? new InstantDate(instant3) : null;
+        kotlinx.datetime.Instant instantDate3 = instant3 != null ? new kotlinx.datetime.Instant(instant3) : null;
         if (instantDate3 != null) {
           return new WakeUpAtTime(instantDate3);
         }

@@ -2,7 +2,7 @@ package alarm.model;
 
 import android.os.Parcelable;
 
-import datetime.InstantDate;
+import kotlinx.datetime.Instant;
 
 /**
  * Parcelable event with a name and an InstantDate date.
@@ -10,7 +10,7 @@ import datetime.InstantDate;
 public interface SleepEvent extends Parcelable  {
     public abstract String getName();
 
-    public abstract InstantDate getDate();
+    public abstract Instant getDate();
 
 
 }

@@ -1,8 +1,8 @@
 package alarm.model;
 
-import datetime.InstantDate;
+import kotlinx.datetime.Instant;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SleepEventFactory {
 
@@ -10,8 +10,8 @@ public final class SleepEventFactory {
      * Maps a stored type name to its event. An unrecognised name yields null, and a null name
      * throws from hashCode.
      */
-    public static SleepEvent createEvent(String sleepTypeString, InstantDate instant) {
-        Checks.checkNotNull("date", instant);
+    public static SleepEvent createEvent(String sleepTypeString, Instant instant) {
+        Intrinsics.checkNotNullParameter(instant, "date");
         // The hash picks a branch and equals then confirms the exact name, so a colliding string
         // still returns null.
         switch (sleepTypeString.hashCode()) {
@@ -41,7 +41,7 @@ public final class SleepEventFactory {
      */
     public static SoundType parseSound(String rawString, boolean shouldMute) {
         SoundType soundType;
-        Checks.checkNotNull("rawString", rawString);
+        Intrinsics.checkNotNullParameter(rawString, "rawString");
         if (!shouldMute) {
             return null;
         }

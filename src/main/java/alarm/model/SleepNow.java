@@ -3,9 +3,10 @@ package alarm.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import datetime.InstantDate;
+import kotlinx.datetime.Instant;
 import naming.SleepEventNames;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.datetime.ConvertersKt;
 
 /**
  * Event carrying only an InstantDate, and only its instant is parceled.
@@ -17,11 +18,11 @@ public final class SleepNow implements SleepEvent {
      * as a different type.
      */
     public static final Parcelable.Creator<SleepNow> CREATOR = new ParcelCreator(2);
-    public final InstantDate date;
+    public final Instant date;
 
 
-    public SleepNow(InstantDate instant) {
-        Checks.checkNotNull("date", instant);
+    public SleepNow(Instant instant) {
+        Intrinsics.checkNotNullParameter(instant, "date");
         this.date = instant;
     }
 
@@ -31,7 +32,7 @@ public final class SleepNow implements SleepEvent {
     }
 
     @Override
-    public InstantDate getDate() {
+    public Instant getDate() {
         return this.date;
     }
 
@@ -46,7 +47,7 @@ public final class SleepNow implements SleepEvent {
         if (this != other) {
             if (other instanceof SleepNow) {
 
-                if (Checks.areEqual(this.date, ((SleepNow) other).date)) {
+                if (Intrinsics.areEqual(this.date, ((SleepNow) other).date)) {
                     return true;
                 } else return false;
 
@@ -58,7 +59,7 @@ public final class SleepNow implements SleepEvent {
 
     @Override
     public int hashCode() {
-        return this.date.instant.hashCode();
+        return ConvertersKt.toJavaInstant(this.date).hashCode();
     }
 
     @Override
@@ -71,8 +72,8 @@ public final class SleepNow implements SleepEvent {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Checks.checkNotNull("dest", dest);
-        Checks.checkNotNull("<this>", this.date);
-        dest.writeSerializable(this.date.instant);
+        Intrinsics.checkNotNullParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(this.date, "<this>");
+        dest.writeSerializable(ConvertersKt.toJavaInstant(this.date));
     }
 }

@@ -3,9 +3,10 @@ package alarm.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import datetime.InstantDate;
+import kotlinx.datetime.Instant;
 import naming.SleepEventNames;
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.datetime.ConvertersKt;
 
 /**
  * Event carrying only an InstantDate, and only its instant is parceled.
@@ -17,10 +18,10 @@ public final class WakeUpAtTime implements SleepEvent {
      * would read parcels as other types.
      */
     public static final Parcelable.Creator<WakeUpAtTime> CREATOR = new ParcelCreator(3);
-    public final InstantDate date;
+    public final Instant date;
 
-    public WakeUpAtTime(InstantDate instant) {
-        Checks.checkNotNull("date", instant);
+    public WakeUpAtTime(Instant instant) {
+        Intrinsics.checkNotNullParameter(instant, "date");
         this.date = instant;
     }
 
@@ -30,7 +31,7 @@ public final class WakeUpAtTime implements SleepEvent {
     }
 
     @Override
-    public InstantDate getDate() {
+    public Instant getDate() {
         return this.date;
     }
 
@@ -45,7 +46,7 @@ public final class WakeUpAtTime implements SleepEvent {
         if (this != other) {
             if (other instanceof WakeUpAtTime) {
 
-                if (Checks.areEqual(this.date, ((WakeUpAtTime) other).date)) {
+                if (Intrinsics.areEqual(this.date, ((WakeUpAtTime) other).date)) {
                     return true;
                 } else return false;
 
@@ -56,7 +57,7 @@ public final class WakeUpAtTime implements SleepEvent {
 
     @Override
     public int hashCode() {
-        return this.date.instant.hashCode();
+        return ConvertersKt.toJavaInstant(this.date).hashCode();
     }
 
     @Override
@@ -69,8 +70,8 @@ public final class WakeUpAtTime implements SleepEvent {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Checks.checkNotNull("dest", dest);
-        Checks.checkNotNull("<this>", this.date);
-        dest.writeSerializable(this.date.instant);
+        Intrinsics.checkNotNullParameter(dest, "dest");
+        Intrinsics.checkNotNullParameter(this.date, "<this>");
+        dest.writeSerializable(ConvertersKt.toJavaInstant(this.date));
     }
 }
