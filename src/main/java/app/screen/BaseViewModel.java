@@ -1,61 +1,68 @@
 package app.screen;
 
-import X5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.flow.Effect;
 import app.lifecycle.AppLifecycleManager;
 import app.sharing.SharingConfig;
 
-import app.dispatch.x_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
-import k6.C_2;
-import k6.v_2;
-import k6.w_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 /**
  * Shared state for screens: four event flows wrapped as effects, a resumed flag, lock and unlock
  * request flags, and the sharing settings.
  */
 public abstract class BaseViewModel extends ViewModel {
-    public final v_2 fourthFlow;
-    public final v_2 secondFlow;
-    public final v_2 firstFlow;
+    public final MutableSharedFlow fourthFlow;
+    public final MutableSharedFlow secondFlow;
+    public final MutableSharedFlow firstFlow;
     public final Effect errorEffect;
     public final Effect successEffect;
     public final Effect messageEffect;
     public final Effect intentEffect;
     public final SharingConfig sharingConfig;
-    public final C_2 resumed;
-    public final k6.r_2 unlockRequests;
-    public final k6.r_2 lockRequests;
+    public final MutableStateFlow resumed;
+    public final StateFlow unlockRequests;
+    public final StateFlow lockRequests;
 
     public BaseViewModel() {
         Boolean initial = Boolean.FALSE;
         // Both request flags start false.
-        final C_2 unlockState = w_2.b(initial);
-        final C_2 lockState = w_2.b(initial);
+        final MutableStateFlow unlockState = StateFlowKt.MutableStateFlow(initial);
+        final MutableStateFlow lockState = StateFlowKt.MutableStateFlow(initial);
         // All four event flows are built with the same arguments. thirdFlow is reachable only
         // through messageEffect.
-        this.firstFlow = w_2.a(0, 7, null);
-        this.secondFlow = w_2.a(0, 7, null);
-        v_2 thirdFlow = w_2.a(0, 7, null);
-        this.fourthFlow = w_2.a(0, 7, null);
-        this.resumed = w_2.b(initial);
-        this.unlockRequests = new k6.r_2(unlockState);
-        this.lockRequests = new k6.r_2(lockState);
+        this.firstFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        this.secondFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        MutableSharedFlow thirdFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        this.fourthFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        this.resumed = StateFlowKt.MutableStateFlow(initial);
+        this.unlockRequests = FlowKt.asStateFlow(unlockState);
+        this.lockRequests = FlowKt.asStateFlow(lockState);
         this.errorEffect = new Effect(11, firstFlow);
         this.successEffect = new Effect(11, secondFlow);
         this.messageEffect = new Effect(11, thirdFlow);
         this.intentEffect = new Effect(11, fourthFlow);
-        r0.a_2 scope = W_2.h(this);
-        int durationField = g6.a_2.w;
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
         // 200 milliseconds, stored in its long duration form as the stop timeout.
-        long stopTimeout = g1.a_2.o0(200L, g6.c_2.MILLISECONDS);
+        long stopTimeout = DurationKt.toDuration(200L, DurationUnit.MILLISECONDS);
         SharingConfig sharingConfig1 = new SharingConfig();
         sharingConfig1.scope = scope;
         sharingConfig1.stopTimeout = stopTimeout;
@@ -67,14 +74,14 @@ public abstract class BaseViewModel extends ViewModel {
     public void init() {
     }
 
-    public final void launch(W5.p_2 block) {
-        x_2.n(W_2.h(this), null, null, new LoadingStateJob(this, block, null), 3);
+    public final void launch(Function2 block) {
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadingStateJob(this, block), 3, null);
     }
 
-    public final void emit(v_2 eventFlow, Object obj) {
-        g_2.f("<this>", eventFlow);
+    public final void emit(MutableSharedFlow eventFlow, Object obj) {
+        Intrinsics.checkNotNullParameter(eventFlow, "<this>");
         // The caller does not wait for delivery. The value is sent from a separate job.
-        x_2.n(W_2.h(this), null, null, new EmitValueJob(eventFlow, obj, null), 3);
+        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new EmitValueJob(eventFlow, obj), 3, null);
     }
 
     public final Context getAppContext() {

@@ -1,6 +1,6 @@
 package app.screen;
 
-import X5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Destination implements DestinationKey {
     public final String key;
@@ -17,7 +17,7 @@ public final class Destination implements DestinationKey {
         OrientationMode orientationMode2 = (i & 4) != 0 ? OrientationMode.Unlocked : orientationMode;
         // The null check runs after defaulting, so with bit 4 set a null orientationMode argument
         // is accepted.
-        g_2.f("orientationMode", orientationMode2);
+        Intrinsics.checkNotNullParameter(orientationMode2, "orientationMode");
         this.key = str;
         this.optionsMenuId = num2;
         this.orientationMode = orientationMode2;
@@ -32,7 +32,7 @@ public final class Destination implements DestinationKey {
             return false;
         }
         Destination destination = (Destination) obj;
-        return g_2.a(this.key, destination.key) && g_2.a(this.optionsMenuId, destination.optionsMenuId) && this.orientationMode == destination.orientationMode;
+        return Intrinsics.areEqual(this.key, destination.key) && Intrinsics.areEqual(this.optionsMenuId, destination.optionsMenuId) && this.orientationMode == destination.orientationMode;
     }
 
     @Override

@@ -1,8 +1,12 @@
 package app.screen;
 
-import J5.w_2;
-
-import P4.u0_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Pair;
+import kotlin.ResultKt;
 
 import app.utils.AppUtils;
 
@@ -10,39 +14,39 @@ import app.utils.AppUtils;
  * Coroutine body that runs once for each value from errorEffect and shows an error dialog on the
  * fragment.
  */
-public final class ErrorMessageCollector extends P5.i implements W5.p_2 {
+public final class ErrorMessageCollector extends SuspendLambda implements Function2 {
     public final ViewModelFragment fragment;
     public Object L$0;
 
-    public ErrorMessageCollector(ViewModelFragment viewModelFragment, N5.d_2 continuation) {
+    public ErrorMessageCollector(ViewModelFragment viewModelFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = viewModelFragment;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        J5.h_2 errorInfo = (J5.h_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Pair errorInfo = (Pair) obj;
         // A fresh instance carrying the value is made and run once. The result is always Unit.
-        ErrorMessageCollector errorMessageCollector = (ErrorMessageCollector) k((N5.d_2) obj2, errorInfo);
-        w_2 unitValue = w_2.a;
-        errorMessageCollector.p(unitValue);
+        ErrorMessageCollector errorMessageCollector = (ErrorMessageCollector) create(errorInfo, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
+        errorMessageCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
-    public final N5.d_2 k(N5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         ErrorMessageCollector errorMessageCollector = new ErrorMessageCollector(this.fragment, continuation);
         errorMessageCollector.L$0 = obj;
         return errorMessageCollector;
     }
 
     @Override
-    public final Object p(Object obj) {
-        O5.a_2 coroutineSingletons = O5.a_2.COROUTINE_SUSPENDED;
-        u0_2.P(obj);
-        J5.h_2 errorInfo = (J5.h_2) this.L$0;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Pair errorInfo = (Pair) this.L$0;
         // The dialog gets both the text and the Throwable from the emitted value.
-        AppUtils.showFragmentErrorDialog(this.fragment, (String) errorInfo.t, (Throwable) errorInfo.u);
-        return w_2.a;
+        AppUtils.showFragmentErrorDialog(this.fragment, (String) errorInfo.getFirst(), (Throwable) errorInfo.getSecond());
+        return Unit.INSTANCE;
     }
 }

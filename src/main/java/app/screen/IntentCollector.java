@@ -1,8 +1,11 @@
 package app.screen;
 
-import J5.w_2;
-
-import P4.u0_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import android.content.Intent;
 
@@ -11,37 +14,37 @@ import app.utils.AppUtils;
 /**
  * Runs once for each Intent from intentEffect and starts it from the fragment.
  */
-public final class IntentCollector extends P5.i implements W5.p_2 {
+public final class IntentCollector extends SuspendLambda implements Function2 {
     public final ViewModelFragment fragment;
     public Object L$0;
 
-    public IntentCollector(ViewModelFragment viewModelFragment, N5.d_2 continuation) {
+    public IntentCollector(ViewModelFragment viewModelFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = viewModelFragment;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Intent intent = (Intent) obj;
         // A new instance holds the intent in L$0, which p casts back to Intent.
-        IntentCollector intentCollector = (IntentCollector) k((N5.d_2) obj2, intent);
-        w_2 unitValue = w_2.a;
-        intentCollector.p(unitValue);
+        IntentCollector intentCollector = (IntentCollector) create(intent, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
+        intentCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
-    public final N5.d_2 k(N5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         IntentCollector intentCollector = new IntentCollector(this.fragment, continuation);
         intentCollector.L$0 = obj;
         return intentCollector;
     }
 
     @Override
-    public final Object p(Object obj) {
-        O5.a_2 coroutineSingletons = O5.a_2.COROUTINE_SUSPENDED;
-        u0_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AppUtils.startFragmentActivitySafely(this.fragment, (Intent) this.L$0);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

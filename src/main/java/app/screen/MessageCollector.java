@@ -1,45 +1,48 @@
 package app.screen;
 
-import J5.w_2;
-
-import P4.u0_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
 import app.utils.AppUtils;
 
 /**
  * Runs once for each string from messageEffect and shows it as an info message.
  */
-public final class MessageCollector extends P5.i implements W5.p_2 {
+public final class MessageCollector extends SuspendLambda implements Function2 {
     public final ViewModelFragment fragment;
     public Object L$0;
 
-    public MessageCollector(ViewModelFragment viewModelFragment, N5.d_2 continuation) {
+    public MessageCollector(ViewModelFragment viewModelFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = viewModelFragment;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         String str = (String) obj;
         // A new instance holds the string in L$0 before p reads it.
-        MessageCollector messageCollector = (MessageCollector) k((N5.d_2) obj2, str);
-        w_2 unitValue = w_2.a;
-        messageCollector.p(unitValue);
+        MessageCollector messageCollector = (MessageCollector) create(str, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
+        messageCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
-    public final N5.d_2 k(N5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MessageCollector messageCollector = new MessageCollector(this.fragment, continuation);
         messageCollector.L$0 = obj;
         return messageCollector;
     }
 
     @Override
-    public final Object p(Object obj) {
-        O5.a_2 coroutineSingletons = O5.a_2.COROUTINE_SUSPENDED;
-        u0_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AppUtils.showInfoMessage((String) this.L$0, this.fragment);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

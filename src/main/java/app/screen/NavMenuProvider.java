@@ -1,16 +1,18 @@
 package app.screen;
 
-import X5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
+import androidx.core.view.MenuProvider;
+
 /**
  * Inflates a fragment's options menu from a resource and passes item selections on to that
  * fragment.
  */
-public final class NavMenuProvider implements T.n_2 {
+public final class NavMenuProvider implements MenuProvider {
     public final NavigationFragment fragment;
     public final int menuResId;
 
@@ -20,9 +22,9 @@ public final class NavMenuProvider implements T.n_2 {
     }
 
     @Override
-    public final void a(Menu menu, MenuInflater menuInflater) {
-        g_2.f("menu", menu);
-        g_2.f("menuInflater", menuInflater);
+    public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         menuInflater.inflate(this.menuResId, menu);
         NavigationFragment navigationFragment = this.fragment;
         // The id list is rebuilt on every inflate, so it holds only the current menu's items and
@@ -38,12 +40,12 @@ public final class NavMenuProvider implements T.n_2 {
     }
 
     @Override
-    public final void b(Menu menu) {
+    public final void onPrepareMenu(Menu menu) {
     }
 
     @Override
-    public final boolean c(MenuItem menuItem) {
-        g_2.f("menuItem", menuItem);
+    public final boolean onMenuItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         this.fragment.onMenuItemSelected(menuItem.getItemId());
         // Every selection reaches the fragment, but it counts as handled only if the id belongs to
         // this menu.
@@ -51,6 +53,6 @@ public final class NavMenuProvider implements T.n_2 {
     }
 
     @Override
-    public final void d(Menu menu) {
+    public final void onMenuClosed(Menu menu) {
     }
 }

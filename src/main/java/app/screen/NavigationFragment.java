@@ -1,6 +1,6 @@
 package app.screen;
 
-import X5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.View;
@@ -9,18 +9,18 @@ import app.device.Tracker;
 import app.device.TrackerProvider;
 import app.utils.AppUtils;
 
-import m0.a0_2;
-import m0.y_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
  * Base screen that resolves its key to a Destination. When one exists, the screen is tracked, its
  * orientation is applied and its options menu is registered.
  */
-public abstract class NavigationFragment extends y_2 implements View.OnClickListener {
+public abstract class NavigationFragment extends Fragment implements View.OnClickListener {
     /**
      * Filled by NavMenuProvider on each inflate and read to decide whether a selection was
      * handled.
@@ -33,9 +33,9 @@ public abstract class NavigationFragment extends y_2 implements View.OnClickList
     }
 
     @Override
-    public final void G(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         Tracker tracker;
-        super.G(bundle);
+        super.onCreate(bundle);
         DestinationKey destinationKey = getDestinationKey();
         Destination destination = AppUtils.asCompositeState(destinationKey);
         // Keys that give no Destination are not tracked and get no orientation lock or menu.
@@ -47,12 +47,12 @@ public abstract class NavigationFragment extends y_2 implements View.OnClickList
     }
 
     @Override
-    public void J() {
-        h.k_2 activity;
-        this.Y = true;
+    public void onDestroyView() {
+        FragmentActivity activity;
+        super.onDestroyView();
         // This callback resets the orientation to Unlocked. O applies the destination's own mode
         // instead.
-        if (AppUtils.asCompositeState(getDestinationKey()) != null && (activity = o()) != null) {
+        if (AppUtils.asCompositeState(getDestinationKey()) != null && (activity = getActivity()) != null) {
             LinkedHashMap instances = OrientationLock.instances;
             Object lock = instances.get(activity);
             // There is one lock per activity. It is created on first use and reused from the
@@ -66,11 +66,11 @@ public abstract class NavigationFragment extends y_2 implements View.OnClickList
     }
 
     @Override
-    public final void O() {
-        h.k_2 activity;
-        this.Y = true;
+    public final void onStart() {
+        FragmentActivity activity;
+        super.onStart();
         Destination destination = AppUtils.asCompositeState(getDestinationKey());
-        if (destination == null || (activity = o()) == null) {
+        if (destination == null || (activity = getActivity()) == null) {
             return;
         }
         LinkedHashMap instances = OrientationLock.instances;
@@ -83,9 +83,9 @@ public abstract class NavigationFragment extends y_2 implements View.OnClickList
     }
 
     @Override
-    public void S(View view, Bundle bundle) {
-        g_2.f("view", view);
-        c.l_2 activity = o();
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             Destination destination = AppUtils.asCompositeState(getDestinationKey());
             if (destination != null) {
@@ -93,18 +93,9 @@ public abstract class NavigationFragment extends y_2 implements View.OnClickList
                 if (optionsMenuId != null) {
                     int menuResId = optionsMenuId;
                     NavMenuProvider navMenuProvider = new NavMenuProvider(menuResId, this);
-                    a0_2 viewLifecycleOwner = w();
-                    B3.a_2 menuHost = activity.v;
-                    androidx.lifecycle.y_2 lifecycle = viewLifecycleOwner.j();
+                    LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
                     // Replace any container already registered for this provider.
-                    HashMap containers = (HashMap) menuHost.w;
-                    T.m_2 previous = (T.m_2) containers.remove(navMenuProvider);
-                    if (previous != null) {
-                        previous.a.f(previous.b);
-                        previous.b = null;
-                    }
-                    T.l_2 observer = new T.l_2(menuHost, 0, navMenuProvider);
-                    containers.put(navMenuProvider, new T.m_2(lifecycle, observer));
+                    activity.addMenuProvider(navMenuProvider, viewLifecycleOwner);
                 }
             }
         }

@@ -1,51 +1,57 @@
 package app.screen;
 
-import J5.w_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.ResultKt;
 
-import P4.u0_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.fragment.app.FragmentActivity;
 
-public final class OrientationLockCollector extends P5.i implements W5.p_2 {
+public final class OrientationLockCollector extends SuspendLambda implements Function2 {
     public final ViewModelFragment fragment;
     public boolean Z$0;
 
-    public OrientationLockCollector(ViewModelFragment viewModelFragment, N5.d_2 continuation) {
+    public OrientationLockCollector(ViewModelFragment viewModelFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = viewModelFragment;
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Boolean bool = (Boolean) obj;
         // Unboxing throws on a null value before any work starts.
         bool.booleanValue();
-        OrientationLockCollector orientationLockCollector = (OrientationLockCollector) k((N5.d_2) obj2, bool);
-        w_2 unitValue = w_2.a;
-        orientationLockCollector.p(unitValue);
+        OrientationLockCollector orientationLockCollector = (OrientationLockCollector) create(bool, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
+        orientationLockCollector.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
-    public final N5.d_2 k(N5.d_2 continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         OrientationLockCollector orientationLockCollector = new OrientationLockCollector(this.fragment, continuation);
         orientationLockCollector.Z$0 = ((Boolean) obj).booleanValue();
         return orientationLockCollector;
     }
 
     @Override
-    public final Object p(Object obj) {
-        O5.a_2 coroutineSingletons = O5.a_2.COROUTINE_SUSPENDED;
-        u0_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // A false value does nothing. A true value acts only when the fragment has an activity and
         // that activity returns a dispatcher.
         if (this.Z$0) {
-            c.l_2 activity = this.fragment.o();
+            FragmentActivity activity = this.fragment.getActivity();
             if (activity != null) {
-                c.C_2 dispatcher = activity.i();
+                OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
                 if (dispatcher != null) {
-                    dispatcher.c();
+                    dispatcher.onBackPressed();
                 }
             }
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

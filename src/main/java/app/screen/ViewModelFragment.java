@@ -1,17 +1,19 @@
 package app.screen;
 
-import X5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import P4.u0_2;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.dispatch.x_2;
+import kotlinx.coroutines.BuildersKt;
 
-import k6.C_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Sends the view model's effects to the UI while the view lifecycle allows, and reports the
@@ -27,37 +29,37 @@ public abstract class ViewModelFragment<T extends BaseViewModel> extends Navigat
     }
 
     @Override
-    public final void J() {
+    public final void onDestroyView() {
         // A failure in onEnter is caught, so the orientation reset in super.J() still runs.
         try {
             onEnter();
         } catch (Throwable th) {
-            u0_2.j(th);
+            ResultKt.createFailure(th);
         }
-        super.J();
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        this.Y = true;
+    public final void onResume() {
+        super.onResume();
         // Mirrors the fragment's resume into the view model: true here, false in R.
-        C_2 resumed = getViewModel().resumed;
+        MutableStateFlow resumed = getViewModel().resumed;
         Boolean bool = Boolean.TRUE;
-        resumed.h(null, bool);
+        resumed.setValue(bool);
     }
 
     @Override
-    public final void R() {
-        this.Y = true;
-        C_2 resumed = getViewModel().resumed;
+    public final void onPause() {
+        super.onPause();
+        MutableStateFlow resumed = getViewModel().resumed;
         Boolean bool = Boolean.FALSE;
-        resumed.h(null, bool);
+        resumed.setValue(bool);
     }
 
     @Override
-    public void S(View view, Bundle bundle) {
-        g_2.f("view", view);
-        super.S(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         collectFlow(getViewModel().errorEffect, new ErrorMessageCollector(this, null));
         collectFlow(getViewModel().successEffect, new SuccessMessageCollector(this, null));
         collectFlow(getViewModel().messageEffect, new MessageCollector(this, null));
@@ -72,9 +74,9 @@ public abstract class ViewModelFragment<T extends BaseViewModel> extends Navigat
         }
     }
 
-    public final void collectFlow(k6.s_2 flow, W5.p_2 action) {
-        g_2.f("<this>", flow);
+    public final void collectFlow(Flow flow, Function2 action) {
+        Intrinsics.checkNotNullParameter(flow, "<this>");
         // Collection is scoped to the view lifecycle owner, so it ends along with the view.
-        x_2.n(W_2.f(w()), null, null, new RepeatOnLifecycleJob(this, flow, action, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new RepeatOnLifecycleJob(this, flow, action), 3, null);
     }
 }
