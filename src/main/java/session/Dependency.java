@@ -2,7 +2,7 @@ package session;
 
 import api.Subscriber;
 import internal.Intrinsics;
-import sync.Mutex;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class Dependency {
     public final Mutex mutex;

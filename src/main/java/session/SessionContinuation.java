@@ -3,7 +3,7 @@ package session;
 import java.util.Iterator;
 import java.util.Map;
 
-import coroutines.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import sync.Lock;
 
 /**

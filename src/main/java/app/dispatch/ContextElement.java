@@ -1,7 +1,7 @@
 package app.dispatch;
 
 import app.context.AbstractContextElement;
-import app.context.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 
 public final class ContextElement extends AbstractContextElement {
 

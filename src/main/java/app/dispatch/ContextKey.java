@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.context.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 
 /**
  * Declares no equals, so each instance, including both statics, is distinct.

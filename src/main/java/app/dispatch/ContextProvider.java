@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Supplies a coroutine context to callers of getContext.

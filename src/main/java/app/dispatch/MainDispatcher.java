@@ -1,12 +1,12 @@
 package app.dispatch;
 
 import app.context.AbstractContextElement;
-import app.context.ContinuationInterceptor;
-import app.context.CoroutineContext;
-import app.context.Element;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
 import app.context.EmptyContext;
 import app.context.InterceptorKey;
-import app.context.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 import app.functions.EditLambda;
 import app.jvm.Intrinsics;
 

@@ -1,9 +1,9 @@
 package app.dispatch;
 
-import app.internal.MainDispatcherLoader;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 import app.internal.SystemProps;
-import app.maindispatch.MainCoroutineDispatcher;
-import app.scheduling.DefaultScheduler;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 public abstract class MainDispatchers {
     private static final String MAIN_DELAY = "kotlinx.coroutines.main.delay";

@@ -5,8 +5,7 @@ import app.utils.AppUtils
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment
-import com.google.android.gms.internal.measurement.ClockHelper
-import datetime.InstantDate
+import kotlinx.datetime.Instant as InstantDate
 import dateops.relativeTo
 
 private suspend fun FrontFragment.handleFrontClick(
@@ -25,7 +24,7 @@ private suspend fun FrontFragment.handleFrontClick(
                 "FrontTimePickerDialog",
                 this.viewModel.uiState.value
                     .time.toInstant()
-                    .relativeTo(InstantDate(ClockHelper.currentInstant("instant(...)")))
+                    .relativeTo(InstantDate(java.time.Instant.now()))
             )
         }
 

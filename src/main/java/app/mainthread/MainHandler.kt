@@ -4,7 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import app.mainthread.c_2
+import kotlinx.coroutines.android.HandlerDispatcher as c_2
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 public abstract class MainHandler {
@@ -17,7 +18,7 @@ public abstract class MainHandler {
             val dispatcher: c_2? = runCatching {
                 // This always targets the main looper, whatever thread first touches the
                 // companion.
-                c_2(createMainHandler(Looper.getMainLooper()))
+                createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()
             }.getOrNull()
         }
 

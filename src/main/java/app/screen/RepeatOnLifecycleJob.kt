@@ -1,6 +1,7 @@
 package app.screen
 
-import androidx.lifecycle.W_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
@@ -12,6 +13,6 @@ class RepeatOnLifecycleJob(
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Uses the fragment's view lifecycle owner rather than the fragment itself, and values go
         // through collectLatest.
-        W_2.i(owner.viewLifecycleOwner, CollectFlowJob(flow, block))
+        owner.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, CollectFlowJob(flow, block))
     }
 }

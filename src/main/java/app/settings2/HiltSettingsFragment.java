@@ -4,7 +4,7 @@ import activity.HostActivity;
 
 import common.CoroutineUtils;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.lifecycle.AppLifecycleManager;
 

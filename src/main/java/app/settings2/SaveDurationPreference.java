@@ -11,7 +11,7 @@ import runtime.Intrinsics;
 
 import app.sleep.settings.SleepSettings;
 
-import time.Duration;
+import kotlin.time.Duration;
 
 /**
  * Kind 0 writes the sleep cycle key and any other kind the fall-asleep key. Both store the

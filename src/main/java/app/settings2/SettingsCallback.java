@@ -14,8 +14,8 @@ import runtime.Intrinsics;
 
 import text.StringParsing;
 
-import time.Duration;
-import time.DurationUnit;
+import kotlin.time.Duration;
+import kotlin.time.DurationUnit;
 
 import app.utils.AppUtils;
 

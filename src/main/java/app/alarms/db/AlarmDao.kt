@@ -8,11 +8,11 @@ import app.feature.FeatureListener
 import app.mapping.AlarmMapper
 import app.tasks.DatabaseTask
 import app.toggle.FeatureToggle
-import app.utils.AppUtils
-import F0.B_2
-import P4.u0_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.coroutineContext
 
 public class AlarmDao(
     public val database: AlarmRepository,
@@ -30,7 +30,7 @@ public class AlarmDao(
      */
     public suspend fun saveAlarms(alarm: Alarm) {
         val (dalarm, ddays) = AlarmMapper.toEntities(alarm)
-        u0_2.S(database.database, AlarmQueryCoroutine(database, dalarm, ddays, 0))
+        database.database.withTransaction(AlarmQueryCoroutine(database, dalarm, ddays, 0))
         notifyListeners()
     }
 
@@ -41,11 +41,12 @@ public class AlarmDao(
     public suspend fun getAlarmById(id: String): Alarm? {
         // The flag is read once before the query, so every mapped alarm gets the same value.
         val enabled = connection.isEnabled()
-        val query = AppUtils.acquireQuery("SELECT * FROM alarms WHERE alarms.id = ?", 1)
-        query.o(id, 1)
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM alarms WHERE alarms.id = ?", 1)
+        query.bindString(1, id)
         val signal = CancellationSignal()
-        val alarmWithDays = g1.a_2.C(
+        val alarmWithDays = CoroutinesRoom.execute(
             database.database,
+            true,
             signal,
             AlarmWithDaysQuery(database, query, 0)
         ) as DAlarmWithDays?
@@ -54,14 +55,15 @@ public class AlarmDao(
 
     public suspend fun getAllAlarms(): List<Alarm> {
         val enabled = connection.isEnabled()
-        val query = AppUtils.acquireQuery(
+        val query = RoomSQLiteQuery.acquire(
             "SELECT `alarms`.`id` AS `id`, `alarms`.`sound` AS `sound`, `alarms`.`time` AS `time`, `alarms`.`active` AS `active`, `alarms`.`sleep_type` AS `sleep_type` FROM alarms",
             0
         )
         val signal = CancellationSignal()
         // An empty table yields an empty list.
-        val alarmsWithDays = g1.a_2.C(
+        val alarmsWithDays = CoroutinesRoom.execute(
             database.database,
+            true,
             signal,
             AlarmWithDaysQuery(database, query, 1)
         ) as Iterable<DAlarmWithDays>
@@ -84,11 +86,10 @@ public class AlarmDao(
         val task = AlarmWriteTask(database, dalarm, 2)
         val db = database.database
         // Run directly inside an open transaction, otherwise on the transaction dispatcher
-        if (db.m() && db.j()) {
+        if (db.isOpen && db.inTransaction()) {
             task.call()
         } else {
-            val element = coroutineContext[B_2.v]
-            withContext(element?.t ?: u3.a_2.K(db)) {
+            withContext(db.transactionExecutor.asCoroutineDispatcher()) {
                 task.call()
             }
         }
@@ -100,11 +101,10 @@ public class AlarmDao(
         val task = DatabaseTask(3, database)
         val db = database.database
         // Run directly inside an open transaction, otherwise on the transaction dispatcher
-        if (db.m() && db.j()) {
+        if (db.isOpen && db.inTransaction()) {
             task.call()
         } else {
-            val element = coroutineContext[B_2.v]
-            withContext(element?.t ?: u3.a_2.K(db)) {
+            withContext(db.transactionExecutor.asCoroutineDispatcher()) {
                 task.call()
             }
         }
@@ -114,7 +114,7 @@ public class AlarmDao(
     public suspend fun replaceAlarms(alarm: Alarm) {
         val (dalarm, ddays) = AlarmMapper.toEntities(alarm)
         // Kind 1 path, unlike the kind 0 path in saveAlarms.
-        u0_2.S(database.database, AlarmQueryCoroutine(database, dalarm, ddays, 1))
+        database.database.withTransaction(AlarmQueryCoroutine(database, dalarm, ddays, 1))
         notifyListeners()
     }
 }

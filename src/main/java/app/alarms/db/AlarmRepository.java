@@ -4,7 +4,7 @@ import F0.B_2;
 import F0.r_2;
 import F0.x_2;
 
-import J5.Unit;
+import kotlin.Unit;
 
 import alarm.model.DAlarmDay;
 

@@ -2,7 +2,7 @@ package app.alarms.db;
 
 import F0.r_2;
 
-import J5.Unit;
+import kotlin.Unit;
 
 import alarm.model.DAlarm;
 

@@ -4,7 +4,7 @@ import Q1.d_2;
 import Q1.f_2;
 import Q1.g_2;
 
-import S1.AppLifecycleManager;
+import app.lifecycle.AppLifecycleManager;
 
 import com.google.android.gms.internal.measurement.D2_2;
 
@@ -20,8 +20,8 @@ import r6.s_2;
 
 import s6.C_2;
 
-import R1.Tracker;
-import R1.TrackerProvider;
+import app.device.Tracker;
+import app.device.TrackerProvider;
 
 public abstract class SleepSettings {
     public static final d_2 primaryKey;

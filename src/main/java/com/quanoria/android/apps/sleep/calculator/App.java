@@ -2,12 +2,12 @@ package com.quanoria.android.apps.sleep.calculator;
 
 import hilt.HiltComponentManager;
 
-import hiltcomponents.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import daggersupport.Provider;
 
-import kotlincollections.ArraysKt;
-import kotlincollections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlincollections.EmptyMap;
 
 import components.ComponentFactory;
@@ -25,7 +25,7 @@ import recommendationtasks.RecommendationTask;
 
 import screentracking.ScreenTracker;
 
-import kotlinbuilders.ListBuilder;
+import kotlin.collections.builders.ListBuilder;
 
 import prefs.PreferencesHolder;
 import datastore.DataStoreHolder;

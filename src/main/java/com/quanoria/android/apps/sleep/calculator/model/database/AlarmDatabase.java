@@ -1,6 +1,6 @@
 package com.quanoria.android.apps.sleep.calculator.model.database;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import app.alarms.db.AlarmDao;
 

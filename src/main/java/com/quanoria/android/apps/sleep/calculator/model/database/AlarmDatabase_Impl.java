@@ -4,17 +4,17 @@ import callbacks.LazyInitializer;
 
 import roomhelper.OpenHelperDelegate;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 import room.OpenHelperConfiguration;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import schema.SchemaCallback;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lazyutil.LazyKt;
+import kotlin.LazyKt;
 
 public final class AlarmDatabase_Impl extends AlarmDatabase {
   /**

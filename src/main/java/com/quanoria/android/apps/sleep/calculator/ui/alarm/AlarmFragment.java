@@ -24,18 +24,18 @@ import classutil.ClassUtils;
 
 import coroutines.CoroutineBuilders;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import display.EdgeToEdgeUtil;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
 import app.recommend.RecommendActionHandler;
 
 import menu.DialogHelper;
 
-import reflection.ClassReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
 
 import app.picker.FragmentDialogs;
 
@@ -44,7 +44,7 @@ import app.screen.DestinationKey;
 
 import time.TimeProvider;
 
-import viewmodel.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class AlarmFragment extends DetailFragment<DetailViewModel> {
 

@@ -1,9 +1,9 @@
 package com.quanoria.android.apps.sleep.calculator.ui.front;
 
-import reflection.ClassReference;
-import reflection.Reflection;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.Reflection;
 
-import databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBinding;
 
 import androidx.lifecycle.W_2;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,11 +47,11 @@ import alarm.model.WakeUpAtTime;
 
 import state.ListState;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import classutil.ClassUtils;
 
-import viewmodel.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
 

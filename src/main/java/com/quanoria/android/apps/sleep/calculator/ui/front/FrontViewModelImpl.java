@@ -52,19 +52,19 @@ import timer.TimerFlowBlock;
 
 import actions.DescriptorAction;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import coroutinecontext.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import settings.SettingsStore;
 
 import settingsimpl.SettingsEditor;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import mappers.SleepTypeMapper;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import app.front.CycleCalculator;
 import app.front.SleepModeEditor;

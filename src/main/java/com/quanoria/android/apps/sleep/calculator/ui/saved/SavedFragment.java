@@ -4,9 +4,9 @@ import app.saved.AlarmListAdapter;
 import app.saved.InjectableFragment;
 import app.saved.AlarmPresenter;
 
-import kotlinjvm.KClass;
+import kotlin.reflect.KClass;
 import kotlinjvm.Intrinsics;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,7 +29,7 @@ import fragment.FragmentOwner;
 
 import ads.PageNavigator;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import viewmodel.ViewModelResolver;
 
 import reflectutil.KClassNames;

@@ -2,14 +2,14 @@ package com.quanoria.android.apps.sleep.calculator.ui.service;
 
 import callbacks.FunctionWrapper;
 
-import hiltmanagers.ServiceComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import corecompat.ForegroundCompat;
 import corecompat.ForegroundStopCompat;
 
 import formatting.DataFormatter;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import results.CoroutineUtils;
 
@@ -17,7 +17,7 @@ import app.lifecycle.AppLifecycleManager;
 
 import kotlinjvm.Intrinsics;
 
-import kotlincore.Result;
+import kotlin.Result;
 
 import collections.ArrayJoinKt;
 

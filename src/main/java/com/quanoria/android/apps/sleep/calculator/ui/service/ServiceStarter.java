@@ -4,8 +4,8 @@ import alarmservice.ServiceStarterComponent;
 
 import contextcompat.ServiceStartCompat;
 
-import kotlincore.Result;
-import kotlincore.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import collections.ArrayJoinKt;
 

@@ -12,25 +12,25 @@ import app.billing.BillingManager;
 import billingviewmodel.BillingViewModel;
 import billingviewmodel.BillingViewModelImpl;
 
-import databinding.DataBindingUtil;
-import databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.features.FeaturesFragment;
 
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 import fragment.FragmentTransaction;
 
-import htmlcompat.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 
-import kotlinbase.Pair;
+import kotlin.Pair;
 
-import kotlinbuilders.ListBuilder;
+import kotlin.collections.builders.ListBuilder;
 
 import kotlincollections.EmptyParams;
 
 import kotlininternal.Intrinsics;
-import kotlininternal.KClass;
-import kotlininternal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 
 import kotlinreflect.FragmentClass;
 
@@ -43,7 +43,7 @@ import app.screen.ViewModelFragment;
 
 import app.utils.AppUtils;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import viewmodel.ModelProvider;
 
 import android.content.Context;
