@@ -1,8 +1,15 @@
 package app.alarms.db;
 
-import F0.B_2;
-import F0.r_2;
-import F0.x_2;
+import androidx.collection.ArrayMap;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -14,15 +21,15 @@ import app.db.DbTask;
 import app.db.InsertAdapter;
 import app.db.SharedStatement;
 import app.utils.AppUtils;
-import app.utils.CoroutineUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Set;
 import java.util.TreeMap;
 
 public final class AlarmRepository {
-    public final r_2 database;
+    public final RoomDatabase database;
     public final InsertAdapter alarmDayInserter;
     public final SharedStatement alarmDayCleaner;
     public final SharedStatement alarmDayReset;
@@ -34,8 +41,8 @@ public final class AlarmRepository {
      * The kind numbers select the statement each helper builds. The deleter is AlarmWriteStatement
      * kind 0 and the updater is kind 1.
      */
-    public AlarmRepository(r_2 db) {
-        X5.Intrinsics.f("__db", db);
+    public AlarmRepository(RoomDatabase db) {
+        Intrinsics.checkNotNullParameter(db, "__db");
         this.database = db;
         this.alarmInserter = new InsertAdapter(db, 7);
         this.alarmDayInserter = new InsertAdapter(db, 8);
@@ -49,23 +56,23 @@ public final class AlarmRepository {
      * Appends each key's alarm_days rows to that key's list. Keys without rows keep their empty
      * list, and an empty map returns at once.
      */
-    public final void loadDaysInto(t.e_2 daysByAlarmId) {
-        t.b_2 keySet = (t.b_2) daysByAlarmId.keySet();
-        t.i keys = keySet.t;
+    public final void loadDaysInto(ArrayMap daysByAlarmId) {
+        Set keySet = daysByAlarmId.keySet();
+        Set keys = keySet;
         if (keys.isEmpty()) {
             return;
         }
         // Large key sets are loaded recursively in batches of 999
-        if (daysByAlarmId.v > 999) {
+        if (daysByAlarmId.size() > 999) {
             // Batches of 999 keep each IN list within SQLite's default limit on bound parameters.
             // For example, 2100 keys run as 999, 999 and 102.
-            t.e_2 batch = new t.e_2(999);
-            int size = daysByAlarmId.v;
+            ArrayMap batch = new ArrayMap(999);
+            int size = daysByAlarmId.size();
             int i = 0;
             int batchCount = 0;
             while (true) {
                 if (i < size) {
-                    batch.put(daysByAlarmId.g(i), daysByAlarmId.j(i));
+                    batch.put(daysByAlarmId.keyAt(i), daysByAlarmId.valueAt(i));
                     batchCount++;
                     if (batchCount == 999) {
                         loadDaysInto(batch);
@@ -85,26 +92,26 @@ public final class AlarmRepository {
         } else {
             StringBuilder sb = new StringBuilder();
             sb.append("SELECT `id`,`alarm_id`,`day` FROM `alarm_days` WHERE `alarm_id` IN (");
-            int keyCount = keys.v;
+            int keyCount = keys.size();
             // Adds one placeholder per key. bindIndex starts at 1 to match SQL parameter
             // numbering.
             AppUtils.appendPlaceholders(keyCount, sb);
             sb.append(")");
             String sql = sb.toString();
-            X5.Intrinsics.e("toString(...)", sql);
-            TreeMap treeMap = x_2.B;
-            x_2 roomQuery = AppUtils.obtainPooledObject(sql, keyCount);
+            Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");
+            TreeMap treeMap = RoomSQLiteQuery.queryPool;
+            RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire(sql, keyCount);
             Iterator it = keySet.iterator();
             int bindIndex = 1;
             while (true) {
-                t.a_2 keyIterator = (t.a_2) it;
+                Iterator keyIterator = it;
                 if (keyIterator.hasNext()) {
-                    roomQuery.o((String) keyIterator.next(), bindIndex);
+                    roomQuery.bindString(bindIndex, (String) keyIterator.next());
                     bindIndex++;
                 } else {
-                    Cursor cursor = CoroutineUtils.query(this.database, roomQuery, false);
+                    Cursor cursor = DBUtil.query(this.database, roomQuery, false);
                     try {
-                        int alarmIdIndex = y4.b_2.C(cursor, "alarm_id");
+                        int alarmIdIndex = CursorUtil.getColumnIndex(cursor, "alarm_id");
                         // With no alarm_id column, no row can be matched, so every list stays as
                         // it was.
                         if (alarmIdIndex == -1) {
@@ -135,13 +142,12 @@ public final class AlarmRepository {
      * inline. Otherwise it goes through h6.x_2.v, preferring the B_2 context when one is present,
      * and may return COROUTINE_SUSPENDED.
      */
-    public final Object deleteAlarms(List list, P5.c_2 continuation) {
+    public final Object deleteAlarms(List list, Continuation continuation) {
         DbTask task = new DbTask(this, list, 3);
-        r_2 database = this.database;
-        if (!database.m() || !database.j()) {
-            B_2 transactionElement = (B_2) continuation.h().d(B_2.v);
-            Object result = h6.x_2.v(transactionElement != null ? transactionElement.t : u3.a_2.K(database), new F0.b_2(task, null), continuation);
-            if (result == O5.a_2.COROUTINE_SUSPENDED) {
+        RoomDatabase database = this.database;
+        if (!database.isOpen() || !database.inTransaction()) {
+            Object result = CoroutinesRoom.execute(database, true, task, continuation);
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                 return result;
             }
         } else {

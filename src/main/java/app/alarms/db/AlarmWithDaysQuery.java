@@ -1,16 +1,17 @@
 package app.alarms.db;
 
-import F0.r_2;
-import F0.x_2;
+import androidx.collection.ArrayMap;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import K5.z_2;
+import kotlin.collections.MapsKt;
 
 import alarm.model.DAlarm;
 import alarm.model.DAlarmWithDays;
 
 import android.database.Cursor;
-
-import app.utils.CoroutineUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -22,9 +23,9 @@ import java.util.concurrent.Callable;
 public final class AlarmWithDaysQuery implements Callable<Object> {
     public final int kind;
     public final AlarmRepository repository;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public AlarmWithDaysQuery(AlarmRepository alarmRepository, x_2 statement, int kind) {
+    public AlarmWithDaysQuery(AlarmRepository alarmRepository, RoomSQLiteQuery statement, int kind) {
         this.kind = kind;
         this.repository = alarmRepository;
         this.statement = statement;
@@ -34,23 +35,23 @@ public final class AlarmWithDaysQuery implements Callable<Object> {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                x_2 query = this.statement;
+                RoomSQLiteQuery query = this.statement;
                 AlarmRepository alarmRepository = this.repository;
-                r_2 database = alarmRepository.database;
+                RoomDatabase database = alarmRepository.database;
                 // c and k bracket both the alarm query and the day lookup. k runs in finally even
                 // when reading throws, and o is reached only after the result is built.
-                database.c();
+                database.beginTransaction();
                 try {
-                    Cursor cursor = CoroutineUtils.query(database, query, true);
+                    Cursor cursor = DBUtil.query(database, query, true);
                     try {
-                        int idIndex = y4.b_2.D(cursor, "id");
-                        int soundIndex = y4.b_2.D(cursor, "sound");
-                        int timeIndex = y4.b_2.D(cursor, "time");
-                        int activeIndex = y4.b_2.D(cursor, "active");
-                        int sleepTypeIndex = y4.b_2.D(cursor, "sleep_type");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int soundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sound");
+                        int timeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time");
+                        int activeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "active");
+                        int sleepTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sleep_type");
                         // First pass: give each distinct alarm id an empty list, so the days for
                         // every alarm can be fetched in one batched lookup.
-                        t.e_2 daysByAlarmId = new t.e_2(0);
+                        ArrayMap daysByAlarmId = new ArrayMap(0);
                         while (cursor.moveToNext()) {
                             String string = cursor.getString(idIndex);
                             if (!daysByAlarmId.containsKey(string)) {
@@ -72,31 +73,31 @@ public final class AlarmWithDaysQuery implements Callable<Object> {
                             String string5 = cursor.getString(sleepTypeIndex);
                             DAlarm dAlarm = new DAlarm(string2, string3, string4, z, string5);
                             // Every id read here was given a list in the first pass.
-                            ArrayList arrayList = (ArrayList) z_2.w0(daysByAlarmId, cursor.getString(idIndex));
+                            ArrayList arrayList = (ArrayList) MapsKt.getValue(daysByAlarmId, cursor.getString(idIndex));
                             obj = new DAlarmWithDays(dAlarm, arrayList);
                         } else {
                             obj = null;
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return obj;
                     } finally {
                         // The cursor is closed and d is called on the query even if reading
                         // throws.
                         cursor.close();
-                        query.d();
+                        query.release();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             default:
-                x_2 query2 = this.statement;
+                RoomSQLiteQuery query2 = this.statement;
                 AlarmRepository alarmRepository2 = this.repository;
-                r_2 database2 = alarmRepository2.database;
-                database2.c();
+                RoomDatabase database2 = alarmRepository2.database;
+                database2.beginTransaction();
                 try {
-                    Cursor cursor2 = CoroutineUtils.query(database2, query2, true);
+                    Cursor cursor2 = DBUtil.query(database2, query2, true);
                     try {
-                        t.e_2 daysByAlarmId2 = new t.e_2(0);
+                        ArrayMap daysByAlarmId2 = new ArrayMap(0);
                         while (cursor2.moveToNext()) {
                             // This branch reads by position, so the query must select id, sound,
                             // time, active and sleep_type in that order.
@@ -117,17 +118,17 @@ public final class AlarmWithDaysQuery implements Callable<Object> {
                             boolean z2 = cursor2.getInt(3) != 0;
                             String string10 = cursor2.getString(4);
                             DAlarm dAlarm2 = new DAlarm(string7, string8, string9, z2, string10);
-                            ArrayList arrayList3 = (ArrayList) z_2.w0(daysByAlarmId2, cursor2.getString(0));
+                            ArrayList arrayList3 = (ArrayList) MapsKt.getValue(daysByAlarmId2, cursor2.getString(0));
                             arrayList2.add(new DAlarmWithDays(dAlarm2, arrayList3));
                         }
-                        database2.o();
+                        database2.setTransactionSuccessful();
                         return arrayList2;
                     } finally {
                         cursor2.close();
-                        query2.d();
+                        query2.release();
                     }
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
         }
     }

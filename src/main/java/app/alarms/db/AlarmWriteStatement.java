@@ -1,6 +1,10 @@
 package app.alarms.db;
 
-import F0.r_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import alarm.model.DAlarm;
 
@@ -8,16 +12,16 @@ import alarm.model.DAlarm;
  * kind 0 deletes by id; any other kind runs the full update. b and d switch on the same kind, so
  * the SQL and its bindings always agree.
  */
-public final class AlarmWriteStatement extends F0.g_2 {
+public final class AlarmWriteStatement extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
-    public AlarmWriteStatement(r_2 database, int kind) {
+    public AlarmWriteStatement(RoomDatabase database, int kind) {
         super(database);
         this.kind = kind;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         int i = this.kind;
         switch (i) {
             case 0:
@@ -28,23 +32,23 @@ public final class AlarmWriteStatement extends F0.g_2 {
     }
 
     @Override
-    public final void d(K0.j_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         int i;
         int kind = this.kind;
         switch (kind) {
             case 0:
                 DAlarm dAlarm = (DAlarm) obj;
-                X5.Intrinsics.f("statement", statement);
-                X5.Intrinsics.f("entity", dAlarm);
-                statement.o(dAlarm.id, 1);
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                Intrinsics.checkNotNullParameter(dAlarm, "entity");
+                statement.bindString(1, dAlarm.id);
                 return;
             default:
                 DAlarm dAlarm2 = (DAlarm) obj;
-                X5.Intrinsics.f("statement", statement);
-                X5.Intrinsics.f("entity", dAlarm2);
-                statement.o(dAlarm2.id, 1);
-                statement.o(dAlarm2.sound, 2);
-                statement.o(dAlarm2.time, 3);
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                Intrinsics.checkNotNullParameter(dAlarm2, "entity");
+                statement.bindString(1, dAlarm2.id);
+                statement.bindString(2, dAlarm2.sound);
+                statement.bindString(3, dAlarm2.time);
                 // active is stored as integer 1 or 0. The read side turns it back with getInt !=
                 // 0.
                 if (dAlarm2.active) {
@@ -52,11 +56,11 @@ public final class AlarmWriteStatement extends F0.g_2 {
                 } else {
                     i = 0;
                 }
-                statement.f(4, (long) i);
-                statement.o(dAlarm2.sleepType, 5);
+                statement.bindLong(4, (long) i);
+                statement.bindString(5, dAlarm2.sleepType);
                 // The WHERE id comes from the same field as the SET id, so an update never changes
                 // a row's id.
-                statement.o(dAlarm2.id, 6);
+                statement.bindString(6, dAlarm2.id);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.alarms.db;
 
-import F0.r_2;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import kotlin.Unit;
 
@@ -29,58 +30,58 @@ public final class AlarmWriteTask implements Callable<Object> {
         switch (i) {
             case 0:
                 AlarmRepository alarmRepository = this.repository;
-                r_2 database = alarmRepository.database;
+                RoomDatabase database = alarmRepository.database;
                 // k runs in finally for every c, even when the write throws. o is reached only
                 // when the write completes.
-                database.c();
+                database.beginTransaction();
                 try {
-                    alarmRepository.alarmInserter.e(this.alarm);
-                    database.o();
+                    alarmRepository.alarmInserter.insert(this.alarm);
+                    database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             case 1:
                 AlarmRepository alarmRepository2 = this.repository;
-                r_2 database2 = alarmRepository2.database;
-                database2.c();
+                RoomDatabase database2 = alarmRepository2.database;
+                database2.beginTransaction();
                 try {
                     AlarmWriteStatement alarmWriteStatement = alarmRepository2.alarmUpdater;
                     DAlarm dAlarm = this.alarm;
-                    K0.j_2 boundStatement = alarmWriteStatement.a();
+                    SupportSQLiteStatement boundStatement = alarmWriteStatement.acquire();
                     // c always gets the bound statement back, even when binding or executing
                     // throws.
                     try {
-                        alarmWriteStatement.d(boundStatement, dAlarm);
-                        boundStatement.b();
+                        alarmWriteStatement.bind(boundStatement, dAlarm);
+                        boundStatement.executeUpdateDelete();
                     } finally {
-                        alarmWriteStatement.c(boundStatement);
+                        alarmWriteStatement.release(boundStatement);
                     }
-                    database2.o();
+                    database2.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database2.k();
+                    database2.endTransaction();
                 }
             default:
                 AlarmRepository alarmRepository3 = this.repository;
-                r_2 database3 = alarmRepository3.database;
-                database3.c();
+                RoomDatabase database3 = alarmRepository3.database;
+                database3.beginTransaction();
                 try {
                     AlarmWriteStatement alarmWriteStatement2 = alarmRepository3.alarmDeleter;
                     DAlarm dAlarm2 = this.alarm;
                     // Same pattern as the update, but with the delete statement, which binds only
                     // the id.
-                    K0.j_2 boundStatement2 = alarmWriteStatement2.a();
+                    SupportSQLiteStatement boundStatement2 = alarmWriteStatement2.acquire();
                     try {
-                        alarmWriteStatement2.d(boundStatement2, dAlarm2);
-                        boundStatement2.b();
+                        alarmWriteStatement2.bind(boundStatement2, dAlarm2);
+                        boundStatement2.executeUpdateDelete();
                     } finally {
-                        alarmWriteStatement2.c(boundStatement2);
+                        alarmWriteStatement2.release(boundStatement2);
                     }
-                    database3.o();
+                    database3.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    database3.k();
+                    database3.endTransaction();
                 }
         }
     }
