@@ -2,13 +2,13 @@ package alarm;
 
 import app.lifecycle.AppLifecycleManager;
 
-import P4.u0_2;
-
-import K5.i;
-import K5.j_2;
-
-import X5.g_2;
-import X5.q_2;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.content.Context;
 import android.content.Intent;
@@ -25,8 +25,8 @@ public final class AlarmServiceController {
     public final AppLifecycleManager components;
 
     public AlarmServiceController(Context context, NotificationHelper notificationCreator, AppLifecycleManager components) {
-        g_2.f("context", context);
-        g_2.f("notificationCreator", notificationCreator);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationCreator, "notificationCreator");
 
         this.context = context;
         this.notificationCreator = notificationCreator;
@@ -38,17 +38,17 @@ public final class AlarmServiceController {
      * such an owner is found, so a service unknown to that manager counts as not running.
      */
     public final boolean isAlarmServiceRunning() {
-        X5.d_2 kClass = q_2.a(AlarmService.class);
+        KClass kClass = Reflection.getOrCreateKotlinClass(AlarmService.class);
         Iterable owners = this.components.pausedOwners.items;
-        Class serviceClass = w3.g_2.w(kClass);
-        g_2.f("<this>", owners);
+        Class serviceClass = JvmClassMappingKt.getJavaClass(kClass);
+        Intrinsics.checkNotNullParameter(owners, "<this>");
         ArrayList matches = new ArrayList<>();
         for (Object owner : owners) {
             if (serviceClass.isInstance(owner)) {
                 matches.add(owner);
             }
         }
-        return ((AlarmService) j_2.o1(matches)) != null;
+        return ((AlarmService) CollectionsKt.firstOrNull(matches)) != null;
     }
 
     /**
@@ -62,9 +62,9 @@ public final class AlarmServiceController {
         }
         try {
             context.startService(new Intent(context, (Class<?>) AlarmService.class));
-            Log.d("halo_sleep_cycle", i.m0(new Object[]{"stopService"}, ", ", 62));
+            Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"stopService"}, ", ", null, null, 0, null, null, 62, null));
         } catch (Throwable throwable) {
-            u0_2.j(throwable);
+            ResultKt.createFailure(throwable);
         }
     }
 }
