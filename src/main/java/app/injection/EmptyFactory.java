@@ -1,6 +1,9 @@
 package app.injection;
 
-public final class EmptyFactory implements I5.a_2 {
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class EmptyFactory implements Provider {
     public EmptyFactory() {
     }
 
@@ -9,6 +12,6 @@ public final class EmptyFactory implements I5.a_2 {
      */
     @Override
     public final Object get() {
-        return new D5.e_2();
+        return new RetainedLifecycleImpl();
     }
 }

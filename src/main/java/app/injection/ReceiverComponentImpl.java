@@ -1,11 +1,13 @@
 package app.injection;
 
+import dagger.hilt.internal.GeneratedComponent;
+
 import coroutines.CoroutineInjector;
 
 /**
  * Keeps only the singleton component and defines no providers of its own.
  */
-public final class ReceiverComponentImpl implements CoroutineInjector, G5.a_2 {
+public final class ReceiverComponentImpl implements CoroutineInjector, GeneratedComponent {
     public final SingletonComponentImpl singletonComponent;
 
     public ReceiverComponentImpl(SingletonComponentImpl singletonComponent) {

@@ -1,10 +1,16 @@
 package app.injection;
 
-public final class ServiceComponentImpl implements E5.a_2, E5.e_2, G5.a_2 {
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+public final class ServiceComponentImpl implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     /**
      * Initialized per instance, so each ServiceComponentImpl gets its own wrapped EmptyFactory.
      */
-    public final I5.a_2 emptyFactory = H5.a_2.b(new EmptyFactory());
+    public final Provider emptyFactory = DoubleCheck.provider(new EmptyFactory());
     public final ServiceComponentImpl serviceComponentImpl = this;
     public final SingletonComponentImpl singletonComponent;
 

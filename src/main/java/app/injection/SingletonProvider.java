@@ -1,8 +1,13 @@
 package app.injection;
 
-import F.x_2;
-
-import F0.p_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.AlarmManager;
 import android.content.Context;
@@ -40,7 +45,7 @@ import services.AppServices;
  * Builds one singleton-level object per switchId, from 0 to 9. Sibling dependencies are looked up
  * on the component only inside get(), not when the provider is created.
  */
-public final class SingletonProvider implements I5.a_2 {
+public final class SingletonProvider implements Provider {
     public final int switchId;
     public final SingletonComponentImpl singletonComponent;
 
@@ -55,13 +60,13 @@ public final class SingletonProvider implements I5.a_2 {
         switch (this.switchId) {
             case 0:
                 {
-                    Context context = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(context);
-                    Context serviceContext = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(serviceContext);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
+                    Context serviceContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(serviceContext);
                     // A missing AlarmManager service aborts with IllegalArgumentException rather
                     // than passing null on.
-                    Object service = w3.g_2.A(serviceContext, AlarmManager.class);
+                    Object service = ContextCompat.getSystemService(serviceContext, AlarmManager.class);
                     if (service == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }
@@ -71,16 +76,16 @@ public final class SingletonProvider implements I5.a_2 {
                 }
             case 1:
                 {
-                    Context context = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     // preferencesProvider on the component is not wrapped, so every get() on it
                     // calls PreferencesFactory.create again.
                     return PreferencesFactory.create(context, null);
                 }
             case 2:
                 {
-                    Context context = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     // The database is kept in the static AlarmDatabase.instance. The builder runs
                     // only while that field is null, and later calls reuse the stored database.
                     AlarmDatabase alarmDatabase = AlarmDatabase.instance;
@@ -89,31 +94,31 @@ public final class SingletonProvider implements I5.a_2 {
                         alarmDao = alarmDatabase.getAlarmDao();
                     } else {
                         Context applicationContext = context.getApplicationContext();
-                        X5.g_2.e("getApplicationContext(...)", applicationContext);
-                        p_2 builder = y4.b_2.t(applicationContext, AlarmDatabase.class, "alarms_db");
+                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                        RoomDatabase.Builder builder = Room.databaseBuilder(applicationContext, AlarmDatabase.class, "alarms_db");
                         // All four migrations are registered before the database is built.
-                        builder.a(AlarmMigrations.migration1, AlarmMigrations.migration2, AlarmMigrations.migration3, AlarmMigrations.migration4);
+                        builder.addMigrations(AlarmMigrations.migration1, AlarmMigrations.migration2, AlarmMigrations.migration3, AlarmMigrations.migration4);
                         // The new database is stored in the static field before its DAO is read,
                         // so the next call takes the other branch.
-                        alarmDao = (AlarmDatabase.instance = (AlarmDatabase) builder.b()).getAlarmDao();
+                        alarmDao = (AlarmDatabase.instance = (AlarmDatabase) builder.build()).getAlarmDao();
                     }
-                    y4.b_2.f(alarmDao);
+                    Preconditions.checkNotNullFromProvides(alarmDao);
                     return new AlarmRepository(alarmDao, AppServices.dispatcher());
                 }
             case 3:
                 {
-                    Context context = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Depends on the notification provider, which builds id 4.
                     return new AlarmServiceController(context, (NotificationHelper) this.singletonComponent.notificationProvider.get(), AppServices.lifecycle());
                 }
             case 4:
                 {
-                    Context context = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(context);
-                    Context managerContext = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(managerContext);
-                    return new NotificationHelper(context, new x_2(managerContext));
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
+                    Context managerContext = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(managerContext);
+                    return new NotificationHelper(context, NotificationManagerCompat.from(managerContext));
                 }
             case 5:
                 {
@@ -125,18 +130,18 @@ public final class SingletonProvider implements I5.a_2 {
                 return new LifecycleScheduler(AppServices.lifecycle(), AppServices.dispatcher());
             case 7:
                 {
-                    Context context = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Takes its volume controller from audioManagerProvider, which builds id 8.
                     return new SoundManager(context, (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), (VolumeController) this.singletonComponent.audioManagerProvider.get(), AppServices.lifecycle());
                 }
             case 8:
                 {
-                    Context context = this.singletonComponent.contextModule.a;
-                    y4.b_2.f(context);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                    Preconditions.checkNotNullFromProvides(context);
                     // Same rule as for AlarmManager: a missing AudioManager service throws instead
                     // of yielding null.
-                    Object service = w3.g_2.A(context, AudioManager.class);
+                    Object service = ContextCompat.getSystemService(context, AudioManager.class);
                     if (service == null) {
                         throw new IllegalArgumentException("Required value was null.");
                     }

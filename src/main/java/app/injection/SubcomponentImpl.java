@@ -1,12 +1,15 @@
 package app.injection;
 
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import entry.ComponentEntry;
 
 /**
  * Holds the singleton and service components it was built from; subcomponentImpl simply points
  * back to this instance.
  */
-public final class SubcomponentImpl implements ComponentEntry, E5.g_2, G5.a_2 {
+public final class SubcomponentImpl implements ComponentEntry, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final ServiceComponentImpl serviceComponent;
     public final SingletonComponentImpl singletonComponent;
     public final SubcomponentImpl subcomponentImpl = this;

@@ -1,10 +1,15 @@
 package app.injection;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 import F3.I1_2;
 
 import android.content.Context;
-
-import androidx.lifecycle.U_2;
 
 import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmViewModelImpl;
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontViewModelImpl;
@@ -19,8 +24,6 @@ import app.alarms.db.AlarmRepository;
 import app.front.FrontCycleAdapter;
 
 import app.lifecycle.AppLifecycleManager;
-
-import m0.y_2;
 
 import app.picker.FragmentDialogs;
 
@@ -39,13 +42,13 @@ import strings.StringResources;
  * ActivityComponentImpl when switchId is 0 and a ViewModelComponentImpl otherwise, or the casts
  * below throw ClassCastException.
  */
-public final class SwitchingProvider implements I5.a_2 {
+public final class SwitchingProvider implements Provider {
     public final int caseIndex;
-    public final G5.a_2 parentImpl;
+    public final GeneratedComponent parentImpl;
     public final int switchId;
     public final SingletonComponentImpl singletonComponent;
 
-    public SwitchingProvider(SingletonComponentImpl singletonComponent, G5.a_2 parentImpl, int caseIndex, int switchId) {
+    public SwitchingProvider(SingletonComponentImpl singletonComponent, GeneratedComponent parentImpl, int caseIndex, int switchId) {
         this.switchId = switchId;
         this.singletonComponent = singletonComponent;
         this.parentImpl = parentImpl;
@@ -63,11 +66,11 @@ public final class SwitchingProvider implements I5.a_2 {
                 switch (this.caseIndex) {
                     case 0:
                         {
-                            Context context = this.singletonComponent.contextModule.a;
-                            y4.b_2.f(context);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                            Preconditions.checkNotNullFromProvides(context);
                             // The data store comes from the owning activity component, not from
                             // the singleton one.
-                            y_2 dataStore = ((ActivityComponentImpl) this.parentImpl).dataStore;
+                            Fragment dataStore = ((ActivityComponentImpl) this.parentImpl).dataStore;
                             return new FragmentDialogs(context, dataStore, this.singletonComponent.createStorage(), AppServices.dispatcher());
                         }
                     case 1:
@@ -83,9 +86,9 @@ public final class SwitchingProvider implements I5.a_2 {
                 switch (this.caseIndex) {
                     case 0:
                         {
-                            U_2 savedStateHandle = ((ViewModelComponentImpl) this.parentImpl).savedStateHandle;
-                            Context context = this.singletonComponent.contextModule.a;
-                            y4.b_2.f(context);
+                            SavedStateHandle savedStateHandle = ((ViewModelComponentImpl) this.parentImpl).savedStateHandle;
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                            Preconditions.checkNotNullFromProvides(context);
                             StringResources stringResources = new StringResources(context, this.singletonComponent.createStorage());
                             AlarmRepository repository = (AlarmRepository) this.singletonComponent.databaseProvider.get();
                             PreferencesProvider preferences = (PreferencesProvider) this.singletonComponent.preferencesProvider.get();
@@ -103,15 +106,15 @@ public final class SwitchingProvider implements I5.a_2 {
                         }
                     case 1:
                         {
-                            Context context = this.singletonComponent.contextModule.a;
-                            y4.b_2.f(context);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                            Preconditions.checkNotNullFromProvides(context);
                             return new FrontViewModelImpl(new StringResources(context, this.singletonComponent.createStorage()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), new DateSelection(), (RingtonePlayer) this.singletonComponent.ringtoneProvider.get(), AppServices.dispatcher());
                         }
                     case 2:
                         {
                             AlarmRepository repository = (AlarmRepository) this.singletonComponent.databaseProvider.get();
-                            Context context = this.singletonComponent.contextModule.a;
-                            y4.b_2.f(context);
+                            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
+                            Preconditions.checkNotNullFromProvides(context);
                             return new SavedViewModelImpl(repository, new StringResources(context, this.singletonComponent.createStorage()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), AppServices.dispatcher());
                         }
                     default:
