@@ -1,13 +1,17 @@
 package app.front;
 
-import P4.u0_2;
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
-
-import androidx.lifecycle.e0_2;
 
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment;
 
@@ -28,31 +32,29 @@ import viewmodel.ViewModelFactoryProvider;
  */
 public abstract class HiltFragmentBase<T extends BaseViewModel>
         extends ViewModelFragment<T>
-        implements G5.b_2 {
+        implements GeneratedComponentManager {
 
-    public E5.j_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
     public boolean contextInjected;
 
-    public volatile E5.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
-
-
     @Override
-    public final void E(Activity activity) {
+    public final void onAttach(Activity activity) {
 
-        this.Y = true;
+        super.onAttach(activity);
 
-        E5.j_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
 
         // A first attach always passes. A later attach with an activity other than the wrapped one
         // fails this check.
-        u3.a_2.o(
-                contextWrapper == null || E5.f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not "
                         + "be retained.");
 
@@ -63,9 +65,9 @@ public abstract class HiltFragmentBase<T extends BaseViewModel>
     }
 
     @Override
-    public final void F(h.k_2 context) {
+    public final void onAttach(Context context) {
 
-        super.F(context);
+        super.onAttach(context);
 
         ensureContext();
 
@@ -73,13 +75,13 @@ public abstract class HiltFragmentBase<T extends BaseViewModel>
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater localInflater = super.L(bundle);
-        return localInflater.cloneInContext(new E5.j_2(localInflater, this));
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(bundle);
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final Object e() {
+    public final Object generatedComponent() {
 
         // componentManager is volatile, so the null check under the lock sees another thread's
         // write and only one instance is ever built.
@@ -90,12 +92,12 @@ public abstract class HiltFragmentBase<T extends BaseViewModel>
             synchronized (lock) {
 
                 if (componentManager == null) {
-                    componentManager = new E5.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return componentManager.e();
+        return componentManager.generatedComponent();
     }
 
     public final void ensureContext() {
@@ -103,13 +105,13 @@ public abstract class HiltFragmentBase<T extends BaseViewModel>
         // The wrapper is built once. Later calls keep the context from the first one.
         if (contextWrapper == null) {
 
-            Context context = super.q();
+            Context context = super.getContext();
 
-            contextWrapper = new E5.j_2(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
 
-            Context context2 = super.q();
+            Context context2 = super.getContext();
 
-            contextInjected = u0_2.y(context2);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(context2);
         }
     }
 
@@ -121,7 +123,7 @@ public abstract class HiltFragmentBase<T extends BaseViewModel>
             // repeated.
             injected = true;
 
-            FrontFragmentInjector generated = (FrontFragmentInjector) e();
+            FrontFragmentInjector generated = (FrontFragmentInjector) generatedComponent();
 
             // Only FrontFragment may extend this base. Any other subclass fails this cast during
             // attach.
@@ -141,11 +143,11 @@ public abstract class HiltFragmentBase<T extends BaseViewModel>
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
 
         // Before attach this returns null unless contextInjected is set. Otherwise it always
         // returns the wrapper.
-        if (super.q() == null && !contextInjected) {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
 
@@ -155,7 +157,7 @@ public abstract class HiltFragmentBase<T extends BaseViewModel>
     }
 
     @Override
-    public final e0_2 r() {
-        return w3.g_2.v(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

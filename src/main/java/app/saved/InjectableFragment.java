@@ -1,46 +1,45 @@
 package app.saved;
 
+import android.content.ContextWrapper;
+import androidx.lifecycle.ViewModelProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e0_2;
-
 import com.quanoria.android.apps.sleep.calculator.ui.saved.SavedFragment;
 
-import components.ComponentHolder;
 import di.FragmentComponent;
-import framework.Interop;
-import guards.Guard;
-import host.HostActivity;
-import injection.HiltComponentManager;
-import injection.HiltContextWrapper;
 import nav.Navigators;
 import app.picker.FragmentDialogs;
 import app.screen.BaseViewModel;
 import app.screen.ViewModelFragment;
-import util.CoroutineUtils;
 
 /**
  * Injects fields into the fragment the first time it attaches. The component manager is created
  * lazily, and the fragment's context is wrapped so inflation goes through the wrapper.
  */
-public abstract class InjectableFragment<T extends BaseViewModel> extends ViewModelFragment<T> implements ComponentHolder {
+public abstract class InjectableFragment<T extends BaseViewModel> extends ViewModelFragment<T> implements GeneratedComponentManager {
     public boolean componentChecked;
-    public HiltContextWrapper componentContext;
-    public volatile HiltComponentManager componentManager;
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public boolean injected = false;
 
     @Override
-    public final void E(Activity activity) {
-        Y = true;
-        HiltContextWrapper hiltContextWrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper hiltContextWrapper = this.componentContext;
         // Re-attaching to a different activity fails, because the wrapper stays bound to the first
         // context.
-        Guard.check(hiltContextWrapper == null || HiltComponentManager.unwrap(hiltContextWrapper) == activity,
+        Preconditions.checkState(hiltContextWrapper == null || FragmentComponentManager.findActivity(hiltContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         // Both attach paths call this. The injected flag limits injection to one run.
@@ -48,18 +47,18 @@ public abstract class InjectableFragment<T extends BaseViewModel> extends ViewMo
     }
 
     @Override
-    public final void F(HostActivity hostActivity) {
-        super.F(hostActivity);
+    public final void onAttach(Context hostActivity) {
+        super.onAttach(hostActivity);
         ensureComponentContext();
         injectFragment();
     }
 
     @Override
-    public final LayoutInflater L(Bundle bundle) {
-        LayoutInflater inflater = super.L(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater with the wrapper makes views inflated by this fragment see the
         // wrapped context.
-        return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -69,7 +68,7 @@ public abstract class InjectableFragment<T extends BaseViewModel> extends ViewMo
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new HiltComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -78,9 +77,9 @@ public abstract class InjectableFragment<T extends BaseViewModel> extends ViewMo
 
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new HiltContextWrapper(super.q(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is computed once, from the first context seen.
-            this.componentChecked = CoroutineUtils.contextFixDisabled(super.q());
+            this.componentChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,10 +98,10 @@ public abstract class InjectableFragment<T extends BaseViewModel> extends ViewMo
     }
 
     @Override
-    public final Context q() {
+    public final Context getContext() {
         // Returns null only when there is no base context and the flag is false. Otherwise the
         // cached wrapper is returned, even after the base context is gone.
-        if (super.q() == null && !this.componentChecked) {
+        if (super.getContext() == null && !this.componentChecked) {
             return null;
         }
         ensureComponentContext();
@@ -110,7 +109,7 @@ public abstract class InjectableFragment<T extends BaseViewModel> extends ViewMo
     }
 
     @Override
-    public final e0_2 r() {
-        return Interop.fragmentFactory(this, super.r());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
