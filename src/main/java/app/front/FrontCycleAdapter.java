@@ -1,5 +1,8 @@
 package app.front;
 
+import androidx.databinding.DataBindingUtil;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -12,8 +15,6 @@ import ui.binding.InfoRowBinding;
 import recycler.RecyclerAdapterBase;
 import recycler.RecyclerHolderBase;
 
-import X5.g_2;
-
 /**
  * Every view type inflates the same row binding into a FeatureViewHolder.
  */
@@ -22,18 +23,17 @@ public final class FrontCycleAdapter extends RecyclerAdapterBase {
     @Override
     public final RecyclerHolderBase createHolder(int viewType, LayoutInflater layoutInflater, ViewGroup viewGroup) {
 
-        g_2.f("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
         int sdkInt = InfoRowBinding.u;
-        DataBinderMapperImpl mapper = a0.c_2.a;
 
         // The row is not attached to the parent here, because RecyclerView attaches holder views
         // itself.
         InfoRowBinding binding =
-                (InfoRowBinding) a0.g_2.f(layoutInflater, 2131427473, viewGroup, false);
+                (InfoRowBinding) DataBindingUtil.inflate(layoutInflater, 2131427473, viewGroup, false);
 
         // Inflation must yield a binding, or this call rejects it.
-        g_2.e("inflate(...)", binding);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 
         return new FeatureViewHolder(binding);
     }

@@ -1,14 +1,11 @@
 package app.front;
 
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalTime;
+
 import app.screen.BaseViewModel;
-
-import k6.r_2;
-
-import k6.v_2;
-
-import r6.k_2;
-
-import r6.s_2;
 
 /**
  * Contract for the front screen. The fragment pushes picked dates in through setSelectedDate.
@@ -17,13 +14,13 @@ public abstract class FrontViewModel extends BaseViewModel {
 
     public abstract void setAlarmLabel(String label);
 
-    public abstract r_2 getReferenceTime();
+    public abstract StateFlow getReferenceTime();
 
-    public abstract r_2 getStartTime();
+    public abstract StateFlow getStartTime();
 
-    public abstract v_2 getUiState();
+    public abstract MutableSharedFlow getUiState();
 
-    public abstract void setBedtime(k_2 time);
+    public abstract void setBedtime(Instant time);
 
-    public abstract void setSelectedDate(s_2 time);
+    public abstract void setSelectedDate(LocalTime time);
 }

@@ -1,12 +1,12 @@
 package app.front;
 
-import J5.w_2;
+import kotlin.Unit;
 
-import Q1.f_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import W5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import X5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import alarm.model.SleepEvent;
 
@@ -16,7 +16,7 @@ import app.sleep.settings.SleepSettings;
  * Saves the given sleep mode into the editor it is applied to.
  */
 public final class SleepModeEditor
-        implements l_2 {
+        implements Function1 {
 
     public SleepModeEditor(SleepEvent newSleepMode, int type) {
         this.type = type;
@@ -32,22 +32,22 @@ public final class SleepModeEditor
      * the cast throws.
      */
     @Override
-    public final Object i(Object obj) {
+    public final Object invoke(Object obj) {
 
         switch (type) {
             case 0: {
                 SleepEvent newSleepMode = this.newSleepMode;
-                g_2.f("$newSleepMode", newSleepMode);
-                g_2.f("$this$edit", (f_2) obj);
-                SleepSettings.saveSettings((f_2) obj, newSleepMode);
-                return w_2.a;
+                Intrinsics.checkNotNullParameter(newSleepMode, "$newSleepMode");
+                Intrinsics.checkNotNullParameter((MutablePreferences) obj, "$this$edit");
+                SleepSettings.saveSettings((MutablePreferences) obj, newSleepMode);
+                return Unit.INSTANCE;
             }
             default: {
                 SleepEvent newSleepMode = this.newSleepMode;
-                g_2.f("$newSleepMode", newSleepMode);
-                g_2.f("$this$edit", (f_2) obj);
-                SleepSettings.saveSettings((f_2) obj, newSleepMode);
-                return w_2.a;
+                Intrinsics.checkNotNullParameter(newSleepMode, "$newSleepMode");
+                Intrinsics.checkNotNullParameter((MutablePreferences) obj, "$this$edit");
+                SleepSettings.saveSettings((MutablePreferences) obj, newSleepMode);
+                return Unit.INSTANCE;
             }
         }
     }
