@@ -1,7 +1,7 @@
 package session;
 
 import api.Subscriber;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.sync.Mutex;
 
 public final class Dependency {

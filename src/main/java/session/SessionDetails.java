@@ -1,6 +1,6 @@
 package session;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equality depends only on sessionId.

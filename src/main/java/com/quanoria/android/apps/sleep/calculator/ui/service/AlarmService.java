@@ -1,25 +1,23 @@
 package com.quanoria.android.apps.sleep.calculator.ui.service;
 
+import androidx.core.app.ServiceCompat;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.BuildersKt;
+
 import callbacks.FunctionWrapper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
-
-import corecompat.ForegroundCompat;
-import corecompat.ForegroundStopCompat;
 
 import formatting.DataFormatter;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import results.CoroutineUtils;
-
 import app.lifecycle.AppLifecycleManager;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Result;
-
-import collections.ArrayJoinKt;
 
 import android.app.Notification;
 import android.content.Intent;
@@ -35,8 +33,6 @@ import app.injection.SingletonComponentImpl;
 import alarm.AlarmServiceController;
 import alarm.AlarmScheduler;
 import alarm.NotificationHelper;
-
-import app.dispatch.CoroutineLaunchers;
 
 import app.alarms.db.AlarmDao;
 
@@ -111,15 +107,15 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
     @Override
     public void onCreate() {
         injectIfNeeded();
-        Log.d("halo_sleep_cycle", ArrayJoinKt.joinToString(new Object[]{"service onCreate"}, ", ", 62));
+        Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"service onCreate"}, ", ", null, null, 0, null, null, 62, null));
         // Runs in the service's lifecycle scope, so it is cancelled once onDestroy moves the
         // lifecycle to DESTROYED.
-        CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AlarmPlaybackCoroutine(this, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AlarmPlaybackCoroutine(this, null), 3, null);
     }
 
     @Override
     public void onDestroy() {
-        Log.d("halo_sleep_cycle", ArrayJoinKt.joinToString(new Object[]{"service onDestroy"}, ", ", 62));
+        Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"service onDestroy"}, ", ", null, null, 0, null, null, 62, null));
         NotificationHelper notificationHelper = this.notificationCreator;
         if (notificationHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationCreator");
@@ -157,9 +153,9 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
                 // defaultFlags, 0.
                 int i4 = i3 >= 34 ? 1024 : defaultFlags;
                 if (i3 >= 34) {
-                    ForegroundCompat.startForegroundApi34(this, notification, i4);
+                    startForeground(55, notification, i4);
                 } else if (i3 >= 29) {
-                    ForegroundCompat.startForegroundApi29(this, notification, i4);
+                    startForeground(55, notification, i4);
                 } else {
                     // Below API 29 the plain call is used, with notification id 55.
                     startForeground(55, notification);
@@ -168,7 +164,7 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
             } catch (Throwable th) {
                 // Any failure while going foreground dismisses the notification, leaves started
                 // false, and stops the service below.
-                if (Result.exceptionOrNull(CoroutineUtils.createFailure(th)) != null) {
+                if (((Result.Failure) ResultKt.createFailure(th)).exception != null) {
                     notifier.dismiss();
                 }
             }
@@ -176,7 +172,7 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
         if (!started) {
             // From API 24 the compat stop is used instead of the boolean stopForeground form.
             if (Build.VERSION.SDK_INT >= 24) {
-                ForegroundStopCompat.stopForeground(this);
+                ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE);
             } else {
                 stopForeground(true);
             }

@@ -1,5 +1,10 @@
 package com.quanoria.android.apps.sleep.calculator.ui.service;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import app.alarm.coroutines.AutoStartCoroutine;
 
 import app.utils.AppUtils;
@@ -14,24 +19,19 @@ import app.injection.SingletonComponentImpl;
 
 import alarm.AlarmScheduler;
 
-import coroutines.DispatcherProvider;
-import app.dispatch.CoroutineLaunchers;
-
-import scopes.ReceiverScope;
-
 /**
  * Launches AutoStartCoroutine on a background scope for every broadcast it receives.
  */
 public final class AutoStart extends BroadcastReceiver {
     public final Object lock;
-    public final ReceiverScope scope;
+    public final CoroutineScope scope;
     public AlarmScheduler alarmStore;
     public volatile boolean injected = false;
 
     public AutoStart() {
         this.lock = new Object();
         // One scope per receiver instance. onReceive returns without waiting for the coroutine.
-        this.scope = CoroutineLaunchers.createScope(DispatcherProvider.background);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getIO());
     }
 
     public final void injectIfNeeded(Context context, Intent intent) {
@@ -51,6 +51,6 @@ public final class AutoStart extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         this.injectIfNeeded(context, intent);
         AutoStartCoroutine coroutine = new AutoStartCoroutine(this, null);
-        CoroutineLaunchers.launch(this.scope, null, null, coroutine, 3);
+        BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
     }
 }

@@ -1,17 +1,15 @@
 package com.quanoria.android.apps.sleep.calculator.ui.service;
 
-import alarmservice.ServiceStarterComponent;
+import androidx.core.content.ContextCompat;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
 
-import contextcompat.ServiceStartCompat;
+import alarmservice.ServiceStarterComponent;
 
 import kotlin.Result;
 import kotlin.Unit;
 
-import collections.ArrayJoinKt;
-
-import results.CoroutineUtils;
-
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -55,8 +53,8 @@ public final class ServiceStarter extends BroadcastReceiver {
         // Injection runs before the context null check, so a null context fails inside injection
         // first.
         this.injectIfNeeded(context, intent);
-        Intrinsics.checkNotNullParameter("context", context);
-        Log.d("halo_sleep_cycle", ArrayJoinKt.joinToString(new Object[]{"ServiceStarter.onReceive"}, ", ", 62));
+        Intrinsics.checkNotNullParameter(context, "context");
+        Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"ServiceStarter.onReceive"}, ", ", null, null, 0, null, null, 62, null));
         // A null intent or a missing "alarmId" extra makes the broadcast do nothing.
         if (intent != null) {
             string = intent.getStringExtra("alarmId");
@@ -76,12 +74,12 @@ public final class ServiceStarter extends BroadcastReceiver {
                         if (Build.VERSION.SDK_INT >= 26) {
                             // From API 26 startForegroundService is used, and the service must
                             // then go foreground. AlarmService does so on the "start" action.
-                            ServiceStartCompat.startForegroundService(appContext, serviceIntent);
+                            ContextCompat.startForegroundService(appContext, serviceIntent);
                         }
                         else {
                             appContext.startService(serviceIntent);
                         }
-                        Log.d("halo_sleep_cycle", ArrayJoinKt.joinToString(new Object[]{"startService"}, ", ", 62));
+                        Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"startService"}, ", ", null, null, 0, null, null, 62, null));
                         // alarmId is stored only after the start call returned. A failure leaves
                         // the previous value in place.
                         alarmServiceController.alarmId = string;
@@ -89,9 +87,9 @@ public final class ServiceStarter extends BroadcastReceiver {
                     }
                     catch(Throwable throwable) {
                         // Failures are logged, not rethrown, so onReceive always returns normally.
-                        result = CoroutineUtils.createFailure(throwable);
+                        result = ResultKt.createFailure(throwable);
                     }
-                    Throwable error = Result.exceptionOrNull(result);
+                    Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                     if(error != null) {
                         Log.d("halo_sleep_cycle", error.toString(), error);
                     }
