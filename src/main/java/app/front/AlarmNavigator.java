@@ -1,20 +1,13 @@
 package app.front;
 
-import J5.w_2;
-
-import J5.h_2;
-
-import P4.u0_2;
-
-import W5.p_2;
-
-import N5.d_2;
-
-import O5.a_2;
-
-import P5.i;
-
-import X5.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import alarm.model.Alarm;
 
@@ -27,9 +20,9 @@ import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment;
 /**
  * Coroutine step that opens a destination for each emitted Alarm.
  */
-public final class AlarmNavigator extends i implements p_2 {
+public final class AlarmNavigator extends SuspendLambda implements Function2 {
 
-    public AlarmNavigator(FrontFragment fragment, d_2 continuation) {
+    public AlarmNavigator(FrontFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
@@ -39,27 +32,27 @@ public final class AlarmNavigator extends i implements p_2 {
     public Object value;
 
     @Override
-    public final Object g(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
 
         // The emitted value must be an Alarm, or the cast fails.
-        AlarmNavigator c = (AlarmNavigator) k((d_2) continuation, (Alarm) value);
-        w_2 unit = w_2.a;
-        c.p(unit);
+        AlarmNavigator c = (AlarmNavigator) create((Alarm) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        c.invokeSuspend(unit);
 
         return unit;
     }
 
     @Override
-    public final d_2 k(d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         AlarmNavigator alarmNavigator = new AlarmNavigator(fragment, continuation);
         alarmNavigator.value = value;
         return alarmNavigator;
     }
 
     @Override
-    public final Object p(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        u0_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         Alarm alarm = (Alarm) value;
 
@@ -67,18 +60,18 @@ public final class AlarmNavigator extends i implements p_2 {
         // routing is assigned in injectOnce. If it is still unset, the step throws instead of
         // skipping navigation.
         if (routing == null) {
-            g_2.j("routing");
+            Intrinsics.throwUninitializedPropertyAccessException("routing");
             throw null;
         }
 
-        g_2.f("alarm", alarm);
+        Intrinsics.checkNotNullParameter(alarm, "alarm");
 
         // The alarm is passed under the key "alarm", which the receiving screen has to read with
         // the same key.
         routing.navigate(
                 2131231096,
-                AppUtils.bundleOf(new h_2("alarm", alarm)));
+                AppUtils.bundleOf(new Pair("alarm", alarm)));
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

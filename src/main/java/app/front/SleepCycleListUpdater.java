@@ -1,18 +1,12 @@
 package app.front;
 
-import J5.w_2;
-
-import P4.u0_2;
-
-import W5.p_2;
-
-import N5.d_2;
-
-import O5.a_2;
-
-import P5.i;
-
-import X5.g_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment;
 
@@ -23,9 +17,9 @@ import recycler.RecyclerAdapterBase;
 /**
  * Coroutine step that hands each emitted cycle list to the fragment's adapter.
  */
-public final class SleepCycleListUpdater extends i implements p_2 {
+public final class SleepCycleListUpdater extends SuspendLambda implements Function2 {
 
-    public SleepCycleListUpdater(FrontFragment fragment, d_2 continuation) {
+    public SleepCycleListUpdater(FrontFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
@@ -35,12 +29,11 @@ public final class SleepCycleListUpdater extends i implements p_2 {
     public Object value;
 
     @Override
-    public final Object g(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
 
-        SleepCycleListUpdater c = (SleepCycleListUpdater) k(
-                (d_2) continuation, (List) value);
-        w_2 unit = w_2.a;
-        c.p(unit);
+        SleepCycleListUpdater c = (SleepCycleListUpdater) create((List) value, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        c.invokeSuspend(unit);
 
         return unit;
     }
@@ -50,17 +43,16 @@ public final class SleepCycleListUpdater extends i implements p_2 {
      * state. The value must be a List.
      */
     @Override
-    public final d_2 k(
-            d_2 continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         SleepCycleListUpdater sleepCycleListUpdater = new SleepCycleListUpdater(fragment, continuation);
         sleepCycleListUpdater.value = value;
         return sleepCycleListUpdater;
     }
 
     @Override
-    public final Object p(Object obj) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        u0_2.P(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         List sleepCyclesList = (List) value;
 
@@ -68,12 +60,12 @@ public final class SleepCycleListUpdater extends i implements p_2 {
         // The adapter is assigned in injectOnce. If it is still unset, the step throws instead of
         // silently skipping the update.
         if (adapter == null) {
-            g_2.j("sleepCycleRecycleViewAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("sleepCycleRecycleViewAdapter");
             throw null;
         }
 
         adapter.setItems(sleepCyclesList);
 
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

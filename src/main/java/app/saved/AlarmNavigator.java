@@ -1,28 +1,29 @@
 package app.saved;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
+
 import alarm.model.Alarm;
 
 import com.quanoria.android.apps.sleep.calculator.ui.saved.SavedFragment;
 
-import base.UnitValue;
-import base.ValuePair;
 import app.utils.AppUtils;
-import checks.NullChecks;
-import functions.SuspendFunction2;
-import lambdas.SuspendBlock;
-import resume.Resumable;
 import app.picker.FragmentDialogs;
-import state.CallState;
-import util.CoroutineUtils;
 
 /**
  * Opens the detail destination for each emitted alarm.
  */
-public final class AlarmNavigator extends SuspendBlock implements SuspendFunction2 {
+public final class AlarmNavigator extends SuspendLambda implements Function2 {
     public Object alarm;
     public final SavedFragment fragment;
 
-    public AlarmNavigator(SavedFragment savedFragment, Resumable continuation) {
+    public AlarmNavigator(SavedFragment savedFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = savedFragment;
     }
@@ -32,14 +33,14 @@ public final class AlarmNavigator extends SuspendBlock implements SuspendFunctio
         Alarm alarm = (Alarm) obj;
         // A fresh instance per emission carries that alarm. It runs synchronously and returns
         // UnitValue.
-        AlarmNavigator alarmNavigator = (AlarmNavigator) create((Resumable) obj2, alarm);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        AlarmNavigator alarmNavigator = (AlarmNavigator) create(alarm, (Continuation) obj2);
+        Unit unitValue = Unit.INSTANCE;
         alarmNavigator.invokeSuspend(unitValue);
         return unitValue;
     }
 
     @Override
-    public final Resumable create(Resumable continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AlarmNavigator alarmNavigator = new AlarmNavigator(this.fragment, continuation);
         alarmNavigator.alarm = obj;
         return alarmNavigator;
@@ -47,19 +48,19 @@ public final class AlarmNavigator extends SuspendBlock implements SuspendFunctio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        CallState callState = CallState.COROUTINE_SUSPENDED;
-        CoroutineUtils.checkResult(obj);
+        CoroutineSingletons callState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         Alarm alarm = (Alarm) this.alarm;
         FragmentDialogs fragmentDialogs = this.fragment.routing;
         // routing is injected. If it has not been set, the call fails as uninitialized.
         if (fragmentDialogs != null) {
             // A null alarm fails here, before any navigation happens.
-            NullChecks.checkParameter("alarm", alarm);
+            Intrinsics.checkNotNullParameter(alarm, "alarm");
             // The alarm travels in the bundle under the key "alarm".
-            fragmentDialogs.navigate(2131231096, AppUtils.bundleOf(new ValuePair("alarm", alarm)));
-            return UnitValue.INSTANCE;
+            fragmentDialogs.navigate(2131231096, AppUtils.bundleOf(new Pair("alarm", alarm)));
+            return Unit.INSTANCE;
         }
-        NullChecks.throwUninitialized("routing");
+        Intrinsics.throwUninitializedPropertyAccessException("routing");
         throw null;
     }
 }
