@@ -1,11 +1,11 @@
 package com.quanoria.android.apps.sleep.calculator.ui.front;
 
-import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.os.Bundle;
@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import display.EdgeToEdgeUtil;
 
@@ -49,7 +49,7 @@ import state.ListState;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import classutil.ClassUtils;
+import kotlin.reflect.KClass;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -95,12 +95,12 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
 
     @Override
     public final void onMenuItemSelected(int menuItemId) {
-        CoroutineBuilders.launch(
-                W_2.f(this.getViewLifecycleOwner()),
+        BuildersKt.launch$default(
+                LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
                 null,
                 null,
                 new FrontClickContinuation(this, menuItemId, null),
-                3
+                3, null
         );
     }
 
@@ -116,7 +116,7 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
             final ViewGroup container
     ) {
         // The view is inflated unattached; the framework attaches the returned root.
-        final ListPanelBinding binding = (ListPanelBinding) ViewDataBinding.inflateInternal(
+        final ListPanelBinding binding = (ListPanelBinding) DataBindingUtil.inflate(
                 inflater,
                 2131427387,
                 container, false
@@ -126,16 +126,16 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
                 this.getDefaultViewModelProviderFactory(),
                 this.getDefaultViewModelCreationExtras()
         );
-        final ClassReference modelClass = Reflection.getOrCreateKotlinClass(FrontViewModelImpl.class);
-        final String canonicalName = ClassUtils.getCanonicalName(modelClass);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(FrontViewModelImpl.class);
+        final String canonicalName = JvmClassMappingKt.getJavaClass(modelClass).getCanonicalName();
         // Local and anonymous classes have no canonical name and are rejected. The fixed key makes
         // every request from this store return the same FrontViewModelImpl.
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         final var viewModel = (FrontViewModel)provider.get(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName)
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName),
+                modelClass
         );
         final ListPanelBindingImpl bindingImpl = (ListPanelBindingImpl) binding;
         // The direct field assignment skips the generated setter, so the dirty mark, notify and
@@ -187,15 +187,15 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
             buttonId = 2131231311;
         } else {
             if (!(sleepEvent instanceof WakeUpAtTime)) {
-                throw new NoWhenBranchMatchedException(0);
+                throw new NoWhenBranchMatchedException();
             }
             buttonId = 2131231312;
         }
         // The button is checked before the toggle listener is added, so this initial check does
         // not reach FrontToggleListener.
-        binding.sleepModeToggleGroup.b(buttonId, true);
+        binding.sleepModeToggleGroup.check(buttonId);
         final var toggleButton = this.getBinding().sleepModeToggleGroup;
-        toggleButton.v.add(new FrontToggleListener(this));
+        toggleButton.addOnButtonCheckedListener(new FrontToggleListener(this));
 
         /* result of the time picker dialog */
         this.routing.listenForResult(
