@@ -5,7 +5,7 @@ import app.saved.InjectableFragment;
 import app.saved.AlarmPresenter;
 
 import kotlin.reflect.KClass;
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import android.os.Bundle;
@@ -21,30 +21,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import ui.binding.ItemListBinding;
 import ui.binding.ItemListBindingImpl;
 
-import bindingsupport.BindingInflater;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 
-import app.dispatch.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
 
-import fragment.FragmentOwner;
 
 import ads.PageNavigator;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import viewmodel.ViewModelResolver;
 
-import reflectutil.KClassNames;
+import kotlin.jvm.JvmClassMappingKt;
 
 import app.picker.FragmentDialogs;
 
 import app.screen.Destination;
-import screen.ScreenDestination;
 
 import util.RecyclerViewUtils;
 
 import callbacks.FunctionWrapper;
 import callbacks.ResultCallback;
 
-import adapters.CallbackAdapter;
+import app.recommend.RecommendActionHandler;
 
 import app.saved.AlarmClickHandler;
 import app.saved.SavedClickContinuation;
@@ -63,16 +61,16 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the returned root goes back to the fragment host, which
         // attaches it itself.
-        ItemListBinding binding = (ItemListBinding) BindingInflater.inflate(layoutInflater, 2131427388, viewGroup, false);
+        ItemListBinding binding = (ItemListBinding) DataBindingUtil.inflate(layoutInflater, 2131427388, viewGroup, false);
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras creationExtras = getDefaultViewModelCreationExtras();
-        ViewModelResolver resolver = new ViewModelResolver(viewModelStore, factory, creationExtras);
+        ViewModelProvider resolver = new ViewModelProvider(viewModelStore, factory, creationExtras);
         KClass modelClass = Reflection.getOrCreateKotlinClass(SavedViewModelImpl.class);
-        String canonicalName = KClassNames.canonicalName(modelClass);
+        String canonicalName = JvmClassMappingKt.getJavaClass(modelClass).getCanonicalName();
         // The view model key is built from the canonical name. A local or anonymous class has
         // none, so no stable key can be made and it is rejected.
         if (canonicalName == null) {
@@ -80,7 +78,7 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
         }
         // The key uses ViewModelProvider's default-key format, so this store hands back the same
         // instance when the view is recreated.
-        AlarmPresenter alarmPresenter = (AlarmPresenter) resolver.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        AlarmPresenter alarmPresenter = (AlarmPresenter) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
         // Store the view model on the binding and schedule a rebind.
         ItemListBindingImpl bindingImpl = (ItemListBindingImpl) binding;
         bindingImpl.viewModel = alarmPresenter;
@@ -96,20 +94,20 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
         binding.setLifecycleOwner(getViewLifecycleOwner());
         this.binding = binding;
         View view = binding.rootLayout;
-        Intrinsics.checkNotNullExpressionValue("getRoot(...)", view);
+        Intrinsics.checkNotNullExpressionValue(view, "getRoot(...)");
         return view;
     }
 
     @Override
     public Destination getDestinationKey() {
-        return new ScreenDestination("SavedView", 2131558402, null, 4);
+        return new Destination("SavedView", 2131558402, null, 4);
     }
 
     @Override
     public void onMenuItemSelected(int i) {
         // Launched in the view lifecycle scope, so click handling is cancelled when the view is
         // destroyed.
-        CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new SavedClickContinuation(this, i, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new SavedClickContinuation(this, i, null), 3, null);
     }
 
     @Override
@@ -119,7 +117,7 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
             throw new IllegalArgumentException("Required value was null.");
         }
         RecyclerView recyclerView = binding.recyclerView;
-        Intrinsics.checkNotNullExpressionValue("recyclerView", recyclerView);
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerView");
         AlarmListAdapter recycleViewAdapter = this.alarmRecycleViewAdapter;
         if (recycleViewAdapter != null) {
             RecyclerViewUtils.attachAdapter(recyclerView, recycleViewAdapter);
@@ -134,14 +132,14 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
                     if (routing != null) {
                         // Listen for the result of the delete-all dialog.
                         FunctionWrapper deleteAllAction = new FunctionWrapper(2, this);
-                        CallbackAdapter actionAdapter = new CallbackAdapter(4, deleteAllAction);
-                        FragmentOwner fragment = routing.fragment;
-                        Intrinsics.checkNotNullParameter("fragment", fragment);
-                        CallbackAdapter resultAdapter = new CallbackAdapter(6, actionAdapter);
-                        CallbackAdapter resultHandler = new CallbackAdapter(5, resultAdapter);
+                        RecommendActionHandler actionAdapter = new RecommendActionHandler(4, deleteAllAction);
+                        Fragment fragment = routing.fragment;
+                        Intrinsics.checkNotNullParameter(fragment, "fragment");
+                        RecommendActionHandler resultAdapter = new RecommendActionHandler(6, actionAdapter);
+                        RecommendActionHandler resultHandler = new RecommendActionHandler(5, resultAdapter);
                         // The key "DeleteAllDialog" must match the key the dialog sets its result
                         // under, or the callback never fires.
-                        fragment.fragmentManager().setResultListener("DeleteAllDialog", fragment, new ResultCallback(15, resultHandler));
+                        fragment.getParentFragmentManager().setFragmentResultListener("DeleteAllDialog", fragment, new ResultCallback(15, resultHandler));
                         collectFlow(getViewModel().getAlarmEvents(), new AlarmListLoader(this, null));
                         collectFlow(getViewModel().getSortedAlarms(), new AlarmNavigator(this, null));
                         return;
