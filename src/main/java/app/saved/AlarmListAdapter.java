@@ -4,13 +4,11 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import ui.binding.SwitchItemBinding;
-import checks.NullChecks;
-import collect.ListUtilsKt;
-import databinder.BindingBase;
-import databinder.BindingUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import recycler.RecyclerAdapterBase;
 import recycler.RecyclerHolderBase;
 import viewdata.ItemState;
@@ -24,11 +22,10 @@ public final class AlarmListAdapter extends RecyclerAdapterBase implements Compo
 
     @Override
     public final RecyclerHolderBase createHolder(int i, LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        NullChecks.checkParameter("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int sdkLevel = SwitchItemBinding.SDK_LEVEL;
-        DataBinderMapperImpl mapper = BindingUtils.mapper;
-        SwitchItemBinding inflate = (SwitchItemBinding) BindingBase.inflateInternal(layoutInflater, 2131427360, viewGroup, false);
-        NullChecks.checkExpression("inflate(...)", inflate);
+        SwitchItemBinding inflate = (SwitchItemBinding) DataBindingUtil.inflate(layoutInflater, 2131427360, viewGroup, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new AlarmViewHolder(inflate, this);
     }
 
@@ -49,7 +46,7 @@ public final class AlarmListAdapter extends RecyclerAdapterBase implements Compo
         } else {
             num = null;
         }
-        ItemState itemState = (ItemState) ListUtilsKt.elementAtOrNull(num != null ? num.intValue() : -1, this.items);
+        ItemState itemState = (ItemState) CollectionsKt.getOrNull(this.items, num != null ? num.intValue() : -1);
         // The handler fires only when the switch differs from the stored state. This filters out
         // callbacks raised while rebinding a row to its current value.
         if (itemState != null && itemState.enabled != isChecked) {

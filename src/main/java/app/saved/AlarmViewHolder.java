@@ -3,7 +3,7 @@ package app.saved;
 import android.view.View;
 
 import ui.binding.SwitchItemBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import recycler.RecyclerHolderBase;
 import viewdata.ItemState;
 
@@ -21,7 +21,7 @@ public final class AlarmViewHolder extends RecyclerHolderBase {
     // Null-checked root view handed to the holder base.
     private static View rootOf(SwitchItemBinding switchItemBinding) {
         View root = switchItemBinding.root;
-        NullChecks.checkExpression("getRoot(...)", root);
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
@@ -34,7 +34,7 @@ public final class AlarmViewHolder extends RecyclerHolderBase {
     @Override
     public final void bind(int i, Object obj) {
         ItemState itemState = (ItemState) obj;
-        NullChecks.checkParameter("data", itemState);
+        Intrinsics.checkNotNullParameter(itemState, "data");
         // The listener and the position tag are set before rebinding. Any change callback during
         // binding therefore resolves to this row's current position.
         this.binding.toggleSwitch.setOnCheckedChangeListener(this.adapter);

@@ -1,20 +1,20 @@
 package app.settings2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.EditLambda;
+import kotlin.jvm.functions.Function1;
 
-import preferences.PreferencesEditor;
-import preferences.PreferenceKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sleep.settings.SleepSettings;
 
 /**
  * Edit step that stores the value under the volume key.
  */
-public final class SaveFloatPreference implements EditLambda {
+public final class SaveFloatPreference implements Function1 {
     public final double value;
 
     public SaveFloatPreference(double value) {
@@ -23,12 +23,12 @@ public final class SaveFloatPreference implements EditLambda {
 
     @Override
     public final Object invoke(Object $this$edit) {
-        PreferencesEditor editor = (PreferencesEditor) $this$edit;
-        Intrinsics.checkNotNullParameter("$this$edit", editor);
-        PreferenceKey baseKey = SleepSettings.baseKey;
+        MutablePreferences editor = (MutablePreferences) $this$edit;
+        Intrinsics.checkNotNullParameter(editor, "$this$edit");
+        Preferences.Key baseKey = SleepSettings.baseKey;
         // Narrowed to float before storing, so precision beyond float is lost.
         Float floatValue = (float) value;
         editor.set(SleepSettings.volumeKey, floatValue);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
