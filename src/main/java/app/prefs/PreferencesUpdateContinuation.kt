@@ -1,6 +1,6 @@
 package app.prefs
 
-import datastore.Preferences
+import androidx.datastore.preferences.core.MutablePreferences as Preferences
 import java.util.Collections
 import java.util.LinkedHashMap
 import kotlinx.coroutines.flow.first
