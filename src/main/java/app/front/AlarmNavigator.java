@@ -20,7 +20,7 @@ import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment;
 /**
  * Coroutine step that opens a destination for each emitted Alarm.
  */
-public final class AlarmNavigator extends SuspendLambda implements Function2 {
+public final class AlarmNavigator extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public AlarmNavigator(FrontFragment fragment, Continuation continuation) {
         super(2, continuation);

@@ -17,7 +17,7 @@ import recycler.RecyclerAdapterBase;
 /**
  * Coroutine step that hands each emitted cycle list to the fragment's adapter.
  */
-public final class SleepCycleListUpdater extends SuspendLambda implements Function2 {
+public final class SleepCycleListUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public SleepCycleListUpdater(FrontFragment fragment, Continuation continuation) {
         super(2, continuation);

@@ -19,7 +19,7 @@ import com.quanoria.android.apps.sleep.calculator.App;
  * Suspend body that stops the alarm service through the App's helper. The App is captured at
  * construction, and its helper field is read each time the body runs.
  */
-public final class AlarmServiceRestarter extends SuspendLambda implements Function2 {
+public final class AlarmServiceRestarter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final App $restarter;
 
     public AlarmServiceRestarter(App app, Continuation continuation) {

@@ -1,12 +1,11 @@
 package app.injection;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
-public final class ServiceComponentImpl implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+public final class ServiceComponentImpl implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, GeneratedComponent {
     /**
      * Initialized per instance, so each ServiceComponentImpl gets its own wrapped EmptyFactory.
      */

@@ -1,7 +1,6 @@
 package app.injection;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -22,7 +21,7 @@ import coroutines.ServiceLevelInjector;
  * (AlarmServiceController), sleepRepositoryProvider 5 (ZentaLinCollector), analyticsProvider 6
  * (LifecycleScheduler), viewmodelLifecycle 7 (SoundManager).
  */
-public final class SingletonComponentImpl implements AppInjector, BroadcastInjector, ServiceLevelInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
+public final class SingletonComponentImpl implements AppInjector, BroadcastInjector, ServiceLevelInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
     public final Provider alarmHelperProvider;
     public final SingletonProvider alarmManagerProvider;
     public final ApplicationContextModule contextModule;

@@ -21,7 +21,7 @@ import recycler.RecyclerAdapterBase;
 /**
  * Receives each emitted alarm list, pushes it into the adapter and updates the empty view.
  */
-public final class AlarmListLoader extends SuspendLambda implements Function2 {
+public final class AlarmListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object alarms;
     public final SavedFragment fragment;
 

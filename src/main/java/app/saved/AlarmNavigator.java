@@ -19,7 +19,7 @@ import app.picker.FragmentDialogs;
 /**
  * Opens the detail destination for each emitted alarm.
  */
-public final class AlarmNavigator extends SuspendLambda implements Function2 {
+public final class AlarmNavigator extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object alarm;
     public final SavedFragment fragment;
 

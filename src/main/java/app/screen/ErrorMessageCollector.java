@@ -14,7 +14,7 @@ import app.utils.AppUtils;
  * Coroutine body that runs once for each value from errorEffect and shows an error dialog on the
  * fragment.
  */
-public final class ErrorMessageCollector extends SuspendLambda implements Function2 {
+public final class ErrorMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelFragment fragment;
     public Object L$0;
 

@@ -14,7 +14,7 @@ import app.utils.AppUtils;
 /**
  * Runs once for each Intent from intentEffect and starts it from the fragment.
  */
-public final class IntentCollector extends SuspendLambda implements Function2 {
+public final class IntentCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelFragment fragment;
     public Object L$0;
 

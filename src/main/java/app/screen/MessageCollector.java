@@ -12,7 +12,7 @@ import app.utils.AppUtils;
 /**
  * Runs once for each string from messageEffect and shows it as an info message.
  */
-public final class MessageCollector extends SuspendLambda implements Function2 {
+public final class MessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelFragment fragment;
     public Object L$0;
 

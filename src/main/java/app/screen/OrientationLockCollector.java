@@ -10,7 +10,7 @@ import kotlin.ResultKt;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.fragment.app.FragmentActivity;
 
-public final class OrientationLockCollector extends SuspendLambda implements Function2 {
+public final class OrientationLockCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelFragment fragment;
     public boolean Z$0;
 

@@ -15,7 +15,7 @@ import app.utils.AppUtils;
 /**
  * Runs once for each description from successEffect and shows it as a message on the fragment.
  */
-public final class SuccessMessageCollector extends SuspendLambda implements Function2 {
+public final class SuccessMessageCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ViewModelFragment fragment;
     public Object L$0;
 

@@ -239,7 +239,7 @@ public final class FrontViewModelImpl extends FrontViewModel {
             newValue = new WakeUpAtTime(shouldWakeUpAtValue);
         } else {
             // Any other SleepEvent type throws rather than being stored.
-            throw new NoWhenBranchMatchedException(0);
+            throw new NoWhenBranchMatchedException();
         }
         final var action = new SleepModeEditor(newValue, 0);
         ((SettingsEditor) this.dataStore).update(action);

@@ -212,7 +212,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         // HtmlCompat on API 24 and later; older releases use the legacy Html.fromHtml with no
         // image getter or tag handler.
         if (Build.VERSION.SDK_INT >= 24) {
-            spanned = HtmlCompat.fromHtml(str4);
+            spanned = HtmlCompat.fromHtml(str4, 0);
         } else {
             spanned = Html.fromHtml(str4, null, null);
         }
