@@ -2,11 +2,10 @@ package com.quanoria.android.apps.sleep.calculator.model.database;
 
 import callbacks.LazyInitializer;
 
-import roomhelper.OpenHelperDelegate;
+import androidx.room.RoomOpenHelper;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import room.OpenHelperConfiguration;
 
 import kotlin.Lazy;
 
@@ -39,9 +38,9 @@ public final class AlarmDatabase_Impl extends AlarmDatabase {
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
-    final OpenHelperDelegate _openHelper = new OpenHelperDelegate(configuration, new SchemaCallback(this), "ff23fb96cb59a6cceabe63ed4e39f85d", "1d2c5d162ce58c259581505a6f78d556");
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new SchemaCallback(this), "ff23fb96cb59a6cceabe63ed4e39f85d", "1d2c5d162ce58c259581505a6f78d556");
     final Context _context = configuration.context;
-    final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(_context, configuration.name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openHelper, false, false);
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
