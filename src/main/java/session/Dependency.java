@@ -1,8 +1,8 @@
 package session;
 
 import api.Subscriber;
-import internal.Intrinsics;
-import sync.Mutex;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class Dependency {
     public final Mutex mutex;

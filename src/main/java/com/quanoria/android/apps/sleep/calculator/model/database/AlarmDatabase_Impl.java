@@ -2,19 +2,18 @@ package com.quanoria.android.apps.sleep.calculator.model.database;
 
 import callbacks.LazyInitializer;
 
-import roomhelper.OpenHelperDelegate;
+import androidx.room.RoomOpenHelper;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.OpenHelperConfiguration;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import lazy.Lazy;
+import kotlin.Lazy;
 
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 import schema.SchemaCallback;
 
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import android.content.Context;
 
@@ -28,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lazyutil.LazyKt;
+import kotlin.LazyKt;
 
 public final class AlarmDatabase_Impl extends AlarmDatabase {
   /**
@@ -39,9 +38,9 @@ public final class AlarmDatabase_Impl extends AlarmDatabase {
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
-    final OpenHelperDelegate _openHelper = new OpenHelperDelegate(configuration, new SchemaCallback(this), "ff23fb96cb59a6cceabe63ed4e39f85d", "1d2c5d162ce58c259581505a6f78d556");
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new SchemaCallback(this), "ff23fb96cb59a6cceabe63ed4e39f85d", "1d2c5d162ce58c259581505a6f78d556");
     final Context _context = configuration.context;
-    final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(_context, configuration.name, _openHelper, false);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, configuration.name, _openHelper, false, false);
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 

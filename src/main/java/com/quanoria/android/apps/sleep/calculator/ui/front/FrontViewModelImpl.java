@@ -52,19 +52,19 @@ import timer.TimerFlowBlock;
 
 import actions.DescriptorAction;
 
-import collections.EmptySet;
+import kotlin.collections.EmptySet;
 
-import coroutinecontext.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import settings.SettingsStore;
 
 import settingsimpl.SettingsEditor;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import mappers.SleepTypeMapper;
 
-import channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import app.front.CycleCalculator;
 import app.front.SleepModeEditor;
@@ -239,7 +239,7 @@ public final class FrontViewModelImpl extends FrontViewModel {
             newValue = new WakeUpAtTime(shouldWakeUpAtValue);
         } else {
             // Any other SleepEvent type throws rather than being stored.
-            throw new NoWhenBranchMatchedException(0);
+            throw new NoWhenBranchMatchedException();
         }
         final var action = new SleepModeEditor(newValue, 0);
         ((SettingsEditor) this.dataStore).update(action);
