@@ -1,11 +1,11 @@
 package app.dialogs;
 
-import coroutines.CoroutineUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.HiltComponentManager;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dialog.BaseDialogFragment;
 
@@ -13,11 +13,10 @@ import app.injection.ActivityComponentImpl;
 import app.injection.SingletonComponentImpl;
 import app.audio.SoundManager;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import ui.HostActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,26 +30,26 @@ import androidx.lifecycle.ViewModelProvider;
  * dataFormatter.
  */
 public abstract class ComponentSoundDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
-   public volatile HiltComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public HiltContextWrapper componentContext;
+   public ContextWrapper componentContext;
    public boolean isRtl;
 
    @Override
    public final void onAttach(Activity activity) {
-      this.mCalled = true;
-      HiltContextWrapper currentContext = this.componentContext;
+      super.onAttach(activity);
+      ContextWrapper currentContext = this.componentContext;
       // A second attach from a different activity throws rather than reuse the old context.
-      Preconditions.checkState(currentContext == null || HiltComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       // Both attach paths call inject(); its flag stops the second call from reassigning fields.
       this.inject();
    }
 
    @Override
-   public final void onAttach(HostActivity host) {
+   public final void onAttach(Context host) {
       super.onAttach(host);
       this.ensureComponentContext();
       this.inject();
@@ -59,9 +58,9 @@ public abstract class ComponentSoundDialogBase extends BaseDialogFragment implem
    public final void ensureComponentContext() {
       if (this.componentContext == null) {
          Context baseContext = super.getContext();
-         this.componentContext = new HiltContextWrapper(baseContext, this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
          // isRtl is read from the same first host context the wrapper is built on.
-         this.isRtl = CoroutineUtils.isRtl(super.getContext());
+         this.isRtl = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -69,7 +68,7 @@ public abstract class ComponentSoundDialogBase extends BaseDialogFragment implem
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated by this fragment get the wrapper context.
-      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -78,7 +77,7 @@ public abstract class ComponentSoundDialogBase extends BaseDialogFragment implem
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new HiltComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -99,7 +98,7 @@ public abstract class ComponentSoundDialogBase extends BaseDialogFragment implem
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Fills the fragment's dependencies from the singleton component, once

@@ -1,19 +1,18 @@
 package app.dialogs;
 
-import coroutines.CoroutineUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.HiltComponentManager;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dialog.BaseDialogFragment;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import ui.HostActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -26,20 +25,20 @@ public abstract class ComponentTimePickerDialogBase extends BaseDialogFragment i
    /**
     * Volatile so a thread skipping the lock still sees a fully built manager.
     */
-   public volatile HiltComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public HiltContextWrapper componentContext;
+   public ContextWrapper componentContext;
    public boolean isRtl;
 
    @Override
    public final void onAttach(Activity activity) {
-      this.mCalled = true;
-      HiltContextWrapper currentContext = this.componentContext;
+      super.onAttach(activity);
+      ContextWrapper currentContext = this.componentContext;
       // Re-attaching is allowed only to the same activity; a retained fragment moving to a new one
       // fails here.
-      Preconditions.checkState(currentContext == null || HiltComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       // Runs once per instance whichever onAttach overload arrives first.
       if (!this.injected) {
@@ -52,7 +51,7 @@ public abstract class ComponentTimePickerDialogBase extends BaseDialogFragment i
    }
 
    @Override
-   public final void onAttach(HostActivity host) {
+   public final void onAttach(Context host) {
       super.onAttach(host);
       this.ensureComponentContext();
       if (!this.injected) {
@@ -69,8 +68,8 @@ public abstract class ComponentTimePickerDialogBase extends BaseDialogFragment i
    public final void ensureComponentContext() {
       if (this.componentContext == null) {
          Context baseContext = super.getContext();
-         this.componentContext = new HiltContextWrapper(baseContext, this);
-         this.isRtl = CoroutineUtils.isRtl(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+         this.isRtl = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -78,7 +77,7 @@ public abstract class ComponentTimePickerDialogBase extends BaseDialogFragment i
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views see the wrapper context instead of the host's.
-      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -87,7 +86,7 @@ public abstract class ComponentTimePickerDialogBase extends BaseDialogFragment i
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new HiltComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -108,6 +107,6 @@ public abstract class ComponentTimePickerDialogBase extends BaseDialogFragment i
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 }

@@ -1,11 +1,11 @@
 package app.dialogs;
 
-import coroutines.CoroutineUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import managers.HiltComponentManager;
-import managers.HiltContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import dialog.BaseDialogFragment;
 
@@ -15,13 +15,12 @@ import app.audio.SoundManager;
 
 import module.AppModule;
 
-import preconditions.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import settings.AudioSettings;
 
-import ui.HostActivity;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import android.app.Activity;
 import android.content.Context;
@@ -35,26 +34,26 @@ import androidx.lifecycle.ViewModelProvider;
  * audioSettings and preferences.
  */
 public abstract class ComponentVolumeDialogBase extends BaseDialogFragment implements GeneratedComponentManager {
-   public volatile HiltComponentManager componentManager;
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
    public boolean injected = false;
 
-   public HiltContextWrapper componentContext;
+   public ContextWrapper componentContext;
    public boolean isRtl;
 
    @Override
    public final void onAttach(Activity activity) {
-      this.mCalled = true;
-      HiltContextWrapper currentContext = this.componentContext;
+      super.onAttach(activity);
+      ContextWrapper currentContext = this.componentContext;
       // Re-attaching to a different activity throws rather than keep the old context.
-      Preconditions.checkState(currentContext == null || HiltComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(currentContext == null || FragmentComponentManager.findActivity(currentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentContext();
       // Both attach paths call inject(); only the first one assigns fields.
       this.inject();
    }
 
    @Override
-   public final void onAttach(HostActivity host) {
+   public final void onAttach(Context host) {
       super.onAttach(host);
       this.ensureComponentContext();
       this.inject();
@@ -63,9 +62,9 @@ public abstract class ComponentVolumeDialogBase extends BaseDialogFragment imple
    public final void ensureComponentContext() {
       if (this.componentContext == null) {
          Context baseContext = super.getContext();
-         this.componentContext = new HiltContextWrapper(baseContext, this);
+         this.componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
          // isRtl comes from the first host context, the same one the wrapper uses.
-         this.isRtl = CoroutineUtils.isRtl(super.getContext());
+         this.isRtl = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
    }
 
@@ -73,7 +72,7 @@ public abstract class ComponentVolumeDialogBase extends BaseDialogFragment imple
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Inflated views receive the wrapper context.
-      return inflater.cloneInContext(new HiltContextWrapper(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
@@ -82,7 +81,7 @@ public abstract class ComponentVolumeDialogBase extends BaseDialogFragment imple
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new HiltComponentManager(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
@@ -103,7 +102,7 @@ public abstract class ComponentVolumeDialogBase extends BaseDialogFragment imple
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Fills the fragment's dependencies from the singleton component, once

@@ -1,8 +1,9 @@
 package app.dialogs;
 
 import app.utils.AppUtils;
+import com.quanoria.android.apps.sleep.calculator.R;
 
-import builders.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import dialog.DialogConfig;
 
@@ -11,7 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IntIterator;
 import kotlin.ranges.IntRange;
 
-import ui.HostActivity;
+import android.content.Context;
 
 import android.content.DialogInterface;
 
@@ -31,13 +32,13 @@ public final class MultiChoiceDialogFragment extends ComponentMultiChoiceDialogB
       String title = (String)titleValue;
       if (title == null) throw new IllegalArgumentException("Bundle.getValue(title) returned null");
 
-      String okText = AppUtils.getFragmentString(R.string.ok, this);
-      String cancelText = AppUtils.getFragmentString(R.string.cancel, this);
+      String okText = AppUtils.getString(R.string.ok, this);
+      String cancelText = AppUtils.getString(R.string.cancel, this);
       return new DialogConfig(title, (String)null, cancelText, okText, null, (List)null, (Integer)null, 485);
    }
 
    @Override
-   public final DialogBuilder createDialogBuilder(HostActivity host) {
+   public final MaterialAlertDialogBuilder createDialogBuilder(Context host) {
       Object itemsValue = this.requireArguments().get("items");
       if (!(itemsValue instanceof List)) itemsValue = null;
       List items = (List)itemsValue;
@@ -62,7 +63,7 @@ public final class MultiChoiceDialogFragment extends ComponentMultiChoiceDialogB
       }
 
       boolean[] checked = CollectionsKt.toBooleanArray(checkedStates);
-      DialogBuilder builder = super.createDialogBuilder(host);
+      MaterialAlertDialogBuilder builder = super.createDialogBuilder(host);
       // Every item must be a String; any other element makes toArray throw ArrayStoreException.
       String[] labels = (String[])itemCollection.toArray(new String[0]);
       builder.setMultiChoiceItems((CharSequence[])labels, checked, this);

@@ -4,7 +4,9 @@ import android.content.DialogInterface;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.dispatch.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.utils.AppUtils;
 
 import kotlin.Pair;
@@ -28,7 +30,7 @@ public final class SingleChoiceClickListener implements DialogInterface.OnClickL
        soundDialog.requireArguments().putAll(AppUtils.bundleOf(new Pair("currentSelection", which)));
 
        // Launch coroutine in lifecycleScope
-       CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(soundDialog), null, null,
-               new PlaySoundContinuation(soundDialog, which, null), 3);
+       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(soundDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+               new PlaySoundContinuation(soundDialog, which, null));
    }
 }

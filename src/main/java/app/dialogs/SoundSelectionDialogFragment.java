@@ -6,8 +6,9 @@ import app.audio.SoundManager;
 import alarm.model.SoundType;
 
 import app.utils.AppUtils;
+import com.quanoria.android.apps.sleep.calculator.R;
 
-import builders.DialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import dialog.DialogConfig;
 
@@ -17,7 +18,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntries;
 
-import ui.HostActivity;
+import android.content.Context;
 
 public final class SoundSelectionDialogFragment extends ComponentSoundDialogBase {
     public SoundManager soundManager;
@@ -25,7 +26,7 @@ public final class SoundSelectionDialogFragment extends ComponentSoundDialogBase
 
     @Override
     public final void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
 
         SoundManager manager = soundManager;
         // soundManager must already be injected; if it is null, this throws NullPointerException.
@@ -34,9 +35,9 @@ public final class SoundSelectionDialogFragment extends ComponentSoundDialogBase
 
     @Override
     public final DialogConfig buildDialogParams() {
-        String title = AppUtils.getFragmentString(R.string.alert_sound, this);
-        String cancel = AppUtils.getFragmentString(R.string.cancel, this);
-        String ok = AppUtils.getFragmentString(R.string.ok, this);
+        String title = AppUtils.getString(R.string.alert_sound, this);
+        String cancel = AppUtils.getString(R.string.cancel, this);
+        String ok = AppUtils.getString(R.string.ok, this);
 
         return new DialogConfig(
                 title,
@@ -51,7 +52,7 @@ public final class SoundSelectionDialogFragment extends ComponentSoundDialogBase
     }
 
     @Override
-    public final DialogBuilder createDialogBuilder(HostActivity host) {
+    public final MaterialAlertDialogBuilder createDialogBuilder(Context host) {
         // Get sound types & formatted display names
         EnumEntries<SoundType> entries = SoundType.getEntries();
         // Item positions follow SoundType.getEntries(), so currentSelection and tapped indices
@@ -75,7 +76,7 @@ public final class SoundSelectionDialogFragment extends ComponentSoundDialogBase
         }
 
         // Create base dialog builder
-        DialogBuilder builder = super.createDialogBuilder(host);
+        MaterialAlertDialogBuilder builder = super.createDialogBuilder(host);
         // Set items and listener
         builder.setSingleChoiceItems(items, currentSelection, new SingleChoiceClickListener(this));
 

@@ -6,7 +6,7 @@ import dialog.DialogConfig;
 
 import kotlin.Pair;
 
-import ui.HostActivity;
+import android.content.Context;
 
 import android.app.Dialog;
 import android.app.TimePickerDialog;
@@ -16,7 +16,7 @@ import android.widget.TimePicker;
 
 public final class TimePickerDialogFragment extends ComponentTimePickerDialogBase implements TimePickerDialog.OnTimeSetListener {
    @Override
-   public final Dialog createDialog(HostActivity host) {
+   public final Dialog createDialog(Context host) {
       Object hourValue = this.requireArguments().get("hour");
       // A non-Integer hour counts as missing and throws below.
       if (!(hourValue instanceof Integer)) hourValue = null;

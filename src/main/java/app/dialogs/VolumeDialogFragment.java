@@ -9,9 +9,12 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.material.slider.Slider;
 
-import app.dispatch.CoroutineLaunchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.audio.SoundManager;
 import app.utils.AppUtils;
+import com.quanoria.android.apps.sleep.calculator.R;
 
 import dialog.DialogAction;
 import dialog.DialogConfig;
@@ -22,7 +25,7 @@ import settings.AudioSettings;
 
 import store.Preferences;
 
-import ui.HostActivity;
+import android.content.Context;
 
 /**
  * Volume is kept as a double in the "volume" argument, while the slider shows it times 100; for
@@ -35,7 +38,7 @@ public final class VolumeDialogFragment extends ComponentVolumeDialogBase {
 
     @Override
     public final void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         SoundManager manager = soundManager;
         // soundManager must already be injected; if it is null, this throws NullPointerException.
         manager.stop();
@@ -46,14 +49,14 @@ public final class VolumeDialogFragment extends ComponentVolumeDialogBase {
         super.onStart();
         // Runs on every onStart, so it starts again each time the dialog returns to the
         // foreground.
-        CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(this), null, null, new SoundVolumeContinuation(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SoundVolumeContinuation(this, null));
     }
 
     @Override
     public final DialogConfig buildDialogParams() {
-        String title = AppUtils.getFragmentString(R.string.volume, this);
-        String cancel = AppUtils.getFragmentString(2131887091, this);
-        String ok = AppUtils.getFragmentString(R.string.ok, this);
+        String title = AppUtils.getString(R.string.volume, this);
+        String cancel = AppUtils.getString(2131887091, this);
+        String ok = AppUtils.getString(R.string.ok, this);
 
         return new DialogConfig(
                 title,
@@ -68,7 +71,7 @@ public final class VolumeDialogFragment extends ComponentVolumeDialogBase {
     }
 
     @Override
-    public final View createContentView(HostActivity host) {
+    public final View createContentView(Context host) {
         View view = super.createContentView(host);
         // Without a content view, the slider is neither set nor listened to.
         if (view != null) {
@@ -97,7 +100,7 @@ public final class VolumeDialogFragment extends ComponentVolumeDialogBase {
      * Otherwise it falls back to the argument, which must be a Double.
      */
     public final double getVolume() {
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
