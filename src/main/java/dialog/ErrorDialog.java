@@ -5,9 +5,11 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.device.TrackerProvider;
-import collections.EmptyMap;
-import app.dispatch.CoroutineLaunchers;
-import ui.BaseActivity;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.fragment.app.FragmentActivity;
 import app.utils.AppUtils;
 
 /**
@@ -35,9 +37,9 @@ public final class ErrorDialog extends BaseDialogFragment {
         return new DialogConfig(
                 title,
                 message,
-                AppUtils.getFragmentString(2131886926, this),
+                AppUtils.getString(2131886926, this),
                 null,
-                AppUtils.getFragmentString(2131887045, this),
+                AppUtils.getString(2131887045, this),
                 null,
                 null,
                 0x1D1
@@ -46,14 +48,14 @@ public final class ErrorDialog extends BaseDialogFragment {
 
     @Override
     public final Bundle onButtonClick(DialogAction action) {
-        BaseActivity activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         // Reporting needs a host activity; a detached fragment skips it without notice.
         if(action.equals(NeutralAction.INSTANCE) && activity != null) {
             Throwable throwable = ErrorDialog.lastError;
-            TrackerProvider.tracker.logAction("ReportErrorClick", EmptyMap.INSTANCE);
+            TrackerProvider.tracker.logAction("ReportErrorClick", MapsKt.emptyMap());
             // The task runs in the activity's lifecycle scope and is cancelled when that activity
             // is destroyed.
-            CoroutineLaunchers.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ReportErrorTask(activity, throwable, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReportErrorTask(activity, throwable, null));
         }
         // Every button returns the original arguments unchanged.
         return this.requireArguments();

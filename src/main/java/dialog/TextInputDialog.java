@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import text.StringsKt;
-import tuples.Pair;
-import ui.BaseActivity;
+import kotlin.text.StringsKt;
+import kotlin.Pair;
+import androidx.fragment.app.FragmentActivity;
 import app.utils.AppUtils;
 
 /**
@@ -32,13 +32,13 @@ public final class TextInputDialog extends BaseDialogFragment {
         String positiveText = positiveTextArg instanceof String ? (String) positiveTextArg : null;
         if(positiveText == null) {
             // Without a caller-supplied label the positive button falls back to a string resource.
-            positiveText = AppUtils.getFragmentString(2131886926, this);
+            positiveText = AppUtils.getString(2131886926, this);
         }
         return new DialogConfig(
                 title,
                 null,
                 positiveText,
-                AppUtils.getFragmentString(2131886265, this),
+                AppUtils.getString(2131886265, this),
                 null,
                 null,
                 2131427361,
@@ -47,7 +47,7 @@ public final class TextInputDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final View onCreateView(BaseActivity activity) {
+    public final View onCreateView(FragmentActivity activity) {
         View view = super.onCreateView(activity);
         // When the base class builds no view, nothing is looked up and null is passed on.
         if(view != null) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import java.util.LinkedHashSet;
 
-import ui.BaseActivity;
+import androidx.fragment.app.FragmentActivity;
 
 public final class TextMessageDialog extends BaseDialogFragment {
     // dialogs whose key is missing here are dismissed on resume
@@ -32,7 +32,7 @@ public final class TextMessageDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final View onCreateView(BaseActivity activity) {
+    public final View onCreateView(FragmentActivity activity) {
         String message;
         View view = super.onCreateView(activity);
         if(view != null) {
