@@ -4,31 +4,32 @@ import app.settings2.SettingsResultCallback;
 
 import results.ResultHandler;
 
-import core.Entry;
-import core.Results;
-import core.UnitValue;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
 
-import errors.FailureFactory;
+import kotlin.ResultKt;
 
-import functions.EditLambda;
+import kotlin.jvm.functions.Function1;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import config.ConfigSource;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
-import fragments.FragmentBase;
-import fragments.FragmentManagerBase;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
-import clock.TimeOfDay;
+import kotlinx.datetime.ConvertersKt;
 
-import nav.NavHost;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.dialogs.TimePickerDialogFragment;
 
@@ -36,7 +37,6 @@ import app.utils.AppUtils;
 
 import dialog.BaseDialogFragment;
 
-import listeners.IndexedListener;
 
 import app.recommend.RecommendActionHandler;
 
@@ -45,12 +45,12 @@ import app.recommend.RecommendActionHandler;
  */
 public final class FragmentDialogs {
     public final Context context;
-    public final FragmentBase fragment;
+    public final Fragment fragment;
     public final ResultHandler resultHandler;
 
-    public FragmentDialogs(Context context, FragmentBase fragment, ResultHandler resultHandler, ConfigSource configSource) {
-        Intrinsics.f("context", context);
-        Intrinsics.f("fragment", fragment);
+    public FragmentDialogs(Context context, Fragment fragment, ResultHandler resultHandler, ConfigSource configSource) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.context = context;
         this.fragment = fragment;
         this.resultHandler = resultHandler;
@@ -61,18 +61,18 @@ public final class FragmentDialogs {
      * never rethrown.
      */
     public final void navigate(int actionId, Bundle args) {
-        FragmentBase host = fragment;
+        Fragment host = fragment;
         Object result;
         try {
-            NavHost.findController(host).navigate(actionId, args, null);
-            result = UnitValue.INSTANCE;
+            NavHostFragment.findNavController(host).navigate(actionId, args, null);
+            result = Unit.INSTANCE;
         } catch (Throwable th) {
-            result = FailureFactory.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
-        Throwable error = Results.exceptionOrNull(result);
+        Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
         if (error != null) {
             String string = context.getString(2131887284);
-            Intrinsics.e("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             AppUtils.showFragmentErrorDialog(host, string, error);
         }
     }
@@ -81,22 +81,22 @@ public final class FragmentDialogs {
      * Results for requestKey reach editLambda through the parent manager, registered with this
      * fragment as owner.
      */
-    public final void listenForResult(String requestKey, final EditLambda editLambda) {
-        FragmentBase host = fragment;
-        Intrinsics.f("fragment", host);
+    public final void listenForResult(String requestKey, final Function1 editLambda) {
+        Fragment host = fragment;
+        Intrinsics.checkNotNullParameter(host, "fragment");
         SettingsResultCallback callback = new SettingsResultCallback(1, editLambda);
         RecommendActionHandler handler = new RecommendActionHandler(5, callback);
-        host.getParentManager().setResultListener(requestKey, host, new IndexedListener(15, handler));
+        host.getParentFragmentManager().setFragmentResultListener(requestKey, host, handler::invoke);
     }
 
     /**
      * A blank name throws before any navigation is attempted.
      */
     public final void navigateToSource(String sourceName) {
-        if (StringUtils.isBlank(sourceName)) {
+        if (StringsKt.isBlank(sourceName)) {
             throw new IllegalArgumentException("Source name should not be blank");
         }
-        navigate(2131231107, AppUtils.bundleOf(new Entry("sourceName", sourceName)));
+        navigate(2131231107, AppUtils.bundleOf(new Pair("sourceName", sourceName)));
     }
 
     /**
@@ -104,32 +104,32 @@ public final class FragmentDialogs {
      * An existing dialog with that tag is shown again with its old arguments, so initialTime
      * applies only to a newly created dialog.
      */
-    public final void showTimePicker(String key, TimeOfDay initialTime) {
+    public final void showTimePicker(String key, kotlinx.datetime.LocalTime initialTime) {
         try {
-            Intrinsics.f("initialTime", initialTime);
-            FragmentBase host = fragment;
+            Intrinsics.checkNotNullParameter(initialTime, "initialTime");
+            Fragment host = fragment;
             Object owner = host;
-            Intrinsics.f("fragment", owner);
-            LocalTime time = initialTime.time;
+            Intrinsics.checkNotNullParameter(owner, "fragment");
+            LocalTime time = ConvertersKt.toJavaLocalTime(initialTime);
             Integer hour = time.getHour();
-            Entry hourEntry = new Entry("hour", hour);
+            Pair hourEntry = new Pair("hour", hour);
             Integer minute = time.getMinute();
             // Hour and minute are passed as separate ints. For example, 07:30 gives hour 7 and
             // minute 30.
-            Bundle bundle = AppUtils.bundleOf(hourEntry, new Entry("minute", minute));
+            Bundle bundle = AppUtils.bundleOf(hourEntry, new Pair("minute", minute));
             boolean added = host.isAdded();
             BaseDialogFragment dialog = null;
             if (added) {
-                FragmentManagerBase manager = host.getParentManager();
+                FragmentManager manager = host.getParentFragmentManager();
                 Object viewOwner;
                 try {
-                    viewOwner = host.getViewOwner();
+                    viewOwner = host.getViewLifecycleOwner();
                 } catch (Throwable th) {
-                    viewOwner = FailureFactory.createFailure(th);
+                    viewOwner = ResultKt.createFailure(th);
                 }
                 // Falls back to the fragment itself when the view owner is unavailable.
-                androidx.lifecycle.w_2 lifecycleOwner = (androidx.lifecycle.w_2) (Results.exceptionOrNull(viewOwner) == null ? viewOwner : owner);
-                FragmentBase existing = manager.findByTag(key);
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) (!(viewOwner instanceof Result.Failure) ? viewOwner : owner);
+                Fragment existing = manager.findFragmentByTag(key);
                 if (existing != null) {
                     // Any fragment already under key must be a TimePickerDialogFragment, or this
                     // cast throws.
@@ -147,7 +147,7 @@ public final class FragmentDialogs {
                     BaseDialogFragment newDialog = (BaseDialogFragment) created;
                     newDialog.setArguments(bundle);
                     newDialog.show(manager, lifecycleOwner, key);
-                    Intrinsics.e("apply(...)", created);
+                    Intrinsics.checkNotNullExpressionValue(created, "apply(...)");
                     dialog = (BaseDialogFragment) created;
                 }
             }
