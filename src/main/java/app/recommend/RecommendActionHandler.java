@@ -2,18 +2,17 @@ package app.recommend;
 
 import format.DataFormatter;
 
-import lang.Pair;
-import lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import collections.EmptyMap;
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import app.more.AppInfo;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -35,18 +34,21 @@ import app.device.TrackerProvider;
 import app.front.FrontStateContinuation;
 import frontitems.FrontItem;
 import frontitems.FrontTitle;
-import coroutines.BuildersKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.NoWhenBranchMatchedException;
 import alarm.SoundSelectionCallback;
-import sleep.SleepMode;
+import alarm.model.SleepEvent;
+import alarm.AlarmScheduler;
 import alarm.model.SleepNow;
 import alarm.model.SoundType;
 import ads.DialogCallbackTask;
 import dialog.DialogAction;
 import dialog.DialogValueAction;
 import dialog.PositiveAction;
-import time.InstantDate;
+import kotlinx.datetime.Instant;
 import store.SettingsStore;
-import repository.AlarmRepository;
 import modes.SleepModeUtils;
 import callbacks.ConfirmCallback;
 
@@ -79,9 +81,9 @@ public final class RecommendActionHandler implements Function2 {
             case 0:
                 View view = (View) first;
                 AppInfo appInfo = (AppInfo) second;
-                Intrinsics.f("this$0", (RecommendationFragment) receiver);
-                Intrinsics.f("<unused var>", view);
-                Intrinsics.f("appInfo", appInfo);
+                Intrinsics.checkNotNullParameter((RecommendationFragment) receiver, "this$0");
+                Intrinsics.checkNotNullParameter(view, "<unused var>");
+                Intrinsics.checkNotNullParameter(appInfo, "appInfo");
                 String appLink = appInfo.firebaseUrl;
                 if (appLink == null) {
                     appLink = "market://details?id=" + appInfo.domain;
@@ -89,7 +91,7 @@ public final class RecommendActionHandler implements Function2 {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(appLink));
-                Intrinsics.f("appLink", appLink);
+                Intrinsics.checkNotNullParameter(appLink, "appLink");
                 Tracker.Companion.getClass();
                 // The chosen link is logged before the launch is attempted.
                 TrackerProvider.tracker.logAction("OpenRecommendedApp", MapsKt.mapOf(new Pair("AppLink", appLink)));
@@ -97,31 +99,31 @@ public final class RecommendActionHandler implements Function2 {
                 AppUtils.startFragmentActivitySafely(recommendationFragment, intent);
                 return Unit.INSTANCE;
             case 1:
-                Intrinsics.f("<unused var>", (DialogAction) first);
-                Intrinsics.f("<unused var>", (Bundle) second);
+                Intrinsics.checkNotNullParameter((DialogAction) first, "<unused var>");
+                Intrinsics.checkNotNullParameter((Bundle) second, "<unused var>");
                 ((DialogCallbackTask) receiver).invoke();
                 return Unit.INSTANCE;
             case 2:
                 DialogAction action = (DialogAction) first;
-                Intrinsics.f("action", action);
-                Intrinsics.f("<unused var>", (Bundle) second);
+                Intrinsics.checkNotNullParameter(action, "action");
+                Intrinsics.checkNotNullParameter((Bundle) second, "<unused var>");
                 ((ActionHandler) receiver).invoke(action.equals(positiveAction));
                 return Unit.INSTANCE;
             case 3:
                 DialogAction resultAction = (DialogAction) first;
                 Bundle resultArgs = (Bundle) second;
                 Function0 result = (Function0) receiver;
-                Intrinsics.f("$result", result);
-                Intrinsics.f("<unused var>", resultAction);
-                Intrinsics.f("<unused var>", resultArgs);
+                Intrinsics.checkNotNullParameter(result, "$result");
+                Intrinsics.checkNotNullParameter(resultAction, "<unused var>");
+                Intrinsics.checkNotNullParameter(resultArgs, "<unused var>");
                 result.invoke();
                 return Unit.INSTANCE;
             case 4:
                 DialogAction confirmAction = (DialogAction) first;
                 Bundle confirmArgs = (Bundle) second;
                 ConfirmCallback confirmCallback = (ConfirmCallback) receiver;
-                Intrinsics.f("action", confirmAction);
-                Intrinsics.f("<unused var>", confirmArgs);
+                Intrinsics.checkNotNullParameter(confirmAction, "action");
+                Intrinsics.checkNotNullParameter(confirmArgs, "<unused var>");
                 // Only a positive answer runs the callback; other actions end silently.
                 if (confirmAction.equals(positiveAction)) {
                     confirmCallback.invoke();
@@ -131,9 +133,9 @@ public final class RecommendActionHandler implements Function2 {
                 String requestKey = (String) first;
                 Bundle resultBundle = (Bundle) second;
                 Function2 listener = (Function2) receiver;
-                Intrinsics.f("$listener", listener);
-                Intrinsics.f("<unused var>", requestKey);
-                Intrinsics.f("bundle", resultBundle);
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                Intrinsics.checkNotNullParameter(requestKey, "<unused var>");
+                Intrinsics.checkNotNullParameter(resultBundle, "bundle");
                 // Unwraps a fragment result. The dialog action travels under "baseDialogAction"
                 // and the whole bundle is forwarded with it. A missing or non-DialogAction entry
                 // throws instead of calling the listener.
@@ -151,8 +153,8 @@ public final class RecommendActionHandler implements Function2 {
                 DialogAction forwardedAction = (DialogAction) first;
                 Bundle forwardedBundle = (Bundle) second;
                 RecommendActionHandler recommendActionHandler = (RecommendActionHandler) receiver;
-                Intrinsics.f("action", forwardedAction);
-                Intrinsics.f("bundle", forwardedBundle);
+                Intrinsics.checkNotNullParameter(forwardedAction, "action");
+                Intrinsics.checkNotNullParameter(forwardedBundle, "bundle");
                 // Swaps the result bundle for its nested "additionalArgs" bundle before
                 // delegating, so the wrapped handler sees only the caller's extra arguments. A
                 // missing nested bundle throws.
@@ -170,8 +172,8 @@ public final class RecommendActionHandler implements Function2 {
                 DialogAction textAction = (DialogAction) first;
                 Bundle textBundle = (Bundle) second;
                 SettingsResultCallback resultCallback = (SettingsResultCallback) receiver;
-                Intrinsics.f("action", textAction);
-                Intrinsics.f("bundle", textBundle);
+                Intrinsics.checkNotNullParameter(textAction, "action");
+                Intrinsics.checkNotNullParameter(textBundle, "bundle");
                 // Non-positive actions return before the bundle is read, so the required
                 // "additionalArgs" check applies only to a confirmed entry. A null "text" is
                 // passed through unchanged.
@@ -191,16 +193,16 @@ public final class RecommendActionHandler implements Function2 {
                 return Unit.INSTANCE;
             case 8:
                 DialogAction choiceAction = (DialogAction) first;
-                Intrinsics.f("action", choiceAction);
-                Intrinsics.f("<unused var>", (Bundle) second);
+                Intrinsics.checkNotNullParameter(choiceAction, "action");
+                Intrinsics.checkNotNullParameter((Bundle) second, "<unused var>");
                 ((ActionHandler) receiver).invoke(choiceAction.equals(positiveAction));
                 return Unit.INSTANCE;
             case 9:
                 DialogAction anyAction = (DialogAction) first;
                 Bundle anyArgs = (Bundle) second;
                 ConfirmCallback callback = (ConfirmCallback) receiver;
-                Intrinsics.f("<unused var>", anyAction);
-                Intrinsics.f("<unused var>", anyArgs);
+                Intrinsics.checkNotNullParameter(anyAction, "<unused var>");
+                Intrinsics.checkNotNullParameter(anyArgs, "<unused var>");
                 // Runs whichever action closed the dialog.
                 callback.invoke();
                 return Unit.INSTANCE;
@@ -208,8 +210,8 @@ public final class RecommendActionHandler implements Function2 {
                 DialogAction valueAction = (DialogAction) first;
                 Bundle valueArgs = (Bundle) second;
                 ActionHandler valueHandler = (ActionHandler) receiver;
-                Intrinsics.f("action", valueAction);
-                Intrinsics.f("<unused var>", valueArgs);
+                Intrinsics.checkNotNullParameter(valueAction, "action");
+                Intrinsics.checkNotNullParameter(valueArgs, "<unused var>");
                 // Only actions that carry a value are forwarded; plain actions are ignored.
                 if (valueAction instanceof DialogValueAction) {
                     valueHandler.invoke(((DialogValueAction) valueAction).value);
@@ -219,8 +221,8 @@ public final class RecommendActionHandler implements Function2 {
                 DialogAction selectionAction = (DialogAction) first;
                 Bundle selectionBundle = (Bundle) second;
                 ActionHandler selectionHandler = (ActionHandler) receiver;
-                Intrinsics.f("action", selectionAction);
-                Intrinsics.f("bundle", selectionBundle);
+                Intrinsics.checkNotNullParameter(selectionAction, "action");
+                Intrinsics.checkNotNullParameter(selectionBundle, "bundle");
                 // Matches by type rather than by equality with the shared positive instance used
                 // in the other branches.
                 if (selectionAction instanceof PositiveAction) {
@@ -240,15 +242,15 @@ public final class RecommendActionHandler implements Function2 {
                 DialogAction soundAction = (DialogAction) first;
                 Bundle soundBundle = (Bundle) second;
                 SoundSelectionCallback soundCallback = (SoundSelectionCallback) receiver;
-                Intrinsics.f("action", soundAction);
-                Intrinsics.f("bundle", soundBundle);
+                Intrinsics.checkNotNullParameter(soundAction, "action");
+                Intrinsics.checkNotNullParameter(soundBundle, "bundle");
                 if (soundAction.equals(positiveAction)) {
                     Object rawSelectionIndex = soundBundle.get("currentSelection");
                     // The stored index selects from SoundType.values. An index outside that list
                     // throws from get rather than being clamped.
                     Number selectionIndex = (Integer) (rawSelectionIndex instanceof Integer ? rawSelectionIndex : null);
                     if (selectionIndex != null) {
-                        soundCallback.invoke(SoundType.values.get(selectionIndex.intValue()));
+                        soundCallback.invoke(SoundType.getEntries().get(selectionIndex.intValue()));
                         return Unit.INSTANCE;
                     }
                     throw new IllegalArgumentException("Bundle.getValue(currentSelection) returned null");
@@ -258,8 +260,8 @@ public final class RecommendActionHandler implements Function2 {
                 DialogAction volumeAction = (DialogAction) first;
                 Bundle volumeBundle = (Bundle) second;
                 SettingsCallback settingsCallback = (SettingsCallback) receiver;
-                Intrinsics.f("action", volumeAction);
-                Intrinsics.f("bundle", volumeBundle);
+                Intrinsics.checkNotNullParameter(volumeAction, "action");
+                Intrinsics.checkNotNullParameter(volumeBundle, "bundle");
                 if (volumeAction.equals(positiveAction)) {
                     Object rawVolume = volumeBundle.get("volume");
                     // The volume must be stored as a Double; a Float or Integer under the same key
@@ -278,30 +280,30 @@ public final class RecommendActionHandler implements Function2 {
             case 14:
                 View clickedView = (View) first;
                 FrontItem frontItem = (FrontItem) second;
-                Intrinsics.f("this$0", (FrontFragment) receiver);
-                Intrinsics.f("<unused var>", clickedView);
-                Intrinsics.f("data", frontItem);
+                Intrinsics.checkNotNullParameter((FrontFragment) receiver, "this$0");
+                Intrinsics.checkNotNullParameter(clickedView, "<unused var>");
+                Intrinsics.checkNotNullParameter(frontItem, "data");
                 Tracker.Companion.getClass();
-                TrackerProvider.tracker.logAction("FrontItemClick", EmptyMap.INSTANCE);
+                TrackerProvider.tracker.logAction("FrontItemClick", MapsKt.emptyMap());
                 FrontFragment frontFragment = (FrontFragment) receiver;
                 // Item handling runs in a coroutine tied to the view's lifecycle, so it stops when
                 // the fragment's view is destroyed.
-                BuildersKt.n(LifecycleOwnerKt.getLifecycleScope(frontFragment.getViewLifecycleOwner()), null, null, new FrontStateContinuation(frontFragment, frontItem, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(frontFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FrontStateContinuation(frontFragment, frontItem, null));
                 return Unit.INSTANCE;
             // Every kind outside 0 to 14 lands here and builds the front title for a sleep mode.
             default:
-                SleepMode sleepMode = (SleepMode) first;
-                InstantDate currentTime = (InstantDate) second;
-                Intrinsics.f("this$0", (FrontViewModelImpl) receiver);
-                Intrinsics.f("sleepMode", sleepMode);
-                Intrinsics.f("currentTime", currentTime);
-                AlarmRepository alarmRepository = ((FrontViewModelImpl) receiver).alarmRepository;
+                SleepEvent sleepMode = (SleepEvent) first;
+                Instant currentTime = (Instant) second;
+                Intrinsics.checkNotNullParameter((FrontViewModelImpl) receiver, "this$0");
+                Intrinsics.checkNotNullParameter(sleepMode, "sleepMode");
+                Intrinsics.checkNotNullParameter(currentTime, "currentTime");
+                AlarmScheduler alarmRepository = ((FrontViewModelImpl) receiver).alarmRepository;
                 alarmRepository.getClass();
                 int ordinal = SleepModeUtils.typeOf(sleepMode).ordinal();
                 // Only the first two mode types have string pairs; any later type throws.
                 if (ordinal != 0) {
                     if (ordinal != 1) {
-                        throw new G4.l_2(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     value = new Pair(Integer.valueOf(2131886582), Integer.valueOf(2131887347));
                 } else {
@@ -310,15 +312,15 @@ public final class RecommendActionHandler implements Function2 {
                     value = new Pair(timeTextId, labelTextId);
                 }
                 // The pair holds a time-format string id and a label string id.
-                int timeResId = ((Number) ((Pair) value).first).intValue();
-                int labelResId = ((Number) ((Pair) value).second).intValue();
+                int timeResId = ((Number) ((Pair) value).getFirst()).intValue();
+                int labelResId = ((Number) ((Pair) value).getSecond()).intValue();
                 // The formatted duration runs from the mode's time to the current time and becomes
                 // the time string's format argument.
-                String formattedTime = DataFormatter.format(SettingsStore.durationBetween(sleepMode.getTime(), currentTime));
+                String formattedTime = DataFormatter.format(SettingsStore.durationBetween(sleepMode.getDate(), currentTime));
                 Context context = (Context) alarmRepository.context;
                 // Two lines, e.g. "<time text>,\n<label>:".
                 String s = context.getString(timeResId, formattedTime) + ",\n" + context.getString(labelResId) + ":";
-                Intrinsics.e("toString(...)", s);
+                Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
                 // The flag is true for every mode except SleepNow.
                 return new FrontTitle(s, (sleepMode instanceof SleepNow) ^ true, sleepMode);
         }

@@ -1,10 +1,10 @@
 package app.recommend;
 
-import decoration.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import app.features.FeatureAdapter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -33,21 +33,21 @@ public final class RecommendationFragment extends NavigationFragment {
 
     @Override // app.screen.NavigationFragment
     public final View inflateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.f("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(2131427467, container, false);
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerAdapterBase featureAdapter = new FeatureAdapter(1);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(2131231172);
         recyclerView.setHasFixedSize(false);
-        recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.getContext();
         // 1 is vertical orientation.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
         recyclerView.setAdapter(featureAdapter);
         // The fragment must be created with an "appsInfo" List argument. A missing or non-List
         // value throws here, after the list view is already set up.

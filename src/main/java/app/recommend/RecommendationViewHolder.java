@@ -1,12 +1,8 @@
 package app.recommend;
 
-import P.l_2;
-
 import app.more.AppInfo;
 
-import cache.LruCache;
-
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.net.Uri;
@@ -15,18 +11,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.squareup.picasso.PicassoProvider;
-
-import java.util.concurrent.PriorityBlockingQueue;
-import java.util.concurrent.TimeUnit;
-
-import downloader.OkHttp3Downloader;
-
-import picasso.Dispatcher;
-import picasso.Picasso;
-import picasso.PicassoExecutorService;
-import picasso.RequestCreator;
-import picasso.Stats;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import recycler.RecyclerHolderBase;
 
@@ -43,19 +29,19 @@ public final class RecommendationViewHolder extends RecyclerHolderBase {
     public RecommendationViewHolder(View view) {
         super(view);
         View iconView = view.findViewById(2131230992);
-        Intrinsics.e("findViewById(...)", iconView);
+        Intrinsics.checkNotNullExpressionValue(iconView, "findViewById(...)");
         this.icon = (ImageView) iconView;
         View subtitleView = view.findViewById(2131231093);
-        Intrinsics.e("findViewById(...)", subtitleView);
+        Intrinsics.checkNotNullExpressionValue(subtitleView, "findViewById(...)");
         this.subtitle = (TextView) subtitleView;
         View titleView = view.findViewById(2131230902);
-        Intrinsics.e("findViewById(...)", titleView);
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.title = (TextView) titleView;
         View buttonView = view.findViewById(2131231124);
-        Intrinsics.e("findViewById(...)", buttonView);
+        Intrinsics.checkNotNullExpressionValue(buttonView, "findViewById(...)");
         this.actionButton = (Button) buttonView;
         View ratingView = view.findViewById(2131231169);
-        Intrinsics.e("findViewById(...)", ratingView);
+        Intrinsics.checkNotNullExpressionValue(ratingView, "findViewById(...)");
         this.rating = (TextView) ratingView;
     }
 
@@ -67,7 +53,7 @@ public final class RecommendationViewHolder extends RecyclerHolderBase {
     @Override // recycler.RecyclerHolderBase
     public final void bind(int position, Object item) {
         AppInfo data = (AppInfo) item;
-        Intrinsics.f("data", data);
+        Intrinsics.checkNotNullParameter(data, "data");
         this.title.setText(data.description);
         this.subtitle.setText(data.name);
         TextView textView = this.rating;
@@ -76,45 +62,25 @@ public final class RecommendationViewHolder extends RecyclerHolderBase {
         // A missing rating shows a fallback string instead of the text "null".
         if (rating == null || (string = rating.toString()) == null) {
             string = itemView.getContext().getString(2131886696);
-            Intrinsics.e("getString(...)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         }
         textView.setText(string);
-        // Lazily builds the shared Picasso instance
-        if (Picasso.singleton == null) {
-            synchronized (Picasso.class) {
-                if (Picasso.singleton == null) {
-                    Context providerContext = PicassoProvider.context;
-                    if (providerContext == null) {
-                        throw new IllegalStateException("context == null");
-                    }
-                    Context applicationContext = providerContext.getApplicationContext();
-                    OkHttp3Downloader downloader = new OkHttp3Downloader(applicationContext);
-                    LruCache cache = new LruCache(applicationContext);
-                    // A fixed pool of three threads with no idle timeout; the priority queue lets
-                    // higher-priority requests run first.
-                    PicassoExecutorService service = new PicassoExecutorService(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new l_2(1));
-                    Stats stats = new Stats(cache);
-                    Dispatcher dispatcher = new Dispatcher(applicationContext, service, Picasso.HANDLER, downloader, cache, stats);
-                    Picasso.singleton = new Picasso(applicationContext, dispatcher, cache, stats);
-                }
-            }
-        }
-        Picasso picasso = Picasso.singleton;
+        Picasso picasso = Picasso.get();
         String appIconUrl = "https://" + Uri.parse(data.imageUrl);
         picasso.getClass();
         RequestCreator requestCreator;
         if (appIconUrl == null) {
-            requestCreator = new RequestCreator(picasso, null);
+            requestCreator = picasso.load((Uri) null);
         } else {
             // A blank path throws rather than loading nothing.
             if (appIconUrl.trim().length() == 0) {
                 throw new IllegalArgumentException("Path must not be empty.");
             }
             Uri uri = Uri.parse(appIconUrl);
-            requestCreator = new RequestCreator(picasso, uri);
+            requestCreator = picasso.load(uri);
         }
-        requestCreator.d = 2131165383;
-        requestCreator.c = true;
+        requestCreator.placeholder(2131165383);
+        requestCreator.fit();
         requestCreator.into(this.icon);
     }
 }
