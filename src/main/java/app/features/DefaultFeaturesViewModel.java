@@ -1,38 +1,38 @@
 package app.features;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.U_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
 
 import app.descriptor.ActionHandler;
 import app.utils.AppUtils;
 
-import app.flow.FlowFactory;
-import app.flow.ObservableField;
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class DefaultFeaturesViewModel extends FeaturesViewModel {
-    public final ObservableValue featureFlow;
+    public final StateFlow featureFlow;
 
-    public DefaultFeaturesViewModel(U_2 stateHandle) {
+    public DefaultFeaturesViewModel(SavedStateHandle stateHandle) {
         super();
-        Intrinsics.checkParameterNotNull("stateHandle", stateHandle);
+        Intrinsics.checkNotNullParameter(stateHandle, "stateHandle");
         // The screen must be opened with a "features" entry in its saved state. Without it,
         // construction throws IllegalArgumentException.
-        Object features = stateHandle.b("features");
+        Object features = stateHandle.get("features");
         if (features != null) {
-            ObservableField stateFlow = FlowFactory.mutable(features);
+            MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(features);
             // The saved value seeds a mutable field, which is mapped through ActionHandler into
             // the flow the fragment collects.
-            this.featureFlow = AppUtils.mapToState(W_2.h(this), stateFlow, new ActionHandler(6, this));
+            this.featureFlow = AppUtils.buildStateFlow(ViewModelKt.getViewModelScope(this), stateFlow, new ActionHandler(6, this));
             return;
         }
         throw new IllegalArgumentException("Required value was null.");
     }
 
     @Override
-    public final ObservableValue getFeatureFlow() {
+    public final StateFlow getFeatureFlow() {
         return this.featureFlow;
     }
 }

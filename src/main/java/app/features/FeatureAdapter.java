@@ -1,17 +1,16 @@
 package app.features;
 
-import app.common.UnexpectedTypeException;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
-import app.bindingcore.BindingBase;
-import app.bindingcore.BindingUtil;
 import app.featurebinding.FeatureItemBinding;
 import app.featurebinding.FeatureSectionBinding;
 import app.featuremodel.FeatureItem;
@@ -47,7 +46,7 @@ public final class FeatureAdapter extends RecyclerAdapterBase {
                 if (object instanceof FeatureSection) {
                     return 0;
                 }
-                throw new UnexpectedTypeException(0);
+                throw new NoWhenBranchMatchedException();
             }
         }
         return super.viewTypeOf(n);
@@ -56,7 +55,7 @@ public final class FeatureAdapter extends RecyclerAdapterBase {
     @Override
     public final RecyclerHolderBase createHolder(int n, LayoutInflater object, ViewGroup viewGroup) {
         int n2 = this.viewType;
-        Intrinsics.checkParameterNotNull("parent", viewGroup);
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         switch (n2) {
             // Outside mode 0 the view type n is ignored, and every row is a recommendation row.
             default: {
@@ -72,15 +71,15 @@ public final class FeatureAdapter extends RecyclerAdapterBase {
                         throw new IllegalStateException(("unknown viewType " + n).toString());
                     }
                     n2 = FeatureItemBinding.initMarker;
-                    DataBinderMapperImpl mapper = BindingUtil.mapper;
-                    FeatureItemBinding itemBinding = (FeatureItemBinding)BindingBase.inflateInternal(object, 0x7f0b0024, viewGroup, false);
-                    Intrinsics.checkValueNotNull("inflate(...)", itemBinding);
+                    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+                    FeatureItemBinding itemBinding = (FeatureItemBinding)DataBindingUtil.inflate(object, 0x7f0b0024, viewGroup, false);
+                    Intrinsics.checkNotNullExpressionValue(itemBinding, "inflate(...)");
                     return new FeatureViewHolder(itemBinding);
                 }
                 n = FeatureSectionBinding.initMarker;
-                DataBinderMapperImpl mapper = BindingUtil.mapper;
-                FeatureSectionBinding sectionBinding = (FeatureSectionBinding)BindingBase.inflateInternal(object, 0x7f0b0025, viewGroup, false);
-                Intrinsics.checkValueNotNull("inflate(...)", sectionBinding);
+                DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
+                FeatureSectionBinding sectionBinding = (FeatureSectionBinding)DataBindingUtil.inflate(object, 0x7f0b0025, viewGroup, false);
+                Intrinsics.checkNotNullExpressionValue(sectionBinding, "inflate(...)");
                 return new FeatureViewHolder(sectionBinding);
             }
         }

@@ -1,8 +1,8 @@
 package app.features;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.bindingcore.BindingBase;
+import androidx.databinding.ViewDataBinding;
 
 import android.view.View;
 
@@ -17,7 +17,7 @@ import app.featuremodel.FeatureItem;
 import app.featuremodel.FeatureListItem;
 import app.featuremodel.FeatureSection;
 
-import app.inforow.InfoRowData;
+import state.InfoState;
 
 import app.recycler.RecyclerHolderBase;
 
@@ -27,31 +27,31 @@ import app.recycler.RecyclerHolderBase;
  */
 public final class FeatureViewHolder extends RecyclerHolderBase {
     public final int viewType;
-    public final BindingBase binding;
+    public final ViewDataBinding binding;
 
     public FeatureViewHolder(FeatureItemBinding itemBinding) {
-        super(itemBinding.root);
+        super(itemBinding.getRoot());
         // These numbers belong to the holder: item 0, section 1, info row 2. FeatureAdapter
         // numbers item 1 and section 0, so the two sets must not be mixed.
         this.viewType = 0;
-        this.binding = (BindingBase)itemBinding;
+        this.binding = (ViewDataBinding)itemBinding;
     }
 
     public FeatureViewHolder(FeatureSectionBinding sectionBinding) {
-        super(sectionBinding.root);
+        super(sectionBinding.getRoot());
         this.viewType = 1;
-        this.binding = (BindingBase)sectionBinding;
+        this.binding = (ViewDataBinding)sectionBinding;
     }
 
     public FeatureViewHolder(InfoRowBinding rowBinding) {
-        super(rowBinding.root);
+        super(rowBinding.getRoot());
         this.viewType = 2;
-        this.binding = (BindingBase)rowBinding;
+        this.binding = (ViewDataBinding)rowBinding;
     }
 
     private void bindItemA(int n, Object object) {
         FeatureListItem listItem = (FeatureListItem)object;
-        Intrinsics.checkParameterNotNull("data", listItem);
+        Intrinsics.checkNotNullParameter(listItem, "data");
         FeatureItemBinding itemBinding = (FeatureItemBinding)this.binding;
         // Casting to FeatureItem throws ClassCastException if a section reaches an item holder.
         // The adapter's type mapping keeps that from happening.
@@ -72,7 +72,7 @@ public final class FeatureViewHolder extends RecyclerHolderBase {
 
     private void bindItemB(int n, Object object) {
         FeatureListItem listItem = (FeatureListItem)object;
-        Intrinsics.checkParameterNotNull("data", listItem);
+        Intrinsics.checkNotNullParameter(listItem, "data");
         FeatureSectionBinding sectionBinding = (FeatureSectionBinding)this.binding;
         sectionBinding.section = (FeatureSection)listItem;
         synchronized (sectionBinding) {
@@ -101,12 +101,12 @@ public final class FeatureViewHolder extends RecyclerHolderBase {
         // viewType 0 and any unexpected value fall through to bindItemA.
         switch (this.viewType) {
             case 2: {
-                InfoRowData rowData = (InfoRowData)object;
-                Intrinsics.checkParameterNotNull("data", rowData);
+                InfoState rowData = (InfoState)object;
+                Intrinsics.checkNotNullParameter(rowData, "data");
                 InfoRowBindingImpl rowBinding = (InfoRowBindingImpl)(InfoRowBinding)this.binding;
-                rowBinding.item = rowData;
+                rowBinding.mItem = rowData;
                 synchronized (rowBinding) {
-                    rowBinding.dirtyFlags |= 1L;
+                    rowBinding.mDirtyFlags |= 1L;
                 }
                 rowBinding.notifyPropertyChanged(1);
                 rowBinding.requestRebind();

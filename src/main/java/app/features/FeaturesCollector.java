@@ -1,16 +1,16 @@
 package app.features;
 
-import app.lang.UnitValue;
+import kotlin.Unit;
 
-import app.support.CoroutineUtils;
+import kotlin.ResultKt;
 
-import app.coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.function.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspension.CoroutineState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Collector for the feature flow. Each list it receives replaces the items in the fragment's
  * adapter.
  */
-public final class FeaturesCollector extends SuspendLambda implements SuspendFunction2 {
+public final class FeaturesCollector extends SuspendLambda implements Function2 {
     public Object items;
     public final FeaturesFragment fragment;
 
@@ -31,11 +31,11 @@ public final class FeaturesCollector extends SuspendLambda implements SuspendFun
     public final Object invoke(Object object, Object object2) {
         // A fresh copy is made for each call, so the emitted list is held in that copy's items
         // rather than in the shared template instance.
-        return ((FeaturesCollector) create((Continuation)object2, (List)object)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FeaturesCollector) create((List)object, (Continuation)object2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation encodedname, Object object) {
+    public final Continuation create(Object object, Continuation encodedname) {
         FeaturesCollector fragmentFeaturesCollector = new FeaturesCollector(this.fragment, encodedname);
         fragmentFeaturesCollector.items = object;
         return fragmentFeaturesCollector;
@@ -43,11 +43,11 @@ public final class FeaturesCollector extends SuspendLambda implements SuspendFun
 
     @Override
     public final Object invokeSuspend(Object object) {
-        CoroutineState coroutineState = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineState = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A resumed failure is rethrown before the adapter is touched.
-        CoroutineUtils.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         List list = (List)this.items;
         this.fragment.adapter.setItems(list);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,22 @@
 package app.features;
 
-import app.runtime.ClassReference;
-import app.runtime.Intrinsics;
-import app.runtime.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindingcore.BindingBase;
-import app.bindingcore.BindingUtil;
 import app.extras.Wrapper;
 import app.featurebinding.FeaturesFragmentBinding;
 import app.featurebinding.FeaturesFragmentBindingImpl;
-import app.reflect.ClassNames;
 import app.screen.BaseViewModel;
 import app.screen.DestinationKey;
 import app.screen.InnerDestination;
@@ -40,7 +38,7 @@ public final class FeaturesFragment extends ViewModelFragment<FeaturesViewModel>
 
     @Override
     public InnerDestination getDestinationKey() {
-        return DestinationKey.INSTANCE;
+        return InnerDestination.INSTANCE;
     }
 
     @Override
@@ -57,23 +55,23 @@ public final class FeaturesFragment extends ViewModelFragment<FeaturesViewModel>
     @Override
     public final View inflateContent(LayoutInflater inflater2, ViewGroup viewGroup) {
         int initMarker = FeaturesFragmentBinding.initMarker;
-        DataBinderMapperImpl dataBinderMapperImpl = BindingUtil.mapper;
+        DataBindingComponent dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         // Inflated with attachToRoot false. The root is returned so the caller can attach it.
-        final FeaturesFragmentBinding binding = (FeaturesFragmentBinding)BindingBase.inflateInternal(inflater2, 0x7f0b0026, viewGroup, false);
+        final FeaturesFragmentBinding binding = (FeaturesFragmentBinding)DataBindingUtil.inflate(inflater2, 0x7f0b0026, viewGroup, false);
 
         Wrapper wrapper = new Wrapper(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
-        ClassReference modelClass = Reflection.classOf(DefaultFeaturesViewModel.class);
-        String qualifiedName = ClassNames.qualifiedName(modelClass);
+        KClass modelClass = Reflection.getOrCreateKotlinClass(DefaultFeaturesViewModel.class);
+        String qualifiedName = modelClass.getQualifiedName();
         // qualifiedName is null for local and anonymous classes, which cannot be view models. The
         // key follows ViewModelProvider's default-key format, so other default lookups of this
         // class in the same store get the same instance.
         if (qualifiedName != null) {
-            ((FeaturesFragmentBindingImpl) binding).viewModel = (FeaturesViewModel)wrapper.getOrCreateViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+            ((FeaturesFragmentBindingImpl) binding).viewModel = (FeaturesViewModel)wrapper.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
             // Binding observers follow the view's lifecycle rather than the fragment's.
             binding.setLifecycleOwner(getViewLifecycleOwner());
             this.binding = binding;
-            View root = binding.root;
-            Intrinsics.checkValueNotNull("getRoot(...)", root);
+            View root = binding.getRoot();
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         }
         throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -87,14 +85,14 @@ public final class FeaturesFragment extends ViewModelFragment<FeaturesViewModel>
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.checkParameterNotNull("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         // Requires inflateContent to have run for this view.
         if (this.binding != null) {
             RecyclerView recyclerView = this.binding.featureList;
             recyclerView.setHasFixedSize(false);
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             recyclerView.setAdapter(this.adapter);
             if (this.binding != null) {
                 if (this.binding.viewModel != null) {

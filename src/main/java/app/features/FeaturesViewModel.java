@@ -1,6 +1,6 @@
 package app.features;
 
-import app.flow.ObservableValue;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.screen.BaseViewModel;
 
@@ -9,5 +9,5 @@ import app.screen.BaseViewModel;
  * FeatureAdapter.setItems.
  */
 public abstract class FeaturesViewModel extends BaseViewModel {
-    public abstract ObservableValue getFeatureFlow();
+    public abstract StateFlow getFeatureFlow();
 }
