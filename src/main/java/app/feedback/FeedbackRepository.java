@@ -4,19 +4,21 @@ import app.lifecycle.AppLifecycleManager;
 
 import app.lifecycle.CallThrottler;
 
-import prefs.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
-import prefs.PreferenceStore;
+import androidx.datastore.core.DataStore;
 
 import storage.PreferenceStoreFactory;
 
 import helpers.Helpers;
 
-import durations.DurationUtils;
+import kotlin.time.DurationKt;
+import kotlin.time.DurationUnit;
 
 public final class FeedbackRepository {
-    public static final PreferenceKey didSendFeedbackKey = Helpers.preferenceKey("didSendFeedback");
-    public final PreferenceStore store;
+    public static final Preferences.Key didSendFeedbackKey = PreferencesKeys.booleanKey("didSendFeedback");
+    public final DataStore store;
     public final CallThrottler limiter;
 
     /**
@@ -29,7 +31,7 @@ public final class FeedbackRepository {
             this.store = PreferenceStoreFactory.create(appLifecycleManager.context, "recommendation-lib-android");
             AppLifecycleManager appLifecycleManager2 = AppLifecycleManager.instance;
             if (appLifecycleManager2 != null) {
-                this.limiter = Helpers.createThrottler(appLifecycleManager2, "feedback", new g6.a_2(DurationUtils.toDuration(7L, g6.c_2.DAYS)), 15, new g6.a_2(DurationUtils.toDuration(1L, g6.c_2.DAYS)));
+                this.limiter = Helpers.createThrottler(appLifecycleManager2, "feedback", DurationKt.toDuration(7L, DurationUnit.DAYS), 15, DurationKt.toDuration(1L, DurationUnit.DAYS));
                 return;
             }
             // Both null checks throw the same message, so the message alone does not tell which

@@ -4,7 +4,9 @@ import kotlin.collections.CollectionsKt;
 
 import kotlin.collections.EmptyList;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
+
+import com.quanoria.android.apps.sleep.calculator.R;
 
 import kotlin.collections.builders.ListBuilder;
 
@@ -47,19 +49,19 @@ public final class FeedbackSheetDialog extends SheetDialogFragment {
     public final String screenName = "FeedbackSheet";
 
     @Override
-    public final View H(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View inflate = layoutInflater.inflate(R.layout.feedback_sheet, viewGroup, false);
         return inflate;
     }
 
     @Override
-    public final void S(View view, Bundle bundle) {
-        super.S(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         AppLifecycleManager appLifecycleManager = AppLifecycleManager.instance;
         if (appLifecycleManager == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        appLifecycleManager.lifecycleTracker.track(w());
+        appLifecycleManager.lifecycleTracker.track(getViewLifecycleOwner());
         AppLifecycleManager appLifecycleManager2 = AppLifecycleManager.instance;
         if (appLifecycleManager2 == null) {
             throw new IllegalArgumentException("Required value was null.");
@@ -78,7 +80,7 @@ public final class FeedbackSheetDialog extends SheetDialogFragment {
     @Override // app.ui.sheet.SheetDialogFragment
     public final void onSheetButtonClick(int i) {
         if (i == R.id.send) {
-            TrackerProvider.tracker.logAction("FeedbackSendClick", EmptyMap.INSTANCE);
+            TrackerProvider.tracker.logAction("FeedbackSendClick", MapsKt.emptyMap());
             FeedbackRepository feedbackRepository = this.repository;
             feedbackRepository.getClass();
             AppLifecycleManager appLifecycleManager = AppLifecycleManager.instance;
@@ -108,9 +110,9 @@ public final class FeedbackSheetDialog extends SheetDialogFragment {
                     index++;
                     arrayList.add(index + ". " + ((String) item));
                 }
-                String str2 = K5.j_2.s1(arrayList, "\n\n\n", null, null, null, 62);
+                String str2 = CollectionsKt.joinToString(arrayList, "\n\n\n", "", "", -1, "...", null);
                 // Two newlines are appended to the built text before it is passed on.
-                AppUtils.loadUserDataInScope(this, str2 + "\n\n", new ActionHandler(13, this), 1);
+                AppUtils.loadUserDataInScope(this, str2 + "\n\n", new ActionHandler(13, this));
                 return;
             }
             throw new IllegalArgumentException("Required value was null.");

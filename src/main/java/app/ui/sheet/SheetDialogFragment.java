@@ -1,7 +1,7 @@
 package app.ui.sheet;
 
-import Q3.j_2;
-import Q3.k_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.device.Tracker;
 import app.device.TrackerProvider;
@@ -12,20 +12,20 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import X5.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for bottom-sheet dialogs. Each subclass names itself through getSheetTag and handles button
  * clicks by view id through onSheetButtonClick.
  */
 public abstract class SheetDialogFragment
-        extends k_2
+        extends BottomSheetDialogFragment
         implements View.OnClickListener{
 
     @Override
-    public final void G(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.G(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         TrackerProvider.Companion.getClass();
         // Tracking runs on every G call under the subclass tag, so each sheet must return a tag.
@@ -33,28 +33,23 @@ public abstract class SheetDialogFragment
     }
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        g_2.f("view", view);
+        Intrinsics.checkNotNullParameter(view, "view");
 
-        Dialog dialog = D0;
-        j_2 sheetDialog = null;
+        Dialog dialog = getDialog();
+        BottomSheetDialog sheetDialog = null;
         // Only a j_2 dialog is expanded. Any other dialog type is left as it was created.
-        if (dialog instanceof j_2) {
-            sheetDialog = (j_2) dialog;
+        if (dialog instanceof BottomSheetDialog) {
+            sheetDialog = (BottomSheetDialog) dialog;
         }
 
         if (sheetDialog != null) {
 
-            // y can be null before h() runs, and is checked again afterwards.
-            if (sheetDialog.y == null) {
-                sheetDialog.h();
-            }
-
-            BottomSheetBehavior sheetBehavior = sheetDialog.y;
+            BottomSheetBehavior sheetBehavior = sheetDialog.getBehavior();
             if (sheetBehavior != null){
                 // 3 is the expanded state
-                sheetBehavior.I(3);
+                sheetBehavior.setState(3);
             }
 
         }
