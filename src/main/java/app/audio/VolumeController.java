@@ -3,8 +3,6 @@ package app.audio;
 import android.media.AudioManager;
 import android.os.Build;
 
-import compat.VolumeCompat;
-
 import kotlin.Pair;
 
 public final class VolumeController {
@@ -22,7 +20,7 @@ public final class VolumeController {
     public final Pair getVolumeRange() {
         int min = 0;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            min = VolumeCompat.getStreamMinVolume(audioManager);
+            min = audioManager.getStreamMinVolume(AudioManager.STREAM_MUSIC);
         }
         int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         return new Pair(min, max);

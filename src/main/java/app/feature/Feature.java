@@ -1,7 +1,5 @@
 package app.feature;
 
-import text.Strings;
-
 /**
  * Equality uses only title and description. The icon id is a fixed constant for every instance.
  */
@@ -40,6 +38,6 @@ public final class Feature {
         StringBuilder sb = new StringBuilder("Feature(title=");
         sb.append(this.title);
         sb.append(", description=");
-        return Strings.appendAndBuild(sb, this.description, ", iconId=2131165385)");
+        return sb.append(this.description).append(", iconId=2131165385)").toString();
     }
 }

@@ -1,6 +1,8 @@
 package app.more;
 
-import C6.O_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.MissingFieldException;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 import java.util.ArrayList;
 
@@ -29,7 +31,7 @@ public final class ApiAppInfo
         // For example, seen = 0x2F lacks bit 0x10, so missing = 0x10, the list is ["rating"], and
         // the single-field message is used.
         if (63 != (seen & 0x3F)) {
-            final O_2 serialDescriptor = ApiAppInfoSerializer.descriptor;
+            final PluginGeneratedSerialDescriptor serialDescriptor = ApiAppInfoSerializer.descriptor;
             final ArrayList list = new ArrayList<>();
             // each cleared bit of the mask is a missing element
             int missing = ~seen & 0x3f;
@@ -37,11 +39,11 @@ public final class ApiAppInfo
             // low six bits can be set because of the 0x3f mask.
             for (int bit = 0; bit < 32; bit++) {
                 if ((missing & 1) != 0) {
-                    list.add(serialDescriptor.e[bit]);
+                    list.add(serialDescriptor.getElementName(bit));
                 }
                 missing >>>= 1;
             }
-            final String serialName = serialDescriptor.a;
+            final String serialName = serialDescriptor.getSerialName();
             // Exactly one missing name gives the singular message. Two to six give the plural form
             // with the whole list.
             final String message = list.size() == 1
@@ -49,7 +51,7 @@ public final class ApiAppInfo
                     + "', but it was missing"
                     : "Fields " + list + " are required for type with serial name '" + serialName + "', but they were missing";
             // Throws before any field is assigned, so no partly filled instance exists.
-            throw new y6.b_2(list, message, null);
+            throw new MissingFieldException(list, message, null);
         }
         this.domain = domain;
         this.imageUrl = imageUrl;
@@ -68,22 +70,22 @@ public final class ApiAppInfo
             return false;
         }
         final ApiAppInfo apiAppInfo = (ApiAppInfo)o;
-        if (!X5.g_2.a((Object)this.domain, (Object)apiAppInfo.domain)) {
+        if (!Intrinsics.areEqual((Object)this.domain, (Object)apiAppInfo.domain)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.imageUrl, (Object)apiAppInfo.imageUrl)) {
+        if (!Intrinsics.areEqual((Object)this.imageUrl, (Object)apiAppInfo.imageUrl)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.name, (Object)apiAppInfo.name)) {
+        if (!Intrinsics.areEqual((Object)this.name, (Object)apiAppInfo.name)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.description, (Object)apiAppInfo.description)) {
+        if (!Intrinsics.areEqual((Object)this.description, (Object)apiAppInfo.description)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.rating, (Object)apiAppInfo.rating)) {
+        if (!Intrinsics.areEqual((Object)this.rating, (Object)apiAppInfo.rating)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.firebaseUrl, (Object)apiAppInfo.firebaseUrl)) {
+        if (!Intrinsics.areEqual((Object)this.firebaseUrl, (Object)apiAppInfo.firebaseUrl)) {
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ public final class ApiAppInfoCompanion
     /**
      * Returns the shared singleton rather than a new serializer.
      */
-    public final y6.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ApiAppInfoSerializer.INSTANCE;
     }
 }

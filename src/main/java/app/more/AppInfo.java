@@ -7,6 +7,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.internal.measurement.D2_2;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Validated, parcelable form of an app record. Here rating is a nullable Double, whereas
  * ApiAppInfo holds it as a String.
@@ -39,16 +42,16 @@ public final class AppInfo implements Parcelable
         this.description = description;
         // domain, imageUrl, name and description are each required. A failed check throws
         // IllegalArgumentException naming that field.
-        if (f6.f_2.u0(domain)) {
+        if (StringsKt.isBlank(domain)) {
             throw new IllegalArgumentException("Domain cannot be blank");
         }
-        if (f6.f_2.u0(imageUrl)) {
+        if (StringsKt.isBlank(imageUrl)) {
             throw new IllegalArgumentException("ImageUrl cannot be blank");
         }
-        if (f6.f_2.u0(name)) {
+        if (StringsKt.isBlank(name)) {
             throw new IllegalArgumentException("Name cannot be blank");
         }
-        if (f6.f_2.u0(description)) {
+        if (StringsKt.isBlank(description)) {
             throw new IllegalArgumentException("Description cannot be blank");
         }
         // A null rating is allowed. A non-null rating must lie in 1.0 to 5.0 inclusive. NaN is
@@ -57,7 +60,7 @@ public final class AppInfo implements Parcelable
             throw new IllegalArgumentException("Rating has to be between 1 and 5");
         }
         // firebaseUrl may be null; only a non-null value is checked.
-        if (firebaseUrl != null && f6.f_2.u0(firebaseUrl)) {
+        if (firebaseUrl != null && StringsKt.isBlank(firebaseUrl)) {
             throw new IllegalArgumentException("FirebaseUrl cannot be blank");
         }
     }
@@ -76,22 +79,22 @@ public final class AppInfo implements Parcelable
             return false;
         }
         final AppInfo appInfo = (AppInfo)o;
-        if (!X5.g_2.a((Object)this.domain, (Object)appInfo.domain)) {
+        if (!Intrinsics.areEqual((Object)this.domain, (Object)appInfo.domain)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.imageUrl, (Object)appInfo.imageUrl)) {
+        if (!Intrinsics.areEqual((Object)this.imageUrl, (Object)appInfo.imageUrl)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.name, (Object)appInfo.name)) {
+        if (!Intrinsics.areEqual((Object)this.name, (Object)appInfo.name)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.description, (Object)appInfo.description)) {
+        if (!Intrinsics.areEqual((Object)this.description, (Object)appInfo.description)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.rating, (Object)appInfo.rating)) {
+        if (!Intrinsics.areEqual((Object)this.rating, (Object)appInfo.rating)) {
             return false;
         }
-        if (!X5.g_2.a((Object)this.firebaseUrl, (Object)appInfo.firebaseUrl)) {
+        if (!Intrinsics.areEqual((Object)this.firebaseUrl, (Object)appInfo.firebaseUrl)) {
             return false;
         }
         return true;

@@ -1,14 +1,13 @@
 package app.picker;
 
-import app.utils.AppUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
-import enums.EnumList;
-
-import j$.time.DayOfWeek;
+import java.time.DayOfWeek;
 
 public abstract class DayOfWeekConstants {
     /**
      * DayOfWeek entries in declared order, from Monday through Sunday.
      */
-    public static final EnumList weekDays = AppUtils.enumEntriesOf(DayOfWeek.values());
+    public static final EnumEntries weekDays = EnumEntriesKt.enumEntries(DayOfWeek.values());
 }

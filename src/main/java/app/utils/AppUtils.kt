@@ -1,10 +1,10 @@
 package app.utils
 
-import activities.CompatActivity
-import adrequests.AdRequestHandler
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
+import app.ads.AdLoadHandler as AdRequestHandler
 import admodel.AdErrorInfo
 import adsdk.AdLoadFailure
-import adstate.AdState
+import app.ads3.AdsManager as AdState
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -25,16 +25,16 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import apicore.ApiFailure
-import backnav.BackDispatcher
+import com.google.android.gms.common.api.ApiException as ApiFailure
+import androidx.activity.OnBackPressedDispatcherOwner as BackDispatcher
 import billing.ResponseInfo
 import builders.GrowableList
-import checks.Preconditions
+import com.google.android.gms.common.internal.Preconditions
 import client.ReviewClient
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.measurement.L1
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity
-import common.Helpers
+import dagger.hilt.android.internal.Contexts
 import components.Component
 import components.ComponentNode
 import components.CycleException
@@ -55,28 +55,30 @@ import consentflow.FailureResumer
 import consentflow.FormDismissResumer
 import consentflow.SuccessResumer
 import core.SharedCallback
-import coreutil.CoreHelpers
+import androidx.core.content.ContextCompat as CoreHelpers
 import datastore.NoMigrations
 import datastore.PreferencesDelegate
-import decoding.CompositeValueDecoder
-import decoding.ValueDecoder
-import deser.DeserializationError
-import deser.Deserializer
-import descriptors.IndexedDescriptor
-import descriptors.NullableDescriptor
-import descriptors.UnitDeserializer
+import kotlinx.serialization.encoding.CompositeDecoder as CompositeValueDecoder
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
+import kotlinx.serialization.SerializationException as DeserializationError
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.descriptors.SerialDescriptor as IndexedDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor as NullableDescriptor
+import kotlinx.serialization.internal.UnitSerializer as UnitDeserializer
 import dialogs.BaseDialog
 import dialog.ErrorDialog
-import entities.Entry
+import alarm.model.DAlarm as Entry
 import enums.EnumEntryList
 import errors.ReviewErrors
-import flows.FlowStates
-import flows.ReadableState
-import flows.ValueFlow
-import fragments.BaseFragment
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import androidx.fragment.app.Fragment as BaseFragment
 import helpers.ProgressHelper
 import helpers.UiHelper
-import hilt.ComponentSource
+import dagger.hilt.internal.GeneratedComponentManager as ComponentSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -86,9 +88,10 @@ import kotlinx.coroutines.withContext
 import logging.PlayLogger
 import misc.SharedHelpers
 import params.RequestParams
-import popup.ListPopup
-import popup.PopupApi23
+import android.widget.PopupWindow as ListPopup
+import androidx.core.widget.PopupWindowCompat as PopupApi23
 import reporting.IssueReporter
+import app.device.TrackerProvider
 import review.ResultReceiverImpl
 import review.ReviewManagerImpl
 import review.ReviewRequestTask
@@ -98,30 +101,30 @@ import room.CallableBlock
 import room.PooledQuery
 import room.TransactionElement
 import roomutil.DispatcherUtil
-import runners.CallableRunner
-import schema.TypeDescriptor
+import com.google.android.gms.tasks.Tasks
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 import schema.TypeHint
-import scopes.Scope
+import kotlinx.coroutines.CoroutineScope as Scope
 import session.Session
-import shape.CornerBase
-import shape.CutCorner
-import shape.RoundedCorner
-import shape.ShapeDrawableCompat
-import statemodel.CompositeState
+import com.google.android.material.shape.CornerTreatment as CornerBase
+import com.google.android.material.shape.CutCornerTreatment as CutCorner
+import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
+import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawableCompat
+import app.screen.Destination as CompositeState
 import statemodel.StateHolder
-import sync.DaoCallable
-import sync.EntryDao
+import app.alarms.db.AlarmWriteTask as DaoCallable
+import app.alarms.db.AlarmRepository as EntryDao
 import taskawait.CancelHandler
 import taskawait.FailureResumer as TaskFailureResumer
 import tasks.AwaitLatch
 import tasks.CompletionListenerEntry
 import tasks.CountingListener
-import tasks.TaskExecutors
-import tasks.TaskResult
-import tasks.TaskSource
+import com.google.android.gms.tasks.TaskExecutors
+import com.google.android.gms.tasks.Task as TaskResult
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import userdata.CombineTransform
 import userdata.UserDataLoadBlock
-import viewcompat.ViewApi21
+import androidx.core.view.ViewCompat as ViewApi21
 import workers.EntryDeleteCallable
 import java.io.Serializable
 import java.lang.reflect.Field
@@ -141,8 +144,14 @@ import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
+import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+
+/** File-local names for the StateFlow types the helpers below take and return. */
+private typealias ValueFlow = StateFlow<Any?>
+private typealias ReadableState = StateFlow<Any?>
+private typealias Deserializer = DeserializationStrategy<Any?>
 
 /**
  * Element reads ignore descriptor and index and delegate to the matching sequential read, so
@@ -374,7 +383,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         ): ReadableState {
             // The initial state comes from the source's current value, so the state holds a value
             // before the first emission.
-            return FlowStates.stateIn(L1(source, transform), scope, transform(source.value))
+            return source.map { transform(it) }.stateIn(scope, SharingStarted.Eagerly, transform(source.value))
         }
 
         @JvmStatic
@@ -384,15 +393,15 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             second: ReadableState,
             transform: (Any?, Any?) -> Any?,
         ): ReadableState {
-            val combineBlock = CombineTransform(transform, null)
+            val combineBlock: suspend (Any?, Any?) -> Any? = { a, b -> transform(a, b) }
             // The initial value is built from both sources' current values.
-            return FlowStates.stateIn(SharedHandler(first, second, combineBlock, 25), scope, transform(first.value, second.value))
+            return combine(first, second, combineBlock).stateIn(scope, SharingStarted.Eagerly, transform(first.value, second.value))
         }
 
         @JvmStatic
-        fun parseIsoDuration(value: String): Long {
+        fun parseIsoDuration(value: String): Duration {
             try {
-                return Helpers.parseDuration(value)
+                return Duration.parseIsoString(value)
             } catch (e: IllegalArgumentException) {
                 // Rethrows with the input in the message and the original exception as cause.
                 throw IllegalArgumentException("Invalid ISO duration string format: '$value'.", e)
@@ -520,16 +529,16 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
 
         @JvmStatic
         fun completedTask(value: Any?): TaskResult<Any?> {
-            val task = TaskResult<Any?>()
+            val task = TaskSource<Any?>()
             task.setResult(value)
-            return task
+            return task.task
         }
 
         @JvmStatic
         fun failedTask(exception: Exception): TaskResult<Any?> {
-            val task = TaskResult<Any?>()
+            val task = TaskSource<Any?>()
             task.setException(exception)
-            return task
+            return task.task
         }
 
         /**
@@ -542,7 +551,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             if (task.isSuccessful()) {
                 return task.getResult()
             }
-            if (task.canceled) {
+            if (task.isCanceled) {
                 throw CancellationException("Task is already canceled")
             }
             throw ExecutionException(task.getException())
@@ -554,7 +563,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             fragment: BaseFragment,
         ): String {
             // Without a context the result is the text "null".
-            val context: Context? = fragment.getContextOrNull()
+            val context: Context? = fragment.context
             return context?.getString(resId).toString()
         }
 
@@ -580,11 +589,8 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             executor: Executor,
             callable: Callable<Any?>,
         ): TaskResult<Any?> {
-            Preconditions.checkNotNull("Executor must not be null", executor)
-            val task = TaskResult<Any?>()
             // The callable runs on executor, and its outcome completes the returned task.
-            executor.execute(CallableRunner(task, 26, callable))
-            return task
+            return Tasks.call(executor, callable)
         }
 
         @JvmStatic
@@ -592,7 +598,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             fragment: BaseFragment,
             intent: Intent,
         ) {
-            fragment.getHostActivity()?.let { startActivitySafely(it, intent) }
+            (fragment.activity as CompatActivity?)?.let { startActivitySafely(it, intent) }
         }
 
         @JvmStatic
@@ -909,14 +915,14 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             adId: AdErrorInfo,
             enabled: Boolean,
         ) {
-            UiHelper.reportAdFailure(getAdUnit().getType().name, enabled, adId, getPlacement())
+            UiHelper.reportAdFailure(getAdRequest().getType().name, enabled, adId, getPlacement())
         }
 
         @JvmStatic
         fun dismissInterstitial(handler: AdRequestHandler) {
             val active = SharedHandler.active
             if (active != null) {
-                val adUnit = handler.getAdUnit()
+                val adUnit = handler.getAdRequest()
                 // Only a presenter for this handler's ad unit is dismissed; another unit's
                 // presentation is left alone.
                 if (active.matches(adUnit)) {
@@ -930,16 +936,16 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             val active = SharedHandler.active
             // The flag tells notifyFailure whether the active presenter belongs to this handler's
             // ad unit. finish() runs in either case.
-            notifyFailure(callback, (if (active == null || !active.matches(getAdUnit())) null else active) != null)
+            notifyError(callback, (if (active == null || !active.matches(getAdRequest())) null else active) != null)
             finish()
         }
 
         @JvmStatic
         fun BaseFragment.loadUserDataInScope(
             str: String? = null,
-            hint: TypeHint? = null,
+            hint: ((Boolean) -> Unit)? = null,
         ) {
-            val activity = getHostActivity()
+            val activity = activity as CompatActivity?
             // Nothing is launched without a host activity. The load runs in the activity's
             // lifecycle scope, so it is cancelled when that activity is destroyed.
             if (activity != null) {
@@ -970,14 +976,14 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             )
             // Nothing is shown for a detached fragment, but the error is still logged and stored
             // in ErrorDialog.lastError.
-            if (fragment.isAttached()) {
-                val childFragments = fragment.getChildManager()
+            if (fragment.isAdded) {
+                val childFragments = fragment.childFragmentManager
                 // getViewOwner throws when the fragment has no view, and in that case the fragment
                 // itself is used as owner.
-                val ownerResult = runCatching { fragment.getViewOwner() }
+                val ownerResult = runCatching { fragment.viewLifecycleOwner }
                 // Falls back to the fragment itself when its view owner is not available
                 val owner = (if (ownerResult.exceptionOrNull() == null) ownerResult.getOrNull() else fragment) as LifecycleOwner?
-                val existing = childFragments.findByTag("ErrorMessage")
+                val existing = childFragments.findFragmentByTag("ErrorMessage")
                 // An existing fragment tagged "ErrorMessage" is reused rather than stacking a
                 // second dialog, and it must be an ErrorDialog or the cast throws. Only a newly
                 // created dialog receives this title and message bundle.
@@ -1006,8 +1012,8 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
                 Pair("title", string),
                 Pair("message", description),
             )
-            val supportFragmentManager = activity.getFragmentRegistry()
-            val existing = supportFragmentManager.findByTag("ErrorMessage")
+            val supportFragmentManager = activity.supportFragmentManager
+            val existing = supportFragmentManager.findFragmentByTag("ErrorMessage")
             // An existing dialog tagged "ErrorMessage" is reused. Only a newly created one gets
             // the bundle built above.
             val found: BaseDialog? = if (existing != null) existing as ErrorDialog else null
@@ -1255,7 +1261,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             }
             val active = SharedHandler.active
             if (active != null && active.isShowing()) {
-                handler.notifyFailure(AdState.error("Already presenting ad"), true)
+                handler.notifyError(AdState.adError("Already presenting ad"), true)
                 onDone()
                 return false
             }
@@ -1263,11 +1269,11 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             active?.dismiss()
             val activity = AdState.currentActivity()
             if (activity == null) {
-                handler.notifyFailure(AdState.error("No activity"), true)
+                handler.notifyError(AdState.adError("No activity"), true)
                 onDone()
                 return false
             }
-            val adUnit = handler.getAdUnit()
+            val adUnit = handler.getAdRequest()
             // Throws if the slot is still occupied here, so dismiss() must have cleared
             // SharedHandler.active.
             if (SharedHandler.active != null) {
@@ -1470,20 +1476,20 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
 
         @JvmStatic
         fun getHiltComponent(context: Context): Any? {
-            val application: Application = Helpers.getApplication(context.applicationContext)
-            val isHolder = application is ComponentSource
+            val application: Application = Contexts.getApplication(context.applicationContext)
+            val isHolder = application is ComponentSource<*>
             val type = application.javaClass
             // The application must implement ComponentSource; otherwise IllegalArgumentException
             // names its class.
             if (!isHolder) {
                 throw IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: $type")
             }
-            return (application as ComponentSource).provideComponent()
+            return (application as ComponentSource<*>).generatedComponent()
         }
 
         @JvmStatic
         fun getLoggedUserProperties(): Set<String> {
-            val value = IssueReporter.instance.getSettings()["loggedUserProperties"] as String?
+            val value = TrackerProvider.tracker.properties["loggedUserProperties"] as String?
             val set: Set<String>? =
                 if (value != null) {
                     // Example: " a, b,,a " gives {"a", "b"}; a missing setting gives an empty set.
@@ -1498,7 +1504,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         fun isCurrentSession(value: String): Boolean {
             // requireNotNull throws IllegalArgumentException when no session is current.
             val session = requireNotNull(Session.current)
-            return CoreHelpers.compare(session.name, value) == 0
+            return CoreHelpers.checkSelfPermission(session.name, value) == 0
         }
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package app.fragment.error;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Unchecked error raised when a fragment cannot be created.

@@ -1,6 +1,6 @@
 package app.fragment.error;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Базовое исключение для ошибок, связанных с {@link Fragment}
