@@ -159,6 +159,6 @@ public final class ApiAppInfo
         sb.append(", rating=");
         sb.append(this.rating);
         sb.append(", firebaseUrl=");
-        return z0.a_2.r(sb, this.firebaseUrl, ")");
+        return sb.append(this.firebaseUrl).append(")").toString();
     }
 }
