@@ -1,0 +1,43 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served (play-services-ads needs play-services-ads-api).
+// Same public names as the SDK, only the members this project calls; no network. See internal/Placeholder.
+package com.google.android.gms.ads;
+
+/** An ad error: code, message, domain and an optional cause. */
+public class AdError {
+    private final int code;
+    private final String message;
+    private final String domain;
+    private final AdError cause;
+
+    public AdError(int code, String message, String domain) {
+        this(code, message, domain, null);
+    }
+
+    public AdError(int code, String message, String domain, AdError cause) {
+        this.code = code;
+        this.message = message;
+        this.domain = domain;
+        this.cause = cause;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getDomain() {
+        return domain;
+    }
+
+    public AdError getCause() {
+        return cause;
+    }
+
+    @Override
+    public String toString() {
+        return "{ Code: " + code + ", Message: " + message + ", Domain: " + domain + ", Cause: " + cause + " }";
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK, which is not served (play-services-ads needs play-services-ads-api).
+// Same public names as the SDK, only the members this project calls; no network. See internal/Placeholder.
+package com.google.android.gms.ads.initialization;
+
+/** Called when MobileAds.initialize has finished. */
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus initializationStatus);
+}
