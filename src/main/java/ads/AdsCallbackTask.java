@@ -1,33 +1,36 @@
 package ads;
 
-import J5.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CancellableContinuation;
+
 
 /**
  * caseIndex selects the behaviour, and both branches return w_2.a.
  */
-public final class AdsCallbackTask implements W5.a_2 {
+public final class AdsCallbackTask implements Function0 {
     public final int caseIndex;
-    public final h6.g_2 target;
+    public final CancellableContinuation target;
 
-    public AdsCallbackTask(final h6.g_2 target, final int caseIndex) {
+    public AdsCallbackTask(final CancellableContinuation target, final int caseIndex) {
         this.caseIndex = caseIndex;
         this.target = target;
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Case 0 always calls target.j. Any other index calls it only when target.z() is true.
         switch (caseIndex) {
             case 0:
-                w_2 unit = w_2.a;
-                target.j(unit);
+                Unit unit = Unit.INSTANCE;
+                target.resumeWith(unit);
                 return unit;
             default:
-                final h6.g_2 that = target;
-                if (that.z()) {
-                    that.j(w_2.a);
+                final CancellableContinuation that = target;
+                if (that.isActive()) {
+                    that.resumeWith(Unit.INSTANCE);
                 }
-                return w_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

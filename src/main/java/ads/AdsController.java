@@ -1,6 +1,11 @@
 package ads;
 
-import androidx.lifecycle.W_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+
 
 import billing.BillingAction;
 import callbacks.DispatchTarget;
@@ -9,8 +14,6 @@ import consent.FrequencyStore;
 import app.device.MapConsumer;
 import app.device.Tracker;
 import app.extras.Wrapper;
-import h.k_2;
-import app.dispatch.x_2;
 import app.lifecycle.ActivityReadyListener;
 import app.lifecycle.AppLifecycleManager;
 import app.lifecycle.CallPriority;
@@ -107,7 +110,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         if (lifecycleManager == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        x_2.n(W_2.f(lifecycleManager.lifecycleOwner), null, null, new AdResetAction(this, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lifecycleManager.lifecycleOwner), null, null, new AdResetAction(this, null), 3, null);
     }
 
     /**
@@ -115,17 +118,17 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
      * registers its own result listeners.
      */
     @Override
-    public void onActivityReady(k_2 activity) {
+    public void onActivityReady(AppCompatActivity activity) {
         ThreadAssert.instance.assertMainThread();
 
-        x_2.n(W_2.f(activity), null, null, new RewardedDialogDismissAction(activity, activity, null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new RewardedDialogDismissAction(activity, activity, null), 3, null);
 
         DispatchTarget target = new DispatchTarget(19, this);
 
         RecommendActionHandler callback = new RecommendActionHandler(2, target);
 
-        activity.o()
-                .b0("RewardedAdDialog", activity, new FragmentResultAdapter(21, callback));
+        activity.getSupportFragmentManager()
+                .setFragmentResultListener("RewardedAdDialog", activity, new FragmentResultAdapter(21, callback));
         // The index given to each DialogCallbackTask picks its branch and must match the dialog
         // tag.
         UiUtils.registerDialogResult(activity, "FeatureRewardedSuccessDialog", new DialogCallbackTask(this, 0));
@@ -133,8 +136,8 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         UiUtils.registerDialogResult(activity, "RemoveAdsRewardedSuccessDialog", new DialogCallbackTask(this, 2));
         DialogCallbackTask countdownTask = new DialogCallbackTask(this, 3);
         RecommendActionHandler countdownCallback = new RecommendActionHandler(1, countdownTask);
-        activity.o()
-                .b0("AdCountdownDialog", activity, new FragmentResultAdapter(21, countdownCallback));
+        activity.getSupportFragmentManager()
+                .setFragmentResultListener("AdCountdownDialog", activity, new FragmentResultAdapter(21, countdownCallback));
     }
 
     /**
@@ -142,13 +145,13 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
      * task runs at once and the callback runs synchronously. Otherwise the request waits in
      * removeAdsSlot until DialogCallbackTask case 2 runs and clears it.
      */
-    public void requestAdsState(boolean showAds, W5.l_2 updateAds) {
+    public void requestAdsState(boolean showAds, Function1 updateAds) {
         boolean hasAds = AdsRegistry.getSettings().hasAds();
         ConsentAdsTask task = new ConsentAdsTask(hasAds, this, updateAds);
         final CallbackSlot callbackSlot = removeAdsSlot;
 
         if (!AdsRegistry.getSettings().hasAds()) {
-            task.a();
+            task.invoke();
         } else {
             callbackSlot.value = new ConsentRequest(showAds, task);
             final DispatchTarget dispatchTarget = new DispatchTarget(23, callbackSlot);
@@ -167,7 +170,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
      */
     @Override
     public void accept(Map remoteConfig) {
-        X5.g_2.f("remoteConfig", remoteConfig);
+        Intrinsics.checkNotNullParameter(remoteConfig, "remoteConfig");
 
         AdsManager settings = AdsRegistry.getSettings();
         settings.config = settings.config.internalBuilder.build();

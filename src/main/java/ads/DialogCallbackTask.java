@@ -1,6 +1,9 @@
 package ads;
 
-import J5.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import billing.BillingAction;
 import callbacks.DispatchTarget;
 import consent.ConsentRequest;
@@ -12,7 +15,7 @@ import app.utils.AppUtils;
  * caseIndex matches the registration in AdsController.onActivityReady: 0 feature rewarded, 1
  * rewarded interstitial, 2 remove ads, 3 countdown. Any other index also takes the default branch.
  */
-public final class DialogCallbackTask implements W5.a_2 {
+public final class DialogCallbackTask implements Function0 {
     public final int caseIndex;
 
     public final AdsController controller;
@@ -23,47 +26,47 @@ public final class DialogCallbackTask implements W5.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch(this.caseIndex) {
             case 0: {
                 AdsController controller = this.controller;
-                X5.g_2.f("this$0", controller);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
 
                 controller.rewardedFeature.dispose();
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             case 1: {
                 AdsController controller = this.controller;
-                X5.g_2.f("this$0", controller);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 CallbackSlot interstitialSlot = controller.interstitialSlot;
                 // An empty slot makes this a no-op. The slot is cleared after the callback runs,
                 // so the callback fires at most once per stored value.
                 AdsCallbackTask value = (AdsCallbackTask) interstitialSlot.value;
                 if (value != null) {
-                    value.a();
+                    value.invoke();
                 }
                 interstitialSlot.value = null;
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             case 2: {
                 AdsController controller = this.controller;
-                X5.g_2.f("this$0", controller);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 CallbackSlot removeAdsSlot = controller.removeAdsSlot;
                 // The stored request comes from AdsController.requestAdsState. Its task runs once,
                 // then the slot is cleared.
                 final ConsentRequest value = (ConsentRequest) removeAdsSlot.value;
                 if (value != null) {
-                    value.task.a();
+                    value.task.invoke();
                 }
                 removeAdsSlot.value = null;
-                return w_2.a;
+                return Unit.INSTANCE;
             }
 
             default: {
                 AdsController controller = this.controller;
-                X5.g_2.f("this$0", controller);
+                Intrinsics.checkNotNullParameter(controller, "this$0");
                 CallbackSlot interstitialSlot = controller.interstitialSlot;
                 final DispatchTarget target = new DispatchTarget(18, interstitialSlot);
                 final AdPool pool = (AdPool) interstitialSlot.owner;
@@ -73,7 +76,7 @@ public final class DialogCallbackTask implements W5.a_2 {
                 if (showed) {
                     pool.provider.release();
                 }
-                return w_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -20,7 +20,7 @@ public final class NotActiveState {
      */
     @Override
     public final int hashCode() {
-        return g6.a_2.h(this.duration);
+        return Long.hashCode(this.duration);
     }
 
     @Override
@@ -32,6 +32,6 @@ public final class NotActiveState {
             return false;
         }
         NotActiveState notActiveState = (NotActiveState) other;
-        return g6.a_2.d(this.duration, notActiveState.duration);
+        return this.duration == notActiveState.duration;
     }
 }

@@ -1,12 +1,15 @@
 package ads;
 
-import J5.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import billing.BillingCallback;
 import app.extras.Wrapper;
 import view.walk.PrefFlag;
 import registry.AdsRegistry;
 
-public final class RefreshAdsTask implements W5.a_2 {
+public final class RefreshAdsTask implements Function0 {
     public final BillingCallback callback;
 
     public final AdsController controller;
@@ -24,16 +27,16 @@ public final class RefreshAdsTask implements W5.a_2 {
      * checked first, so the flag is read only while ads are on.
      */
     @Override
-    public Object a() {
+    public Object invoke() {
         final BillingCallback billingCallback = this.callback;
         final AdsController controller = this.controller;
-        X5.g_2.f("this$0", controller);
+        Intrinsics.checkNotNullParameter(controller, "this$0");
         // The extra field of rewardedFeature must hold a PrefFlag, or the cast below throws.
         Wrapper rewardedAd = controller.rewardedFeature;
         boolean z = (!AdsRegistry.getSettings().hasAds() || ((PrefFlag) rewardedAd.extra).get(
                 this.placement));
 
         billingCallback.onResult(z);
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,13 @@
 package adview.state;
 
-import ads.AdCallback;
-import ads.AdLoadError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 
 /**
  * Forwards load results to the holder: the error on failure, null on success.
  */
-public final class AdLoadListener extends AdCallback {
+public final class AdLoadListener extends AdListener {
     public final AdStateHolder holder;
 
     public AdLoadListener(AdStateHolder holder) {
@@ -14,12 +15,12 @@ public final class AdLoadListener extends AdCallback {
     }
 
     @Override // ads.AdCallback
-    public void onFailed(AdLoadError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         this.holder.setState(error);
     }
 
     @Override // ads.AdCallback
-    public void onLoaded() {
+    public void onAdLoaded() {
         this.holder.setState(null);
     }
 }

@@ -1,10 +1,11 @@
 package adview.state;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
+
 
 /**
  * Load state of a banner ad; every state reports its view.
  */
 public interface AdViewState {
-    BannerAdView getAdView();
+    AdView getAdView();
 }

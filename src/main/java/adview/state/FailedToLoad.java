@@ -1,22 +1,23 @@
 package adview.state;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
+import kotlin.jvm.internal.Intrinsics;
+
 import adstates.AdViewStates;
-import runtime.Checks;
 
 /**
  * State after a banner load failed. Equality and hash use only adView, so two instances for the
  * same view compare equal.
  */
 public final class FailedToLoad implements AdViewState {
-    public final BannerAdView adView;
+    public final AdView adView;
 
-    public FailedToLoad(BannerAdView adView) {
+    public FailedToLoad(AdView adView) {
         this.adView = adView;
     }
 
     @Override // adview.state.AdViewState
-    public BannerAdView getAdView() {
+    public AdView getAdView() {
         return AdViewStates.adViewOf(this);
     }
 
@@ -27,7 +28,7 @@ public final class FailedToLoad implements AdViewState {
         if (!(other instanceof FailedToLoad)) {
             return false;
         }
-        return Checks.areEqual(this.adView, ((FailedToLoad) other).adView);
+        return Intrinsics.areEqual(this.adView, ((FailedToLoad) other).adView);
     }
 
     public int hashCode() {

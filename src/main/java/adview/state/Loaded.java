@@ -1,22 +1,23 @@
 package adview.state;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
+import kotlin.jvm.internal.Intrinsics;
+
 import adstates.AdViewStates;
-import runtime.Checks;
 
 /**
  * State after a banner finished loading. Equality and hash depend only on adView, so instances for
  * one view are equal.
  */
 public final class Loaded implements AdViewState {
-    public final BannerAdView adView;
+    public final AdView adView;
 
-    public Loaded(BannerAdView adView) {
+    public Loaded(AdView adView) {
         this.adView = adView;
     }
 
     @Override // adview.state.AdViewState
-    public BannerAdView getAdView() {
+    public AdView getAdView() {
         return AdViewStates.adViewOf(this);
     }
 
@@ -27,7 +28,7 @@ public final class Loaded implements AdViewState {
         if (!(other instanceof Loaded)) {
             return false;
         }
-        return Checks.areEqual(this.adView, ((Loaded) other).adView);
+        return Intrinsics.areEqual(this.adView, ((Loaded) other).adView);
     }
 
     public int hashCode() {

@@ -1,22 +1,23 @@
 package adview.state;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
+import kotlin.jvm.internal.Intrinsics;
+
 import adstates.AdViewStates;
-import runtime.Checks;
 
 /**
  * State while a banner load is in progress. Equality and hash use only adView, so two Loading
  * states for one view are equal.
  */
 public final class Loading implements AdViewState {
-    public final BannerAdView adView;
+    public final AdView adView;
 
-    public Loading(BannerAdView adView) {
+    public Loading(AdView adView) {
         this.adView = adView;
     }
 
     @Override // adview.state.AdViewState
-    public BannerAdView getAdView() {
+    public AdView getAdView() {
         return AdViewStates.adViewOf(this);
     }
 
@@ -27,7 +28,7 @@ public final class Loading implements AdViewState {
         if (!(other instanceof Loading)) {
             return false;
         }
-        return Checks.areEqual(this.adView, ((Loading) other).adView);
+        return Intrinsics.areEqual(this.adView, ((Loading) other).adView);
     }
 
     public int hashCode() {

@@ -1,6 +1,7 @@
 package adview.state;
 
-import ads.BannerAdView;
+import com.google.android.gms.ads.AdView;
+
 import adstates.AdViewStates;
 
 /**
@@ -10,7 +11,7 @@ public final class Removed implements AdViewState {
     public static final Removed INSTANCE = new Removed();
 
     @Override // adview.state.AdViewState
-    public BannerAdView getAdView() {
+    public AdView getAdView() {
         return AdViewStates.adViewOf(this);
     }
 

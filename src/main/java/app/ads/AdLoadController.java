@@ -1,32 +1,34 @@
 package app.ads;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.datetime.Instant;
+
 import app.billing.MethodReference;
 
-import app.functions.EditLambda;
-import app.functions.Invokable;
 
-import app.jvm.Lambda;
 
-import app.jvm.Intrinsics;
 
-import androidx.lifecycle.W_2;
 
-import androidx.lifecycle.q_2;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.internal.measurement.D2_2;
 
-import app.activity.BaseActivity;
 
-import app.dispatch.Job;
 
-import app.dispatch.CoroutineLaunchers;
 
 import app.duration.Durations;
 
-import app.errors.UnexpectedBranchException;
 
 import java.util.LinkedHashSet;
 
@@ -53,18 +55,16 @@ import app.ui.MessageHelper;
 
 import dialog.TextMessageDialog;
 
-import app.time.Instants;
-import app.time.InstantDate;
 
 public final class AdLoadController {
 
     public final AdFormat request;
-    public final Invokable adSource;
+    public final Function0 adSource;
     public final Lambda callback;
     public final AdLoaderBase loader;
-    public InstantDate lastLoadTime;
+    public Instant lastLoadTime;
     
-    public AdLoadController(AdFormat adFormat, Invokable source, EditLambda editLambda) {
+    public AdLoadController(AdFormat adFormat, Function0 source, Function1 editLambda) {
         
         request = adFormat;
         adSource = source;
@@ -74,7 +74,7 @@ public final class AdLoadController {
         
         // Epoch zero until load() records a time, so a show delay computed before any load is
         // strongly negative and nothing waits.
-        lastLoadTime = Instants.ofEpochMillis(0L);
+        lastLoadTime = Instant.Companion.fromEpochMilliseconds(0L);
         
         // Loaders report completion back through onAdLoadComplete via this reference.
         MethodReference completeHandler = new MethodReference(1, this, AdLoadController.class, "onAdLoadComplete", "onAdLoadComplete(Lcom/google/android/gms/ads/LoadAdError;)V", 0, 2);
@@ -89,7 +89,7 @@ public final class AdLoadController {
             adLoader = new AdLoadOperation(loadCallback, completeHandler);
         } else {
             if (!(adFormat instanceof RewardedInterstitialFormat)) {
-                throw new UnexpectedBranchException(0);
+                throw new NoWhenBranchMatchedException();
             }
             adLoader = new AdLoader(loadCallback, completeHandler, ((RewardedInterstitialFormat) adFormat).rewardCallback);
         }
@@ -107,10 +107,10 @@ public final class AdLoadController {
                 reportError(((ShowError) state).adError);
             } else {
                 if (state instanceof ShowSuccess) {
-                    BaseActivity activity = ((ShowSuccess) state).activity;
+                    AppCompatActivity activity = ((ShowSuccess) state).activity;
                     AdsManager.resetClickTimer();
-                    q_2 scope = W_2.f(activity);
-                    InstantDate temp = this.lastLoadTime;     
+                    LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(activity);
+                    Instant temp = this.lastLoadTime;     
                     // remaining is the show delay minus the time since load() began; a load that
                     // began 2 s ago with a 5 s delay leaves 3 s.
                     long remaining = Durations.plus(temp.minus(new InstantDate(D2_2.k("instant(...)"))), AdsManager.getSettings().adSettings.showDelay);
@@ -118,7 +118,7 @@ public final class AdLoadController {
                     // Waits in a launched coroutine only while time remains; otherwise shows at
                     // once on the calling thread.
                     if (remaining > 0) {
-                        CoroutineLaunchers.launch(scope, null, null, new DelayedAction(remaining, task, null), 3);
+                        BuildersKt.launch$default(scope, null, null, new DelayedAction(remaining, task, null), 3, null);
                     } else {
                         task.invoke();
                     }
@@ -126,7 +126,7 @@ public final class AdLoadController {
                     if (state == null) {
                         reportError(null);
                     } else {
-                        throw new UnexpectedBranchException(0);
+                        throw new NoWhenBranchMatchedException();
                     }
                 }
             }
@@ -140,7 +140,7 @@ public final class AdLoadController {
         // including a null one.
         AdsManager.adShown = false;
         LoadTimeout.INSTANCE.cancel();
-        ((EditLambda) callback).invoke(adError);
+        ((Function1) callback).invoke(adError);
     }
 
     public final void load() {
@@ -150,12 +150,12 @@ public final class AdLoadController {
             AdError error = ((ShowError) state).adError;
             // The show error is wrapped as a load error so onAdLoadComplete records and reports
             // it; this returns before lastLoadTime is set or any request is made.
-            onAdLoadComplete(new LoadAdError(69, error.b, "MError", error, null));
+            onAdLoadComplete(new LoadAdError(69, error.getMessage(), "MError", error, null));
             return;
         } else {
             if (state instanceof ShowSuccess) {
                 LoadTimeout timeout = LoadTimeout.INSTANCE;
-                BaseActivity activity = ((ShowSuccess) state).activity;
+                AppCompatActivity activity = ((ShowSuccess) state).activity;
                 AdLoadTask task = new AdLoadTask(this, 0);
                 // The timeout lives on a shared singleton, so starting one here cancels any
                 // earlier timeout, including another controller's.
@@ -164,22 +164,22 @@ public final class AdLoadController {
                     previous.cancel(null);
                 }
                 timeout.job = null;
-                timeout.job = CoroutineLaunchers.launch(W_2.f(activity), null, null, new TimeoutAction(task, null), 3);
+                timeout.job = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new TimeoutAction(task, null), 3, null);
                 LinkedHashSet set = TextMessageDialog.shownKeys;
                 String string = activity.getString(2131886647);
-                Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 MessageHelper.show(activity, "AdLoader", string);
             } else {
                 // A null state skips the timeout and the message but still continues to load; any
                 // other state type throws.
                 if (state != null) {
-                    throw new UnexpectedBranchException(0);
+                    throw new NoWhenBranchMatchedException();
                 }
             }
         }
-        InstantDate.Companion.getClass();
+        Instant.Companion.getClass();
         // Marks the start of the load; the show delay in onAdLoadComplete counts from here.
-        lastLoadTime = new InstantDate(D2_2.k("instant(...)"));
+        lastLoadTime = new Instant(D2_2.k("instant(...)"));
         AdLoaderBase adLoader = loader;
         // An ad still inside its validity window is shown without a new request.
         if (adLoader.isValid()) {

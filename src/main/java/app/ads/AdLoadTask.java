@@ -1,12 +1,14 @@
 package app.ads;
 
-import app.errors.UnexpectedBranchException;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.lang.UnitValue;
 
-import app.jvm.Intrinsics;
 
-import app.activity.BaseActivity;
+
 
 import app.ads.timeout.LoadTimeout;
 
@@ -18,9 +20,8 @@ import app.ads.state.ShowSuccess;
 
 import app.ads3.AdsManager;
 
-import app.functions.Invokable;
 
-public final class AdLoadTask implements Invokable {
+public final class AdLoadTask implements Function0 {
 
     /**
      * 0 reports a load timeout; any other value shows the loaded ad or reports why it cannot.
@@ -35,17 +36,17 @@ public final class AdLoadTask implements Invokable {
 
     @Override
     public final Object invoke() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         AdLoadController owner = this.owner;
         switch (kind) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 AdsManager manager = AdsManager.instance;
                 // The timeout takes the same error path as a failed load.
                 owner.onAdLoadComplete(AdsManager.createErrorResult("Timeout"));
                 return unit;
             default:
-                Intrinsics.checkNotNullParameter("this$0", owner);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The pending timeout is cancelled first so it cannot report after showing begins.
                 LoadTimeout.INSTANCE.cancel();
                 ShowState state = (ShowState) owner.adSource.invoke();
@@ -58,10 +59,10 @@ public final class AdLoadTask implements Invokable {
                         if (state == null) {
                             owner.reportError(null);
                         } else {
-                            throw new UnexpectedBranchException(0);
+                            throw new NoWhenBranchMatchedException();
                         }
                     } else {
-                        BaseActivity activity = ((ShowSuccess) state).activity;
+                        AppCompatActivity activity = ((ShowSuccess) state).activity;
                         owner.loader.show(activity);
                     }
                 }

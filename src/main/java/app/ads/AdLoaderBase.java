@@ -1,22 +1,24 @@
 package app.ads;
 
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.datetime.Instant;
+
 import app.descriptor.RequestFactory;
 
 import app.utils.AppUtils;
 
-import app.lang.Result;
 
-import app.lang.UnitValue;
 
-import app.coroutines.CoroutineUtils;
 
-import app.functions.EditLambda;
 
-import app.activity.BaseActivity;
 
 import app.duration.Durations;
 
-import app.errors.UnexpectedBranchException;
 
 import app.ads.state.AdRequestProvider;
 import app.ads.state.LoadError;
@@ -30,7 +32,6 @@ import com.google.android.gms.ads.LoadAdError;
 
 import com.google.android.gms.internal.measurement.D2_2;
 
-import app.time.InstantDate;
 
 /**
  * Holds at most one loaded ad; it stays valid until getTimeoutMillis has passed since loadTime.
@@ -38,20 +39,20 @@ import app.time.InstantDate;
 public abstract class AdLoaderBase {
 
     public final AppUtils callback;
-    public final EditLambda resultListener;
-    public InstantDate loadTime;
+    public final Function1 resultListener;
+    public Instant loadTime;
     public boolean requesting;
     public Object ad;
     public boolean pending;
 
-    public AdLoaderBase(AppUtils callback, EditLambda resultListener) {
+    public AdLoaderBase(AppUtils callback, Function1 resultListener) {
         
         this.callback = callback;
         this.resultListener = resultListener;
         
-        InstantDate.Companion.getClass();
+        Instant.Companion.getClass();
         // Set at construction, but isValid stays false until an ad is stored.
-        this.loadTime = new InstantDate(D2_2.k("instant(...)"));
+        this.loadTime = new Instant(D2_2.k("instant(...)"));
     }
 
     public abstract long getTimeoutMillis();
@@ -61,7 +62,7 @@ public abstract class AdLoaderBase {
     public final boolean isValid() {
         if (ad != null) {
             long timeout = getTimeoutMillis();
-            InstantDate.Companion.getClass();
+            Instant.Companion.getClass();
             // True only while less time than the timeout has passed since loadTime; exactly
             // reaching the timeout counts as expired.
             return Durations.compare(timeout, new InstantDate(D2_2.k("instant(...)")).minus(loadTime)) > 0;
@@ -77,14 +78,14 @@ public abstract class AdLoaderBase {
         if (isValid() || pending) {
             return;
         }
-        InstantDate.Companion.getClass();
+        Instant.Companion.getClass();
         // Restamped for errors as well as successes.
-        loadTime = new InstantDate(D2_2.k("instant(...)"));
+        loadTime = new Instant(D2_2.k("instant(...)"));
         if (loadResult instanceof LoadError) {
             resultListener.invoke(((LoadError) loadResult).adError);
         } else {
             if (!(loadResult instanceof LoadSuccess)) {
-                throw new UnexpectedBranchException(0);
+                throw new NoWhenBranchMatchedException();
             }
             // The ad is stored before prepare runs and before the listener receives null to signal
             // success.
@@ -95,13 +96,13 @@ public abstract class AdLoaderBase {
 
     public abstract void loadAd(AdRequestProvider request);
 
-    public abstract void display(Object object, BaseActivity activity);
+    public abstract void display(Object object, AppCompatActivity activity);
 
     /**
      * Every failure, including the two not-loaded checks, goes to callback.onAdEvent instead of
      * being thrown.
      */
-    public final void show(BaseActivity activity) {
+    public final void show(AppCompatActivity activity) {
         Object value;
         try {
             if (!isValid()) {
@@ -111,12 +112,12 @@ public abstract class AdLoaderBase {
                 throw new IllegalArgumentException("Required value was null.");
             }
             display(ad, activity);
-            value = UnitValue.INSTANCE;
+            value = Unit.INSTANCE;
         } catch (Throwable e) {
-            value = CoroutineUtils.createFailure(e);
+            value = ResultKt.createFailure(e);
         }
 
-        Throwable failure = Result.exceptionOrNull(value);
+        Throwable failure = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (failure != null) {
             AdsManager manager = AdsManager.instance;
             AdError error = AdsManager.createError(String.valueOf(failure.getMessage()));
@@ -145,12 +146,12 @@ public abstract class AdLoaderBase {
             Object value;
             try {
                 loadAd(provider);
-                value = UnitValue.INSTANCE;
+                value = Unit.INSTANCE;
             } catch (Throwable e) {
-                value = CoroutineUtils.createFailure(e);
+                value = ResultKt.createFailure(e);
             }
 
-            Throwable failure = Result.exceptionOrNull(value);
+            Throwable failure = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
             // If loadAd throws, the exception becomes an error result, which also clears
             // requesting.
             if (failure != null) {

@@ -1,10 +1,12 @@
 package app.device;
 
-import helpers.CoroutineUtils;
-import collections.MapUtils;
-import core.Failure;
-import coroutines.Continuation;
-import events.ScreenEvent;
+import androidx.fragment.app.Fragment;
+import kotlin.NotImplementedError;
+import kotlin.ResultKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import android.content.Intent;
 
@@ -27,7 +29,7 @@ public final class NoOpTracker implements Tracker {
     }
     @Override
     public final Map getProperties() {
-        return MapUtils.EMPTY;
+        return MapsKt.emptyMap();
     }
     @Override
     public final String getVersion() {
@@ -40,19 +42,19 @@ public final class NoOpTracker implements Tracker {
     @Override
     public final Object handleError(Throwable t, Continuation completion) {
         // Reports failure through the returned value instead of throwing.
-        return CoroutineUtils.failure(new Failure("An operation is not implemented."));
+        return ResultKt.createFailure(new NotImplementedError("An operation is not implemented."));
     }
     @Override
     public final void logAction(String name, Map params) {
         // Arguments are still null-checked, so this catches the same caller mistakes as a real
         // tracker.
-        NullChecks.checkParameter("actionName", name);
-        NullChecks.checkParameter("params", params);
+        Intrinsics.checkNotNullParameter(name, "actionName");
+        Intrinsics.checkNotNullParameter(params, "params");
     }
     @Override
     public final void logErrorData(Throwable t, Map params) {
         // Only the map is checked here, so the throwable may be null.
-        NullChecks.checkParameter("additionalData", params);
+        Intrinsics.checkNotNullParameter(params, "additionalData");
     }
     @Override
     public final void setUserId(String id) {
@@ -70,10 +72,10 @@ public final class NoOpTracker implements Tracker {
     }
     @Override
     public final void setUserProperty(String name, Object value) {
-        NullChecks.checkParameter("key", name);
+        Intrinsics.checkNotNullParameter(name, "key");
     }
     @Override
-    public final void trackScreen(String name, ScreenEvent event) {
-        NullChecks.checkParameter("screenName", name);
+    public final void trackScreen(String name, Fragment event) {
+        Intrinsics.checkNotNullParameter(name, "screenName");
     }
 }

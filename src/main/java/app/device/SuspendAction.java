@@ -1,6 +1,7 @@
 package app.device;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
+
 
 /**
  * Suspend action that completes through the given continuation.

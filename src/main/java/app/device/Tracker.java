@@ -1,7 +1,8 @@
 package app.device;
 
-import coroutines.Continuation;
-import events.ScreenEvent;
+import kotlin.coroutines.Continuation;
+import androidx.fragment.app.Fragment;
+
 
 import android.content.Intent;
 
@@ -44,5 +45,5 @@ public interface Tracker {
 
     void setUserProperty(String key, Object value);
 
-    void trackScreen(String screenName, ScreenEvent event);
+    void trackScreen(String screenName, Fragment event);
 }

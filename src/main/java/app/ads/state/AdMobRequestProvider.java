@@ -1,19 +1,22 @@
 package app.ads.state;
 
+import com.google.android.gms.ads.AdRequest;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Returns the request it was built with. Equality and hash use only that request, which must be
  * non-null because hashCode calls it directly.
  */
 public final class AdMobRequestProvider implements AdRequestProvider
 {
-    public final S2.f_2 request;
+    public final AdRequest request;
 
-    public AdMobRequestProvider(S2.f_2 request) {
+    public AdMobRequestProvider(AdRequest request) {
         this.request = request;
     }
 
     @Override
-    public final S2.f_2 getRequest() {
+    public final AdRequest getRequest() {
         return this.request;
     }
 
@@ -26,7 +29,7 @@ public final class AdMobRequestProvider implements AdRequestProvider
             return false;
         }
         AdMobRequestProvider adMobRequestProvider = (AdMobRequestProvider) obj;
-        if (!X5.Intrinsics.areEqual(this.request, adMobRequestProvider.request)) {
+        if (!Intrinsics.areEqual(this.request, adMobRequestProvider.request)) {
             return false;
         }
         return true;

@@ -1,8 +1,10 @@
 package app.ads.state;
 
+import com.google.android.gms.ads.AdRequest;
+
 public interface AdRequestProvider {
     /**
      * AdMobRequestProvider returns the request passed to its constructor.
      */
-    S2.f_2 getRequest();
+    AdRequest getRequest();
 }

@@ -1,13 +1,16 @@
 package app.ads.state;
 
+import com.google.android.gms.ads.LoadAdError;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a failed load. Equality and hash use only adError, which must be non-null because
  * hashCode calls it directly.
  */
 public final class LoadError implements LoadResult {
-    public final S2.k_2 adError;
+    public final LoadAdError adError;
 
-    public LoadError(S2.k_2 adError) {
+    public LoadError(LoadAdError adError) {
         this.adError = adError;
     }
 
@@ -20,7 +23,7 @@ public final class LoadError implements LoadResult {
             return false;
         }
         LoadError loadError = (LoadError) obj;
-        if (!X5.Intrinsics.areEqual(this.adError, loadError.adError)) {
+        if (!Intrinsics.areEqual(this.adError, loadError.adError)) {
             return false;
         }
         return true;

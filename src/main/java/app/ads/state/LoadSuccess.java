@@ -1,5 +1,7 @@
 package app.ads.state;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a successful load. ad may be null: hashCode maps a null ad to 0 instead of throwing.
  */
@@ -19,7 +21,7 @@ public final class LoadSuccess implements LoadResult {
             return false;
         }
         LoadSuccess loadSuccess = (LoadSuccess) obj;
-        if (!X5.Intrinsics.areEqual(this.ad, loadSuccess.ad)) {
+        if (!Intrinsics.areEqual(this.ad, loadSuccess.ad)) {
             return false;
         }
         return true;

@@ -1,6 +1,7 @@
 package app.ads.state;
 
-import app.ads.RewardCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
 import app.utils.CoroutineUtils;
 
 /**
@@ -8,9 +9,9 @@ import app.utils.CoroutineUtils;
  * non-null, because equals and hashCode call it directly.
  */
 public final class RewardedFormat implements AdFormat {
-    public final RewardCallback rewardCallback;
+    public final OnUserEarnedRewardListener rewardCallback;
 
-    public RewardedFormat(RewardCallback rewardCallback) {
+    public RewardedFormat(OnUserEarnedRewardListener rewardCallback) {
         this.rewardCallback = rewardCallback;
     }
 

@@ -1,6 +1,7 @@
 package app.ads.state;
 
-import app.ads.RewardCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+
 import app.utils.CoroutineUtils;
 
 /**
@@ -8,9 +9,9 @@ import app.utils.CoroutineUtils;
  * callback. rewardCallback must be non-null.
  */
 public final class RewardedInterstitialFormat implements AdFormat {
-    public final RewardCallback rewardCallback;
+    public final OnUserEarnedRewardListener rewardCallback;
 
-    public RewardedInterstitialFormat(RewardCallback rewardCallback) {
+    public RewardedInterstitialFormat(OnUserEarnedRewardListener rewardCallback) {
         this.rewardCallback = rewardCallback;
     }
 

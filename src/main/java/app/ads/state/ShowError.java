@@ -1,13 +1,16 @@
 package app.ads.state;
 
+import com.google.android.gms.ads.AdError;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a failed show. Equality and hash use only adError, which must be non-null because
  * hashCode calls it directly.
  */
 public final class ShowError implements ShowResult {
-    public final S2.a_2 adError;
+    public final AdError adError;
 
-    public ShowError(S2.a_2 adError) {
+    public ShowError(AdError adError) {
         this.adError = adError;
     }
 
@@ -20,7 +23,7 @@ public final class ShowError implements ShowResult {
             return false;
         }
         ShowError showError = (ShowError) obj;
-        if (!X5.Intrinsics.areEqual(this.adError, showError.adError)) {
+        if (!Intrinsics.areEqual(this.adError, showError.adError)) {
             return false;
         }
         return true;

@@ -1,13 +1,16 @@
 package app.ads.state;
 
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Result of a successful show. Equality and hash use only activity, which must be non-null because
  * hashCode calls it directly.
  */
 public final class ShowSuccess implements ShowResult {
-    public final h.k_2 activity;
+    public final AppCompatActivity activity;
 
-    public ShowSuccess(h.k_2 activity) {
+    public ShowSuccess(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -20,7 +23,7 @@ public final class ShowSuccess implements ShowResult {
             return false;
         }
         ShowSuccess showSuccess = (ShowSuccess) obj;
-        if (!X5.Intrinsics.areEqual(this.activity, showSuccess.activity)) {
+        if (!Intrinsics.areEqual(this.activity, showSuccess.activity)) {
             return false;
         }
         return true;
