@@ -1,7 +1,8 @@
 package ads
 
+import com.quanoria.android.apps.sleep.calculator.R
+
 import androidx.appcompat.app.AppCompatActivity
-import app.R
 import app.consent.ConsentHelper
 import app.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope

@@ -1,5 +1,14 @@
 package app.ads4;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import app.ads.state.AdFormat;
+import app.ads.state.AppOpenFormat;
+import com.google.android.gms.ads.LoadAdError;
+import kotlin.coroutines.Continuation;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.BuildersKt;
+
 import app.descriptor.ActionHandler;
 
 import startblocks.SuspendBlock;
@@ -8,19 +17,13 @@ import app.lifecycle.AppStartAction;
 import startup.CompletedResult;
 import app.lifecycle.DisplayingDataWithPendingResult;
 
-import androidx.lifecycle.W_2;
 
-import concurrency.Builders;
 
-import coroutines.Continuation;
 
-import adsdk.LoadFailure;
 
 import app.ads.AdLoadHandler;
 import app.ads.AdLoaderBase;
 import app.ads.settings.AdsSettings;
-import app.ads.state.AdRequestKind;
-import app.ads.state.AppOpenRequestKind;
 
 import app.ads3.AdEvent;
 import app.ads3.AdsManager;
@@ -28,9 +31,7 @@ import app.ads3.ShowCounter;
 
 import app.utils.AppUtils;
 
-import compat.BaseActivity;
 
-import numbers.NumberUtils;
 
 /**
  * Runs app-open ads at app start. It owns the loader and the show count stored under "openKey".
@@ -46,7 +47,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
     }
 
     @Override
-    public final Object runAppStart(BaseActivity activity, Continuation continuation) {
+    public final Object runAppStart(AppCompatActivity activity, Continuation continuation) {
         int shownCount = openState.count(null);
         AdsManager manager = AdsManager.instance;
         AdsSettings settings = AdsManager.getSettings();
@@ -54,7 +55,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
         // Shows with a pending result only once the count reaches round(reduction multiplier ×
         // openAdFactor), with ads, interstitials and open ads all allowed. For example, 1.5 × 2.0
         // gives 3.
-        if (shownCount >= NumberUtils.roundToInt(settings.getAdReductionMultiplier() * d) && AdsManager.getSettings().hasAds() && AdsManager.canShowInterstitial() && AdsManager.getSettings().shouldShowOpenAds) {
+        if (shownCount >= MathKt.roundToInt(settings.getAdReductionMultiplier() * d) && AdsManager.getSettings().hasAds() && AdsManager.canShowInterstitial() && AdsManager.getSettings().shouldShowOpenAds) {
             return new DisplayingDataWithPendingResult(new SuspendBlock(this, activity, null, 1));
         }
         // Otherwise it only preloads or dismisses, and the show count is not incremented.
@@ -68,12 +69,12 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
     }
 
     @Override
-    public final AdRequestKind getAdRequest() {
-        return AppOpenRequestKind.INSTANCE;
+    public final AdFormat getAdRequest() {
+        return AppOpenFormat.INSTANCE;
     }
 
     @Override
-    public final void notifyError(LoadFailure error, boolean isPreload) {
+    public final void notifyError(LoadAdError error, boolean isPreload) {
         AppUtils.logAdEvent(this, error, isPreload);
     }
 
@@ -86,7 +87,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
      * With showAd, the count rises even when no ad is ready. A valid ad is shown on the activity's
      * lifecycle scope after the click timer is reset.
      */
-    public final void tryShow(BaseActivity activity, boolean showAd) {
+    public final void tryShow(AppCompatActivity activity, boolean showAd) {
         if (showAd) {
             openState.increment(null);
         }
@@ -95,7 +96,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
             if (showAd) {
                 AdsManager manager = AdsManager.instance;
                 AdsManager.resetClickTimer();
-                Builders.launch(W_2.f(activity), null, null, new ShowOpenAdBlock(activity, this, activity, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ShowOpenAdBlock(activity, this, activity, null), 3, null);
             }
         } else {
             AdsManager manager = AdsManager.instance;

@@ -1,5 +1,7 @@
 package app.device
 
+import androidx.datastore.preferences.core.Preferences.Key as PreferenceKey
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -16,7 +18,6 @@ import app.core.checkReachable
 import app.core.preferenceStore
 import app.lifecycle.AppLifecycleManager
 import app.lifecycle.Threshold
-import app.preferences.PreferenceKey
 import app.utils.AppUtils
 import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment
 import com.google.android.gms.common.GoogleApiAvailability

@@ -1,33 +1,35 @@
 package app.remotemessage;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.json.JsonPrimitive;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.W_2;
 
-import app.collections.ArrayJoinKt;
-import app.collections.EmptyMaps;
-import app.collections.ListUtilsKt;
-import app.collections.MapLookups;
-import app.collections.SettingsViewModel;
 import app.config.ValueReader;
-import app.core.Results;
-import app.core.ValuePair;
-import app.descriptors.PrimitiveDescriptor;
 import app.device.EditFunction;
 import app.device.MapConsumer;
 import app.device.TrackerProvider;
-import app.dispatch.CoroutineLaunchers;
-import app.escaping.StringEscapes;
-import app.helpers.CoroutineUtils;
 import app.importantmessage.ImportantMessageScreen;
-import app.json.JsonFormat;
-import app.json.JsonNode;
-import app.json.JsonNodes;
-import app.json.JsonObjectNode;
-import app.json.JsonPrimitiveNode;
 import app.lifecycle.AppLifecycleManager;
 import app.messaging.AlreadyShown;
 import app.messaging.MessageConfig;
@@ -35,11 +37,7 @@ import app.messaging.MessageError;
 import app.messaging.NoMessage;
 import app.messaging.ShowMessage;
 import app.navigation.SettingsStore;
-import app.prefs.PreferenceKey;
-import app.reflect.AppViewModel;
 import app.storage.PreferenceStores;
-import app.text.StringParsing;
-import app.ui.BaseActivity;
 import app.update.UpdateAppScreen;
 import app.utils.AppUtils;
 
@@ -73,8 +71,8 @@ public final class RemoteMessageHandler implements MapConsumer {
         if (manager == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        J_2 lifecycle = manager.processLifecycle;
-        CoroutineLaunchers.launch(W_2.f(lifecycle), null, null, new LifecycleWatchJob(lifecycle, this, null), 3);
+        LifecycleOwner lifecycle = manager.processLifecycle;
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lifecycle), null, null, new LifecycleWatchJob(lifecycle, this, null), 3, null);
     }
 
     /**
@@ -82,8 +80,8 @@ public final class RemoteMessageHandler implements MapConsumer {
      * does nothing while that activity is current, so a message screen never opens another on top
      * of itself.
      */
-    public static void launchFullscreen(BaseActivity activity, Bundle bundle) {
-        bundle.putAll(AppUtils.bundleOf(new ValuePair("rmActivity", Boolean.TRUE)));
+    public static void launchFullscreen(AppCompatActivity activity, Bundle bundle) {
+        bundle.putAll(AppUtils.bundleOf(new Pair("rmActivity", Boolean.TRUE)));
         Intent intent = new Intent(activity, (Class<?>) FullscreenActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(65536);
@@ -95,7 +93,7 @@ public final class RemoteMessageHandler implements MapConsumer {
         if (manager == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        BaseActivity currentActivity = manager.getCurrentActivity();
+        AppCompatActivity currentActivity = manager.getCurrentActivity();
         // With no foreground activity, or one opened by launchFullscreen, nothing is logged or
         // shown.
         if (currentActivity == null || currentActivity.getIntent().getBooleanExtra("rmActivity", false)) {
@@ -104,9 +102,9 @@ public final class RemoteMessageHandler implements MapConsumer {
         PrefFlag cache = this.cache;
         String str = (String) TrackerProvider.tracker.getProperties().get("RM_RequiredAppVersionCode");
         // When the property is absent or parses to null, the version check is skipped.
-        Number requiredVersion = str != null ? StringParsing.toLongOrNull(str) : null;
+        Number requiredVersion = str != null ? StringsKt.toLongOrNull(str) : null;
 
-        EmptyMaps properties = EmptyMaps.INSTANCE;
+        Map properties = MapsKt.emptyMap();
         // An outdated app version gets the update screen instead of any message
         if (requiredVersion != null) {
             long requiredVersionCode = requiredVersion.longValue();
@@ -119,13 +117,13 @@ public final class RemoteMessageHandler implements MapConsumer {
             if (current.versionCode < requiredVersionCode) {
                 TrackerProvider.tracker.logAction("OpenUpdateAppScreen", properties);
                 int fullscreenMode = FullscreenActivity.LAUNCH_MODE;
-                launchFullscreen(currentActivity, SettingsStore.forScreen(AppViewModel.classOf(UpdateAppScreen.class), AppUtils.emptyBundle()));
+                launchFullscreen(currentActivity, SettingsStore.forScreen(Reflection.getOrCreateKotlinClass(UpdateAppScreen.class), AppUtils.emptyBundle()));
                 return;
             }
         }
         String configJson = (String) TrackerProvider.tracker.getProperties().get("RM_SpecialMessageConfigKey");
-        Set emptySet = SettingsViewModel.INSTANCE;
-        PreferenceKey shownIdsKey = (PreferenceKey) cache.key;
+        Set emptySet = SetsKt.emptySet();
+        Preferences.Key shownIdsKey = (Preferences.Key) cache.key;
         Object state;
         // Labelled so the already-shown case can leave early. Exactly one of NoMessage,
         // AlreadyShown, ShowMessage or MessageError leaves this block.
@@ -138,31 +136,29 @@ public final class RemoteMessageHandler implements MapConsumer {
                 try {
                     // Any throw while decoding or reading fields is caught below and becomes a
                     // failure result. It ends up as MessageError instead of propagating.
-                    JsonNode node = (JsonNode) JsonFormat.DEFAULT.decode(configJson, JsonNode.Companion.serializer());
-                    PrimitiveDescriptor descriptor = JsonNodes.PRIMITIVE_DESCRIPTOR;
-                    JsonObjectNode object;
-                    if (node instanceof JsonObjectNode) {
-                        object = (JsonObjectNode) node;
+                    JsonElement node = (JsonElement) Json.Default.decodeFromString(JsonElement.Companion.serializer(), configJson);
+                    JsonObject object;
+                    if (node instanceof JsonObject) {
+                        object = (JsonObject) node;
                     } else {
                         object = null;
                     }
                     if (object == null) {
-                        JsonNodes.failCast(node, "JsonObject");
+                        JsonElementKt.getJsonObject(node);
                         throw null;
                     }
-                    String id = JsonNodes.primitive((JsonNode) MapLookups.getValue(object, "id")).getContent();
-                    Serializable titleResult = ValueReader.readString((JsonNode) MapLookups.getValue(object, "title"));
-                    CoroutineUtils.throwOnFailure(titleResult);
+                    String id = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(object, "id")).getContent();
+                    Serializable titleResult = ValueReader.readString((JsonElement) MapsKt.getValue(object, "title"));
+                    ResultKt.throwOnFailure(titleResult);
                     String title = (String) titleResult;
-                    Serializable descriptionResult = ValueReader.readString((JsonNode) MapLookups.getValue(object, "description"));
-                    CoroutineUtils.throwOnFailure(descriptionResult);
+                    Serializable descriptionResult = ValueReader.readString((JsonElement) MapsKt.getValue(object, "description"));
+                    ResultKt.throwOnFailure(descriptionResult);
                     String description = (String) descriptionResult;
-                    Serializable buttonTextResult = ValueReader.readString((JsonNode) MapLookups.getValue(object, "buttonText"));
-                    CoroutineUtils.throwOnFailure(buttonTextResult);
+                    Serializable buttonTextResult = ValueReader.readString((JsonElement) MapsKt.getValue(object, "buttonText"));
+                    ResultKt.throwOnFailure(buttonTextResult);
                     String buttonText = (String) buttonTextResult;
-                    JsonPrimitiveNode persistentNode = JsonNodes.primitive((JsonNode) MapLookups.getValue(object, "persistent"));
+                    JsonPrimitive persistentNode = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(object, "persistent"));
                     String persistentText = persistentNode.getContent();
-                    String[] escapes = StringEscapes.ESCAPES;
                     Boolean persistentFlag = null;
                     // Only "true" or "false", in any letter case, is accepted. Anything else
                     // throws and becomes MessageError.
@@ -175,12 +171,12 @@ public final class RemoteMessageHandler implements MapConsumer {
                         throw new IllegalStateException(persistentNode + " does not represent a Boolean");
                     }
                     boolean persistent = persistentFlag;
-                    String buttonLink = JsonNodes.primitive((JsonNode) MapLookups.getValue(object, "buttonLink")).getContent();
+                    String buttonLink = JsonElementKt.getJsonPrimitive((JsonElement) MapsKt.getValue(object, "buttonLink")).getContent();
                     result = new MessageConfig(id, title, description, buttonText, buttonLink, persistent);
                 } catch (Throwable th) {
-                    result = CoroutineUtils.createFailure(th);
+                    result = ResultKt.createFailure(th);
                 }
-                Throwable error = Results.exceptionOf(result);
+                Throwable error = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
                 if (error == null) {
                     MessageConfig config = (MessageConfig) result;
                     // Non-persistent messages are shown only once per id
@@ -205,15 +201,15 @@ public final class RemoteMessageHandler implements MapConsumer {
             }
         }
         // Logged for every outcome, including errors and already-shown.
-        Log.d("halo_remote_mess_ib", ArrayJoinKt.joinToString(new Object[]{state}, ", ", 62));
+        Log.d("halo_remote_mess_ib", ArraysKt.joinToString$default(new Object[]{state}, ", ", null, null, 0, null, null, 62, null));
         if (state instanceof ShowMessage) {
             ShowMessage showMessage = (ShowMessage) state;
             TrackerProvider.tracker.logAction("ShowImportantMessageScreen", properties);
 
             MessageConfig config = showMessage.config;
-            Bundle bundle = AppUtils.bundleOf(new ValuePair("messageConfig", config));
+            Bundle bundle = AppUtils.bundleOf(new Pair("messageConfig", config));
             int fullscreenMode = FullscreenActivity.LAUNCH_MODE;
-            launchFullscreen(currentActivity, SettingsStore.forScreen(AppViewModel.classOf(ImportantMessageScreen.class), bundle));
+            launchFullscreen(currentActivity, SettingsStore.forScreen(Reflection.getOrCreateKotlinClass(ImportantMessageScreen.class), bundle));
             String id = config.id;
             AppLifecycleManager current = AppLifecycleManager.instance;
             if (current == null) {
@@ -222,7 +218,7 @@ public final class RemoteMessageHandler implements MapConsumer {
             // The id is stored for persistent messages too, but only non-persistent ones read it
             // back.
             Set shownIds = (Set) PreferenceStores.get(current.context, "remote-messaging-lib-android").data().get(shownIdsKey);
-            Set updatedIds = ListUtilsKt.toMutableSet(shownIds != null ? shownIds : emptySet);
+            Set updatedIds = CollectionsKt.toMutableSet(shownIds != null ? shownIds : emptySet);
             updatedIds.add(id);
             AppLifecycleManager latest = AppLifecycleManager.instance;
             if (latest == null) {

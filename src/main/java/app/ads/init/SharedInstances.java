@@ -1,8 +1,10 @@
 package app.ads.init;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import D6.m_2;
 
-import J5.l_2;
 
 import R1.Tracker;
 
@@ -10,7 +12,7 @@ public abstract class SharedInstances {
     /**
      * Every caller of getInstance reads through this single static holder.
      */
-    public static final l_2 instance = y4.b_2.I(new m_2(10));
+    public static final Lazy instance = LazyKt.lazy(new m_2(10));
 
     public static Tracker getInstance() {
         return (Tracker) instance.getValue();

@@ -1,17 +1,17 @@
 package app.ads.load;
 
-import ads.LoadFailure;
+import app.ads4.AdLoadOperation;
+import com.google.android.gms.ads.LoadAdError;
+
 
 import app.ads.AdLoaderBase;
-import app.ads.appopen.AppOpenAdLoader;
 import app.ads.state.LoadError;
 import app.ads.state.LoadSuccess;
 
-import base.CoroutineUtils;
 
 // type: 0 — межстраничная, 1 — межстраничная с вознаграждением, 2 — при открытии приложения, иначе — с вознаграждением
 public final class AdLoadCallback
-extends CoroutineUtils {
+extends com.google.android.gms.ads.AdLoadCallback {
 
 	public final AdLoaderBase callback;
 	public final int type;
@@ -25,7 +25,7 @@ extends CoroutineUtils {
 	}
 
 	@Override
-	public final void onLoadFailed(LoadFailure adError) {
+	public final void onAdFailedToLoad(LoadAdError adError) {
 		// Only type 2 casts the callback to AppOpenAdLoader. Every other type, including unknown
 		// ones, casts it to AdLoader. A mismatched callback throws ClassCastException.
 		switch (type) {
@@ -39,7 +39,7 @@ extends CoroutineUtils {
 		} break;
 		case 2: {
 			LoadError loadError = new LoadError(adError);
-			((AppOpenAdLoader) callback).onResult(loadError);
+			((AdLoadOperation) callback).onResult(loadError);
 		} break;
 		default: {
 			LoadError loadError = new LoadError(adError);
@@ -48,7 +48,7 @@ extends CoroutineUtils {
 	}
 
 	@Override
-	public final void onLoaded(Object ad) {
+	public final void onAdLoaded(Object ad) {
 		// Same dispatch as onLoadFailed, with the ad wrapped in LoadSuccess.
 		switch (type) {
 		case 0: {
@@ -61,7 +61,7 @@ extends CoroutineUtils {
 		} break;
 		case 2: {
 			LoadSuccess success = new LoadSuccess(ad);
-			((AppOpenAdLoader) callback).onResult(success);
+			((AdLoadOperation) callback).onResult(success);
 		} break;
 		default: {
 			LoadSuccess success = new LoadSuccess(ad);

@@ -1,6 +1,12 @@
 package app.ads.load;
 
-import ads.AdFailure;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import app.ads3.AdsManager;
+import com.google.android.gms.ads.AdError;
+import kotlin.Pair;
+
 
 import android.os.Bundle;
 
@@ -9,7 +15,6 @@ import app.ads.AdLoadHandler;
 import app.ads.controller.AdHost;
 import app.ads.controller.RewardedInterstitialController;
 import app.ads.dialog.AdCountdownDialog;
-import app.ads.manager.AdsManager;
 import app.ads.manager.ShowCounter;
 import ads.AdsCallbackTask;
 import app.ads.state.AdFormat;
@@ -18,8 +23,6 @@ import app.utils.AppUtils;
 
 import dialog.BaseDialogFragment;
 
-import fragment.Fragment;
-import fragment.FragmentManager;
 
 import reflect.MethodReference;
 
@@ -27,9 +30,7 @@ import support.ProviderLambda;
 
 import time.Durations;
 
-import tuple.Pair;
 
-import ui.BaseActivity;
 
 /**
  * Показывает межстраничную рекламу; перед рекламой с вознаграждением может показать диалог обратного отсчёта.
@@ -71,7 +72,7 @@ public final class InterstitialController implements AdLoadHandler {
 					// shown below.
 					rewardedKey.reset(key);
 					ad.pendingCallback = callback;
-					BaseActivity activity = AdsManager.getLauncher();
+					AppCompatActivity activity = AdsManager.getLauncher();
 					// canShow() is checked again. If it fails or no launcher activity exists, the
 					// pending callback runs immediately so the caller is not left waiting.
 					if (ad.canShow() && activity != null) {
@@ -135,7 +136,7 @@ public final class InterstitialController implements AdLoadHandler {
 	}
 
 	@Override
-	public final void notifyError(AdFailure error, boolean isFixed) {
+	public final void notifyError(AdError error, boolean isFixed) {
 		AppUtils.logAdEvent(this, error, isFixed);
 	}
 	@Override

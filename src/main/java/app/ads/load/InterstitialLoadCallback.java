@@ -1,18 +1,20 @@
 package app.ads.load;
 
-import ads.LoadFailure;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 
 import app.ads.state.LoadError;
 import app.ads.state.LoadSuccess;
 
-import interstitial.InterstitialCallbackBase;
 
 /**
  * Sends an interstitial load outcome to one AdLoader. The kind 0 loader uses it for requests from
  * an AdMobRequestProvider.
  */
 public final class InterstitialLoadCallback
-extends InterstitialCallbackBase {
+extends InterstitialAdLoadCallback {
 
 	public final AdLoader loadCallback;
 
@@ -21,13 +23,13 @@ extends InterstitialCallbackBase {
 	}
 
 	@Override
-	public final void onLoadFailed(LoadFailure adError) {
+	public final void onAdFailedToLoad(LoadAdError adError) {
 		LoadError loadError = new LoadError(adError);
 		loadCallback.onResult(loadError);
 	}
 
 	@Override
-	public final void onLoaded(Object interstitialAd) {
+	public final void onAdLoaded(InterstitialAd interstitialAd) {
 		LoadSuccess success = new LoadSuccess(interstitialAd);
 		loadCallback.onResult(success);
 	}
