@@ -1,5 +1,11 @@
 package ads;
 
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.coroutines.Continuation;
+
 import adtypes.AdType;
 import app.device.SuspendAction;
 import app.device.Tracker;
@@ -48,10 +54,10 @@ public final class AdsManager implements SuspendAction {
     public void validateConfig() {
         var config = this.config;
 
-        if (g6.a_2.j(config.loadTimeout)) {
+        if (config.loadTimeout < 0) {
             throw new IllegalArgumentException("loadTimeout has to be positive number");
         }
-        if (g6.a_2.j(config.preloadDelay)) {
+        if (config.preloadDelay < 0) {
             throw new IllegalArgumentException("preloadDelay has to be positive number");
         }
         if (config.numberOfInterstitialToShowRewardedInterstitial < 0) {
@@ -60,7 +66,7 @@ public final class AdsManager implements SuspendAction {
         if (config.numberOfClicksToShowInterstitial < 0) {
             throw new IllegalArgumentException("numberOfClicksToShowInterstitial has to be positive number");
         }
-        if (g6.a_2.j(config.minTimeBetweenAd)) {
+        if (config.minTimeBetweenAd < 0) {
             throw new IllegalArgumentException("minTimeBetweenAd to be positive number");
         }
         if (config.numberOfFreezesToShowOpenAd < 0) {
@@ -85,8 +91,8 @@ public final class AdsManager implements SuspendAction {
             throw new IllegalArgumentException("inlineBannerFrequency has to be at least 1");
         }
         // The whole config is logged through its toString, which includes both callback objects.
-        Log.d("halo_ads_lib", K5.i.m0(new Object[]{"CurrentConfig=" + config}, ", ",
-                62));
+        Log.d("halo_ads_lib", ArraysKt.joinToString$default(new Object[]{"CurrentConfig=" + config}, ", ",
+                null, null, 0, null, null, 62, null));
     }
 
     public boolean isDebugMode() {
@@ -110,8 +116,8 @@ public final class AdsManager implements SuspendAction {
      * Debug mode allows every type whether or not its id is set. Otherwise a type is allowed only
      * when its id is non-null. The list is returned through immutableCopy.
      */
-    public L5.j_2 getAllowedAdTypes() {
-        L5.j_2 list = new L5.j_2();
+    public ListBuilder getAllowedAdTypes() {
+        ListBuilder list = new ListBuilder();
 
         if (isDebugMode()) {
             list.addAll(AdType.allTypes);
@@ -147,15 +153,15 @@ public final class AdsManager implements SuspendAction {
      * at call time, not at construction.
      */
     @Override
-    public Object run(N5.d_2 continuation) {
-        return K5.k_2.d1(new J5.h_2[]{
-                new J5.h_2("HasAdsFreeForPeriod", adsFree.get(null)),
-                new J5.h_2("HasReducedAds", reducedAds.get(null)),
-                new J5.h_2("HasOpenPremiumCallback", config.openPremiumCallback != null),
-                new J5.h_2("ShouldShowOpenAds", shouldShowOpenAds),
-                new J5.h_2("AdsMode", mode),
-                new J5.h_2("AdsConfig", config),
-                new J5.h_2("TrackingHelperCanRequestAds", AppViewModelHolder.instance.canRequestAds())
+    public Object run(Continuation continuation) {
+        return MapsKt.mapOf(new Pair[]{
+                new Pair("HasAdsFreeForPeriod", adsFree.get(null)),
+                new Pair("HasReducedAds", reducedAds.get(null)),
+                new Pair("HasOpenPremiumCallback", config.openPremiumCallback != null),
+                new Pair("ShouldShowOpenAds", shouldShowOpenAds),
+                new Pair("AdsMode", mode),
+                new Pair("AdsConfig", config),
+                new Pair("TrackingHelperCanRequestAds", AppViewModelHolder.instance.canRequestAds())
         });
     }
 }

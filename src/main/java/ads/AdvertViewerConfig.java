@@ -1,5 +1,7 @@
 package ads;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import builder.InternalBuilder;
@@ -60,7 +62,7 @@ public final class AdvertViewerConfig {
         // locally, so it never tells two instances apart.
         AdvertType type = AdvertType.Admob;
 
-        X5.g_2.f("internalBuilder", internalBuilder);
+        Intrinsics.checkNotNullParameter(internalBuilder, "internalBuilder");
         this.interstitialId = interstitialId;
         this.rewardedInterstitialId = rewardedInterstitialId;
         this.openId = openId;
@@ -135,12 +137,12 @@ public final class AdvertViewerConfig {
         // testDevices is hashed without a null check.
         int it_hashCode = (hashCode3 + this.testDevices.hashCode()) * 31 + this.numberOfClicksToShowInterstitial;
 
-        int hashCode4 = ((((((it_hashCode * 31) + this.numberOfInterstitialToShowRewardedInterstitial) * 31 + this.adReductionAfterRewardedInterstitialInPercent) * 31 + this.numberOfFreezesToShowOpenAd) * 31) + g6.a_2.h(this.preloadDelay)) * 31;
+        int hashCode4 = ((((((it_hashCode * 31) + this.numberOfInterstitialToShowRewardedInterstitial) * 31 + this.adReductionAfterRewardedInterstitialInPercent) * 31 + this.numberOfFreezesToShowOpenAd) * 31) + Long.hashCode(this.preloadDelay)) * 31;
 
-        int hashCode5 = ((((hashCode4 + g6.a_2.h(this.loadTimeout)) * 31 + g6.a_2.h(this.minTimeBetweenAd)) * 31) + (this.allowOnlyPreloadedInterstitials ? 1231 : 1237)) * 31;
+        int hashCode5 = ((((hashCode4 + Long.hashCode(this.loadTimeout)) * 31 + Long.hashCode(this.minTimeBetweenAd)) * 31) + (this.allowOnlyPreloadedInterstitials ? 1231 : 1237)) * 31;
 
         long duration = this.adReductionDuration;
-        int hashCode6 = (((((((((hashCode5 + g6.a_2.h(duration)) * 31) + g6.a_2.h(this.adFreeDuration)) * 31) + g6.a_2.h(this.featureUnlockDuration)) * 31) + this.inlineBannerFrequency) * 31) + (this.shouldBlockUserIfNoConsent ? 1231 : 1237)) * 31;
+        int hashCode6 = (((((((((hashCode5 + Long.hashCode(duration)) * 31) + Long.hashCode(this.adFreeDuration)) * 31) + Long.hashCode(this.featureUnlockDuration)) * 31) + this.inlineBannerFrequency) * 31) + (this.shouldBlockUserIfNoConsent ? 1231 : 1237)) * 31;
 
         PremiumCallback premiumCallback = this.openPremiumCallback;
         // internalBuilder is hashed without a null check, unlike openPremiumCallback.
@@ -161,15 +163,15 @@ public final class AdvertViewerConfig {
         }
         AdvertViewerConfig advertViewerConfig = (AdvertViewerConfig) other;
         AdvertType type = AdvertType.Admob;
-        if (!X5.g_2.a(this.interstitialId, advertViewerConfig.interstitialId))
+        if (!Intrinsics.areEqual(this.interstitialId, advertViewerConfig.interstitialId))
             return false;
-        if (!X5.g_2.a(this.rewardedInterstitialId, advertViewerConfig.rewardedInterstitialId))
+        if (!Intrinsics.areEqual(this.rewardedInterstitialId, advertViewerConfig.rewardedInterstitialId))
             return false;
-        if (!X5.g_2.a(this.openId, advertViewerConfig.openId))
+        if (!Intrinsics.areEqual(this.openId, advertViewerConfig.openId))
             return false;
-        if (!X5.g_2.a(this.bannerId, advertViewerConfig.bannerId))
+        if (!Intrinsics.areEqual(this.bannerId, advertViewerConfig.bannerId))
             return false;
-        if (!X5.g_2.a(this.rewardedId, advertViewerConfig.rewardedId))
+        if (!Intrinsics.areEqual(this.rewardedId, advertViewerConfig.rewardedId))
             return false;
         if (!this.testDevices.equals(advertViewerConfig.testDevices))
             return false;
@@ -181,26 +183,26 @@ public final class AdvertViewerConfig {
             return false;
         if (this.numberOfFreezesToShowOpenAd != advertViewerConfig.numberOfFreezesToShowOpenAd)
             return false;
-        if (!g6.a_2.d(this.preloadDelay, advertViewerConfig.preloadDelay))
+        if (this.preloadDelay != advertViewerConfig.preloadDelay)
             return false;
-        if (!g6.a_2.d(this.loadTimeout, advertViewerConfig.loadTimeout))
+        if (this.loadTimeout != advertViewerConfig.loadTimeout)
             return false;
-        if (!g6.a_2.d(this.minTimeBetweenAd, advertViewerConfig.minTimeBetweenAd))
+        if (this.minTimeBetweenAd != advertViewerConfig.minTimeBetweenAd)
             return false;
         if (this.allowOnlyPreloadedInterstitials != advertViewerConfig.allowOnlyPreloadedInterstitials)
             return false;
-        if (!g6.a_2.d(this.adReductionDuration, advertViewerConfig.adReductionDuration))
+        if (this.adReductionDuration != advertViewerConfig.adReductionDuration)
             return false;
-        if (!g6.a_2.d(this.adFreeDuration, advertViewerConfig.adFreeDuration))
+        if (this.adFreeDuration != advertViewerConfig.adFreeDuration)
             return false;
-        if (!g6.a_2.d(this.featureUnlockDuration, advertViewerConfig.featureUnlockDuration))
+        if (this.featureUnlockDuration != advertViewerConfig.featureUnlockDuration)
             return false;
         if (this.inlineBannerFrequency != advertViewerConfig.inlineBannerFrequency)
             return false;
         if (this.shouldBlockUserIfNoConsent != advertViewerConfig.shouldBlockUserIfNoConsent)
             return false;
-        if (!X5.g_2.a(this.openPremiumCallback, advertViewerConfig.openPremiumCallback))
+        if (!Intrinsics.areEqual(this.openPremiumCallback, advertViewerConfig.openPremiumCallback))
             return false;
-        return X5.g_2.a(this.internalBuilder, advertViewerConfig.internalBuilder);
+        return Intrinsics.areEqual(this.internalBuilder, advertViewerConfig.internalBuilder);
     }
 }
