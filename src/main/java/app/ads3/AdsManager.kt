@@ -1,5 +1,9 @@
 package app.ads3
 
+import app.ads.state.AdFormat
+import app.ads.state.AdMobRequestProvider as AdmobRequest
+import app.ads.state.AdRequestProvider as AdsRequest
+
 import android.content.Context
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -11,10 +15,7 @@ import app.config.AdsConfig
 import app.config.AdsOptions
 import app.consent.ConsentManager
 import app.prefs.PreferenceStores
-import app.request.AdFormat
 import app.request.AdRequestBuilder
-import app.request.AdmobRequest
-import app.request.AdsRequest
 import app.runtime.AdsRuntime
 import app.state.AdLoadStates
 import app.state.FailedAdLoad
