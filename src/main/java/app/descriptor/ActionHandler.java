@@ -1,5 +1,25 @@
 package app.descriptor;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.datastore.preferences.core.MutablePreferences;
+import com.google.android.gms.ads.LoadAdError;
+import java.time.DayOfWeek;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.builders.ListBuilder;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.math.MathKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.datetime.Instant;
+
 import adconfig.AdCallback;
 import adconfig.AdConfig;
 import adconfig.FeatureAdController;
@@ -7,7 +27,6 @@ import adconfig.RewardLimits;
 
 import adregistry.AdRegistry;
 
-import adsdk.AdLoadError;
 
 import adview.state.AdStateHolder;
 
@@ -47,36 +66,21 @@ import app.utils.AppUtils;
 import billingmodel.OfferInfo;
 import billingmodel.ProductInfo;
 
-import builders.ListBuilder;
 
-import collections.ArrayJoinKt;
-import collections.CollectionExtensions;
-import collections.EmptyList;
-import collections.IterableUtils;
 
-import common.ResultFactory;
 
-import core.Pair;
-import core.Result;
-import core.ResultFailure;
-import core.UnitValue;
 
 import dialogs.DialogLauncher;
 
-import enums.EnumEntries;
 
 import formatting.DataFormatter;
 
-import functions.EditLambda;
 
 import holders.ContextHolder;
 
-import jvm.IntHolder;
-import jvm.Intrinsics;
 
 import launch.ScreenLauncher;
 
-import mathutil.MathUtils;
 
 import offers.Feature;
 import offers.OfferItem;
@@ -86,7 +90,6 @@ import offers.PriceInfo;
 import player.SoundPlayer;
 
 import prefs.EditQueue;
-import prefs.MutablePrefs;
 
 import premium.PremiumViewModel;
 
@@ -105,19 +108,15 @@ import rewards.RewardStore;
 import serializers.GeneratedDescriptor;
 import serializers.ObjectSerializer;
 
-import state.MutableValue;
 
-import timevalues.Timestamp;
 
 import timing.TimestampPreferences;
 
-import ui.BaseActivity;
 
 import uimodel.FeatureItem;
 import uimodel.HeaderItem;
 import uimodel.PriceState;
 
-import weekdays.DayOfWeekEntries;
 
 import android.content.Context;
 import android.util.Log;
@@ -129,7 +128,6 @@ import com.quanoria.android.apps.sleep.calculator.R;
 import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmViewModelImpl;
 import com.google.android.gms.internal.measurement.L1;
 
-import j$.time.DayOfWeek;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -141,7 +139,7 @@ import java.util.Set;
  * One function type whose kind selects an unrelated action. Receiver and argument are cast to the
  * types that kind expects, so a wrong pairing throws ClassCastException.
  */
-public final class ActionHandler implements EditLambda {
+public final class ActionHandler implements Function1 {
     public final int kind;
     public final Object receiver;
 
@@ -154,12 +152,12 @@ public final class ActionHandler implements EditLambda {
     public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.receiver;
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         switch (i) {
             case 0: {
                 ClassDescriptor descriptor = (ClassDescriptor) obj2;
                 int intValue = ((Integer) obj).intValue();
-                Intrinsics.checkNotNullParameter("this$0", descriptor);
+                Intrinsics.checkNotNullParameter(descriptor, "this$0");
                 // Builds a "name: serialName" label. intValue must be a valid index into both
                 // arrays.
                 return descriptor.elementNames[intValue] + ": " + descriptor.elementDescriptors[intValue].getSerialName();
@@ -167,35 +165,35 @@ public final class ActionHandler implements EditLambda {
             case 1: {
                 ObjectSerializer serializer = (ObjectSerializer) obj2;
                 ClassDescriptorBuilder classDescriptorBuilder = (ClassDescriptorBuilder) obj;
-                Intrinsics.checkNotNullParameter("this$0", serializer);
-                Intrinsics.checkNotNullParameter("$this$buildSerialDescriptor", classDescriptorBuilder);
+                Intrinsics.checkNotNullParameter(serializer, "this$0");
+                Intrinsics.checkNotNullParameter(classDescriptorBuilder, "$this$buildSerialDescriptor");
                 // Registers no elements, so the descriptor built with this block has none.
                 return unitValue;
             }
             case 2: {
                 GeneratedDescriptor generatedDescriptor = (GeneratedDescriptor) obj2;
                 int intValue2 = ((Integer) obj).intValue();
-                Intrinsics.checkNotNullParameter("this$0", generatedDescriptor);
+                Intrinsics.checkNotNullParameter(generatedDescriptor, "this$0");
                 return generatedDescriptor.elementNames[intValue2] + ": " + generatedDescriptor.getElementDescriptor(intValue2).getSerialName();
             }
             case 3: {
                 BillingManager billingManager = (BillingManager) obj2;
                 ProductInfo productInfo = (ProductInfo) obj;
-                Intrinsics.checkNotNullParameter("$this_runCatching", billingManager);
-                Intrinsics.checkNotNullParameter("it", productInfo);
+                Intrinsics.checkNotNullParameter(billingManager, "$this_runCatching");
+                Intrinsics.checkNotNullParameter(productInfo, "it");
                 // True only when this product's id is among the manager's SKUs.
                 return Boolean.valueOf(billingManager.skus.contains(productInfo.productId));
             }
             case 4: {
                 List list = (List) obj2;
                 ProductInfo productDetails = (ProductInfo) obj;
-                Intrinsics.checkNotNullParameter("$purchases", list);
-                Intrinsics.checkNotNullParameter("productDetails", productDetails);
+                Intrinsics.checkNotNullParameter(list, "$purchases");
+                Intrinsics.checkNotNullParameter(productDetails, "productDetails");
                 // Null offers give an empty list. Otherwise there is one OfferItem per offer, and
                 // every item carries the same matched purchase, which may be null.
                 Iterable iterable = productDetails.offers;
                 if (iterable != null) {
-                    ArrayList arrayList = new ArrayList(IterableUtils.collectionSizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     Iterator it = iterable.iterator();
                     while (it.hasNext()) {
                         OfferInfo offerInfo = (OfferInfo) it.next();
@@ -208,7 +206,7 @@ public final class ActionHandler implements EditLambda {
                                 break;
                             }
                             candidate = it2.next();
-                            if (Intrinsics.areEqual(CollectionExtensions.first(((Purchase) candidate).a()), productDetails.productId)) {
+                            if (Intrinsics.areEqual(CollectionsKt.first(((Purchase) candidate).getProducts()), productDetails.productId)) {
                                 break;
                             }
                         }
@@ -220,19 +218,19 @@ public final class ActionHandler implements EditLambda {
                     }
                     return arrayList;
                 }
-                return EmptyList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
             case 5: {
-                MutablePrefs prefs = (MutablePrefs) obj;
-                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                MutablePreferences prefs = (MutablePreferences) obj;
+                Intrinsics.checkNotNullParameter(prefs, "$this$edit");
                 prefs.set(PurchasePreferences.storedValueKey, (String) obj2);
                 return unitValue;
             }
             case 6: {
                 DefaultFeaturesViewModel defaultFeaturesViewModel = (DefaultFeaturesViewModel) obj2;
                 List features = (List) obj;
-                Intrinsics.checkNotNullParameter("this$0", defaultFeaturesViewModel);
-                Intrinsics.checkNotNullParameter("features", features);
+                Intrinsics.checkNotNullParameter(defaultFeaturesViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(features, "features");
                 ListBuilder createListBuilder = AppUtils.createListBuilder();
                 AppLifecycleManager lifecycleManager = AppLifecycleManager.instance;
                 // Needs the lifecycle manager; without it this throws. The result is one header
@@ -240,9 +238,9 @@ public final class ActionHandler implements EditLambda {
                 if (lifecycleManager != null) {
                     String str = lifecycleManager.appLabel + "+";
                     String string = defaultFeaturesViewModel.getAppContext().getString(R.string.more_apps);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     createListBuilder.add(new HeaderItem(str, string));
-                    ArrayList arrayList2 = new ArrayList(IterableUtils.collectionSizeOrDefault(features, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(features, 10));
                     Iterator it3 = features.iterator();
                     while (it3.hasNext()) {
                         arrayList2.add(new FeatureItem((Feature) it3.next()));
@@ -255,13 +253,13 @@ public final class ActionHandler implements EditLambda {
             case 7: {
                 Result result = (Result) obj;
                 PremiumViewModel premiumViewModel = (PremiumViewModel) obj2;
-                Intrinsics.checkNotNullParameter("this$0", premiumViewModel);
+                Intrinsics.checkNotNullParameter(premiumViewModel, "this$0");
                 OfferPair offerPair = null;
                 // A null result and a failed result are treated alike: every field shows a dash
                 // and there is no offer pair.
                 if (result != null) {
                     Object value = result.value;
-                    offerPair = (OfferPair) (value instanceof ResultFailure ? null : value);
+                    offerPair = (OfferPair) (value instanceof Result.Failure ? null : value);
                 }
                 L1 priceTexts = premiumViewModel.priceTexts;
                 if (offerPair == null) {
@@ -277,18 +275,18 @@ public final class ActionHandler implements EditLambda {
                 Context context = (Context) priceTexts.t_3;
                 // Monthly line: formatted amount, currency symbol, "/" and the short month label.
                 String str2 = amount + " " + symbol + " / " + context.getString(R.string.month_short);
-                Intrinsics.checkNotNullExpressionValue("toString(...)", str2);
+                Intrinsics.checkNotNullExpressionValue(str2, "toString(...)");
                 // Discount is how much cheaper the primary monthly price is than the reference.
                 // For 6.0 against 10.0 that is round(100 × 0.4) = 40.
-                String string2 = context.getString(R.string.discount_bubble, Integer.valueOf(MathUtils.roundToInt(100.0d * (1.0d - (primary.monthlyPrice / reference.monthlyPrice)))));
-                Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
+                String string2 = context.getString(R.string.discount_bubble, Integer.valueOf(MathKt.roundToInt(100.0d * (1.0d - (primary.monthlyPrice / reference.monthlyPrice)))));
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 return new PriceState(referenceText, primaryText, str2, string2, priceTexts.l(reference.periodValue, reference.periodUnit), priceTexts.l(primary.periodValue, primary.periodUnit), offerPair);
             }
             case 8: {
-                MutablePrefs prefs = (MutablePrefs) obj;
+                MutablePreferences prefs = (MutablePreferences) obj;
                 AnalyticsHelper analyticsHelper = (AnalyticsHelper) obj2;
-                Intrinsics.checkNotNullParameter("this$0", analyticsHelper);
-                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                Intrinsics.checkNotNullParameter(analyticsHelper, "this$0");
+                Intrinsics.checkNotNullParameter(prefs, "$this$edit");
                 AppLifecycleManager lifecycleManager = AppLifecycleManager.instance;
                 if (lifecycleManager != null) {
                     // The version code is stored as a string, so readers must parse it back.
@@ -299,10 +297,10 @@ public final class ActionHandler implements EditLambda {
                 throw new IllegalArgumentException("Required value was null.");
             }
             case 9: {
-                MutablePrefs prefs = (MutablePrefs) obj;
+                MutablePreferences prefs = (MutablePreferences) obj;
                 CacheStore cacheStore = (CacheStore) obj2;
-                Intrinsics.checkNotNullParameter("this$0", cacheStore);
-                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                Intrinsics.checkNotNullParameter(cacheStore, "this$0");
+                Intrinsics.checkNotNullParameter(prefs, "$this$edit");
                 // Writes null for each cached key, clearing every entry the store tracks.
                 Iterator it = ((Set) cacheStore.keys).iterator();
                 while (it.hasNext()) {
@@ -311,25 +309,25 @@ public final class ActionHandler implements EditLambda {
                 return unitValue;
             }
             case 10: {
-                MutablePrefs prefs = (MutablePrefs) obj;
+                MutablePreferences prefs = (MutablePreferences) obj;
                 CallThrottler callThrottler = (CallThrottler) obj2;
-                Intrinsics.checkNotNullParameter("this$0", callThrottler);
-                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                Intrinsics.checkNotNullParameter(callThrottler, "this$0");
+                Intrinsics.checkNotNullParameter(prefs, "$this$edit");
                 // Resets the throttle flag to false.
                 prefs.set(callThrottler.flagKey, Boolean.FALSE);
                 return unitValue;
             }
             case 11: {
                 AppLifecycleManager lifecycleManager = (AppLifecycleManager) obj2;
-                Intrinsics.checkNotNullParameter("this$0", lifecycleManager);
-                Log.d("halo_lifecycle_lib", ArrayJoinKt.joinToString(new Object[]{"Finished app start"}, " ", 62));
+                Intrinsics.checkNotNullParameter(lifecycleManager, "this$0");
+                Log.d("halo_lifecycle_lib", ArraysKt.joinToString$default(new Object[]{"Finished app start"}, " ", null, null, 0, null, null, 62, null));
                 // Runs once startup has finished. It clears the stored job reference.
                 lifecycleManager.startJob = null;
                 return unitValue;
             }
             case 12: {
                 LowMemoryChecker lowMemoryChecker = (LowMemoryChecker) obj2;
-                Intrinsics.checkNotNullParameter("this$0", lowMemoryChecker);
+                Intrinsics.checkNotNullParameter(lowMemoryChecker, "this$0");
                 // Clears the stored check job once it has ended.
                 lowMemoryChecker.checkJob = null;
                 return unitValue;
@@ -337,7 +335,7 @@ public final class ActionHandler implements EditLambda {
             case 13: {
                 boolean confirmed = ((Boolean) obj).booleanValue();
                 FeedbackSheetDialog feedbackSheetDialog = (FeedbackSheetDialog) obj2;
-                Intrinsics.checkNotNullParameter("this$0", feedbackSheetDialog);
+                Intrinsics.checkNotNullParameter(feedbackSheetDialog, "this$0");
                 // Only a confirmed answer posts the event and closes the sheet. A failure while
                 // dismissing is wrapped and dropped so it cannot escape this callback.
                 if (confirmed) {
@@ -345,52 +343,52 @@ public final class ActionHandler implements EditLambda {
                     try {
                         feedbackSheetDialog.dismissSheet();
                     } catch (Throwable th) {
-                        ResultFactory.failure(th);
+                        ResultKt.createFailure(th);
                     }
                 }
                 return unitValue;
             }
             case 14: {
-                MutablePrefs prefs = (MutablePrefs) obj;
-                Timestamp value = (Timestamp) obj2;
-                Intrinsics.checkNotNullParameter("$value", value);
-                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                MutablePreferences prefs = (MutablePreferences) obj;
+                Instant value = (Instant) obj2;
+                Intrinsics.checkNotNullParameter(value, "$value");
+                Intrinsics.checkNotNullParameter(prefs, "$this$edit");
                 // Stores the timestamp as epoch milliseconds.
-                Long millis = value.toEpochMillis();
+                Long millis = value.toEpochMilliseconds();
                 prefs.set(TimestampPreferences.timestampKey, millis);
                 return unitValue;
             }
             case 15: {
-                MutablePrefs prefs = (MutablePrefs) obj;
-                IntHolder counter = (IntHolder) obj2;
-                Intrinsics.checkNotNullParameter("$counter", counter);
-                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                MutablePreferences prefs = (MutablePreferences) obj;
+                Ref.IntRef counter = (Ref.IntRef) obj2;
+                Intrinsics.checkNotNullParameter(counter, "$counter");
+                Intrinsics.checkNotNullParameter(prefs, "$this$edit");
                 // Stores the counter's value as it is at edit time; later changes to the holder
                 // are not saved.
-                Integer count = Integer.valueOf(counter.value);
+                Integer count = Integer.valueOf(counter.element);
                 prefs.set(AlarmPreferenceKeys.counterKey, count);
                 return unitValue;
             }
             case 16: {
                 AdStateHolder adStateHolder = (AdStateHolder) obj;
                 AdRegistry adRegistry = (AdRegistry) obj2;
-                Intrinsics.checkNotNullParameter("this$0", adRegistry);
-                Intrinsics.checkNotNullParameter("it", adStateHolder);
+                Intrinsics.checkNotNullParameter(adRegistry, "this$0");
+                Intrinsics.checkNotNullParameter(adStateHolder, "it");
                 ((Set) adRegistry.activeAds).remove(adStateHolder);
                 return unitValue;
             }
             case 17: {
                 ValueHolder requestBuilder = (ValueHolder) obj;
-                Intrinsics.checkNotNullParameter("this$0", (AdStateHolder) obj2);
-                Intrinsics.checkNotNullParameter("$this$getAdRequest", requestBuilder);
+                Intrinsics.checkNotNullParameter((AdStateHolder) obj2, "this$0");
+                Intrinsics.checkNotNullParameter(requestBuilder, "$this$getAdRequest");
                 // Adds nothing to the request builder.
                 return unitValue;
             }
             case 18: {
                 boolean rewarded = ((Boolean) obj).booleanValue();
                 ContextHolder holder = (ContextHolder) obj2;
-                Intrinsics.checkNotNullParameter("this$0", holder);
-                BaseActivity activity = AdsManager.getActivity();
+                Intrinsics.checkNotNullParameter(holder, "this$0");
+                AppCompatActivity activity = AdsManager.getActivity();
                 // The reward is saved and the dialog shown only when a reward was earned and an
                 // activity exists. Otherwise the pending callback is dismissed and cleared, so a
                 // reward earned without an activity is not saved.
@@ -399,8 +397,8 @@ public final class ActionHandler implements EditLambda {
                     RewardLimits limits = config.limits;
                     RewardStore store = config.interstitialStore;
                     Pair keys = store.keysFor(null);
-                    String firstKey = (String) keys.first;
-                    String secondKey = (String) keys.second;
+                    String firstKey = (String) keys.getFirst();
+                    String secondKey = (String) keys.getSecond();
                     long duration = limits.interstitialReward;
                     RewardSaveTask task = new RewardSaveTask(store, firstKey, secondKey, duration);
                     ((EditQueue) store.editQueue).enqueue(task);
@@ -417,7 +415,7 @@ public final class ActionHandler implements EditLambda {
             case 19: {
                 boolean rewarded = ((Boolean) obj).booleanValue();
                 FeatureAdController featureAdController = (FeatureAdController) obj2;
-                Intrinsics.checkNotNullParameter("this$0", featureAdController);
+                Intrinsics.checkNotNullParameter(featureAdController, "this$0");
                 FeatureRewardFlow flow = featureAdController.rewardFlow;
                 if (rewarded) {
                     // After a reward, shows the rewarded ad with kind 24 as its follow-up. The
@@ -434,9 +432,9 @@ public final class ActionHandler implements EditLambda {
                 return unitValue;
             }
             case 20: {
-                AdLoadError error = (AdLoadError) obj;
+                LoadAdError error = (LoadAdError) obj;
                 AppOpenAdController appOpenAdController = (AppOpenAdController) obj2;
-                Intrinsics.checkNotNullParameter("this$0", appOpenAdController);
+                Intrinsics.checkNotNullParameter(appOpenAdController, "this$0");
                 // Logs the error under the open-ad placement before passing it on.
                 AdsManager.logLoadError(AdPlacement.OpenAd, error);
                 AppUtils.handleAdFailure(appOpenAdController, error, false);
@@ -444,30 +442,30 @@ public final class ActionHandler implements EditLambda {
             }
             case 21: {
                 int index = ((Integer) obj).intValue();
-                ((MutableValue) obj2).setValue(SleepType.entries.get(index));
+                ((MutableStateFlow) obj2).setValue(SleepType.getEntries().get(index));
                 return unitValue;
             }
             case 22: {
                 Iterable selected = (Set) obj;
-                MutableValue days = (MutableValue) obj2;
-                Intrinsics.checkNotNullParameter("it", selected);
-                EnumEntries entries = DayOfWeekEntries.entries;
+                MutableStateFlow days = (MutableStateFlow) obj2;
+                Intrinsics.checkNotNullParameter(selected, "it");
+                EnumEntries entries = EnumEntriesKt.enumEntries(DayOfWeek.values());
                 DayOfWeek[] emptyWeek = new DayOfWeek[0];
-                DayOfWeek[] allDays = (DayOfWeek[]) Intrinsics.toArray(entries, emptyWeek);
+                DayOfWeek[] allDays = (DayOfWeek[]) entries.toArray(emptyWeek);
                 // Maps the selected day indices to their DayOfWeek values.
-                ArrayList dayList = new ArrayList(IterableUtils.collectionSizeOrDefault(selected, 10));
+                ArrayList dayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
                 // Each number is a position in the DayOfWeek entries. Converting to a set drops
                 // repeats.
                 for (Number number : (Iterable<Number>) selected) {
                     dayList.add(allDays[number.intValue()]);
                 }
-                days.setValue(CollectionExtensions.toSet(dayList));
+                days.setValue(CollectionsKt.toSet(dayList));
                 return unitValue;
             }
             case 23: {
                 boolean rewarded = ((Boolean) obj).booleanValue();
                 ContextHolder holder = (ContextHolder) obj2;
-                Intrinsics.checkNotNullParameter("this$0", holder);
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // Unlike kind 18, the reward is saved even without an activity; only the dialog
                 // needs one.
                 if (rewarded) {
@@ -475,8 +473,8 @@ public final class ActionHandler implements EditLambda {
                     RewardLimits limits = config.limits;
                     RewardStore store = config.removeAdsStore;
                     Pair keys = store.keysFor(null);
-                    String firstKey = (String) keys.first;
-                    String secondKey = (String) keys.second;
+                    String firstKey = (String) keys.getFirst();
+                    String secondKey = (String) keys.getSecond();
                     long duration = limits.removeAdsReward;
                     RewardSaveTask task = new RewardSaveTask(store, firstKey, secondKey, duration);
                     ((EditQueue) store.editQueue).enqueue(task);
@@ -486,7 +484,7 @@ public final class ActionHandler implements EditLambda {
                 // Every other path dismisses the callback and clears the payload; the dialog path
                 // leaves the payload set.
                 if (request != null && request.notifySuccess && rewarded) {
-                    BaseActivity activity = AdsManager.getActivity();
+                    AppCompatActivity activity = AdsManager.getActivity();
                     if (activity != null) {
                         DialogLauncher.showSuccessDialog(activity, "RemoveAdsRewardedSuccessDialog", AdsManager.getConfig().limits.removeAdsReward);
                     } else {
@@ -507,7 +505,7 @@ public final class ActionHandler implements EditLambda {
             case 24: {
                 boolean rewarded = ((Boolean) obj).booleanValue();
                 FeatureRewardFlow flow = (FeatureRewardFlow) obj2;
-                Intrinsics.checkNotNullParameter("this$0", flow);
+                Intrinsics.checkNotNullParameter(flow, "this$0");
                 // Read before the branch because the success dialog shows the same duration.
                 long duration = AdsManager.getConfig().limits.featureReward;
                 if (rewarded) {
@@ -519,15 +517,15 @@ public final class ActionHandler implements EditLambda {
                     }
                     RewardStore store = (RewardStore) flow.store;
                     Pair keys = store.keysFor(featureId);
-                    String firstKey = (String) keys.first;
-                    String secondKey = (String) keys.second;
+                    String firstKey = (String) keys.getFirst();
+                    String secondKey = (String) keys.getSecond();
                     RewardSaveTask task = new RewardSaveTask(store, firstKey, secondKey, duration);
                     ((EditQueue) store.editQueue).enqueue(task);
                 }
                 // finish runs on every path except a shown success dialog.
                 FeatureRequest request = (FeatureRequest) flow.request;
                 if (request != null && request.notifySuccess && rewarded) {
-                    BaseActivity activity = AdsManager.getActivity();
+                    AppCompatActivity activity = AdsManager.getActivity();
                     if (activity != null) {
                         DialogLauncher.showSuccessDialog(activity, "FeatureRewardedSuccessDialog", duration);
                     } else {
@@ -540,7 +538,7 @@ public final class ActionHandler implements EditLambda {
             }
             case 25: {
                 SoundPlayer soundPlayer = (SoundPlayer) obj2;
-                Intrinsics.checkNotNullParameter("this$0", soundPlayer);
+                Intrinsics.checkNotNullParameter(soundPlayer, "this$0");
                 // Clears the stored playback job once it has ended.
                 soundPlayer.job = null;
                 return unitValue;
@@ -548,8 +546,8 @@ public final class ActionHandler implements EditLambda {
             case 26: {
                 AlarmViewModelImpl alarmViewModelImpl = (AlarmViewModelImpl) obj2;
                 Alarm alarm = (Alarm) obj;
-                Intrinsics.checkNotNullParameter("this$0", alarmViewModelImpl);
-                Intrinsics.checkNotNullParameter("it", alarm);
+                Intrinsics.checkNotNullParameter(alarmViewModelImpl, "this$0");
+                Intrinsics.checkNotNullParameter(alarm, "it");
                 ContextHolder formatterHolder = alarmViewModelImpl.formatterHolder;
                 DataFormatter dataFormatter = (DataFormatter) formatterHolder.payload;
                 String time = DataFormatter.formatTime(alarm.time);
@@ -564,10 +562,10 @@ public final class ActionHandler implements EditLambda {
                 return new DetailState(time, repeatDays, sound, sleepType, string3, alarm);
             }
             case 27: {
-                MutablePrefs prefs = (MutablePrefs) obj;
+                MutablePreferences prefs = (MutablePreferences) obj;
                 SoundType soundType = (SoundType) obj2;
-                Intrinsics.checkNotNullParameter("$sound", soundType);
-                Intrinsics.checkNotNullParameter("$this$edit", prefs);
+                Intrinsics.checkNotNullParameter(soundType, "$sound");
+                Intrinsics.checkNotNullParameter(prefs, "$this$edit");
                 String soundId = soundType.getId();
                 // The sound is stored by its id, not by the enum.
                 prefs.set(AlarmPreferenceKeys.soundKey, soundId);
@@ -576,10 +574,10 @@ public final class ActionHandler implements EditLambda {
             default: {
                 boolean allowed = ((Boolean) obj).booleanValue();
                 ScreenLauncher screenLauncher = (ScreenLauncher) obj2;
-                Intrinsics.checkNotNullParameter("this$0", screenLauncher);
+                Intrinsics.checkNotNullParameter(screenLauncher, "this$0");
                 // Proceeds only when allowed and the activity is at least CREATED. Otherwise, for
                 // example after the activity is destroyed, it cancels.
-                if (allowed && screenLauncher.activity.lifecycleRegistry.state.isAtLeast(Lifecycle.State.CREATED)) {
+                if (allowed && screenLauncher.activity.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED)) {
                     screenLauncher.proceed();
                 } else {
                     screenLauncher.cancel();
