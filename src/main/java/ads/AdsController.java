@@ -4,7 +4,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 
 import billing.BillingAction;
@@ -110,7 +112,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         if (lifecycleManager == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lifecycleManager.lifecycleOwner), null, null, new AdResetAction(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleManager.lifecycleOwner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdResetAction(this, null));
     }
 
     /**
@@ -121,7 +123,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
     public void onActivityReady(AppCompatActivity activity) {
         ThreadAssert.instance.assertMainThread();
 
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new RewardedDialogDismissAction(activity, activity, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardedDialogDismissAction(activity, activity, null));
 
         DispatchTarget target = new DispatchTarget(19, this);
 

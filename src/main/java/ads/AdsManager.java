@@ -91,8 +91,8 @@ public final class AdsManager implements SuspendAction {
             throw new IllegalArgumentException("inlineBannerFrequency has to be at least 1");
         }
         // The whole config is logged through its toString, which includes both callback objects.
-        Log.d("halo_ads_lib", ArraysKt.joinToString$default(new Object[]{"CurrentConfig=" + config}, ", ",
-                null, null, 0, null, null, 62, null));
+        Log.d("halo_ads_lib", ArraysKt.joinToString(new Object[]{"CurrentConfig=" + config}, ", ",
+                "", "", -1, "...", null));
     }
 
     public boolean isDebugMode() {

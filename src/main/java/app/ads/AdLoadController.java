@@ -8,7 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.datetime.Instant;
 
@@ -118,7 +120,7 @@ public final class AdLoadController {
                     // Waits in a launched coroutine only while time remains; otherwise shows at
                     // once on the calling thread.
                     if (remaining > 0) {
-                        BuildersKt.launch$default(scope, null, null, new DelayedAction(remaining, task, null), 3, null);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedAction(remaining, task, null));
                     } else {
                         task.invoke();
                     }
@@ -164,7 +166,7 @@ public final class AdLoadController {
                     previous.cancel(null);
                 }
                 timeout.job = null;
-                timeout.job = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new TimeoutAction(task, null), 3, null);
+                timeout.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeoutAction(task, null));
                 LinkedHashSet set = TextMessageDialog.shownKeys;
                 String string = activity.getString(2131886647);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -7,7 +7,9 @@ import app.ads.state.AppOpenFormat;
 import com.google.android.gms.ads.LoadAdError;
 import kotlin.coroutines.Continuation;
 import kotlin.math.MathKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.descriptor.ActionHandler;
 
@@ -96,7 +98,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
             if (showAd) {
                 AdsManager manager = AdsManager.instance;
                 AdsManager.resetClickTimer();
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(activity), null, null, new ShowOpenAdBlock(activity, this, activity, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowOpenAdBlock(activity, this, activity, null));
             }
         } else {
             AdsManager manager = AdsManager.instance;

@@ -320,7 +320,7 @@ public final class ActionHandler implements Function1 {
             case 11: {
                 AppLifecycleManager lifecycleManager = (AppLifecycleManager) obj2;
                 Intrinsics.checkNotNullParameter(lifecycleManager, "this$0");
-                Log.d("halo_lifecycle_lib", ArraysKt.joinToString$default(new Object[]{"Finished app start"}, " ", null, null, 0, null, null, 62, null));
+                Log.d("halo_lifecycle_lib", ArraysKt.joinToString(new Object[]{"Finished app start"}, " ", "", "", -1, "...", null));
                 // Runs once startup has finished. It clears the stored job reference.
                 lifecycleManager.startJob = null;
                 return unitValue;

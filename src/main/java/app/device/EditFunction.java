@@ -57,7 +57,7 @@ public final class EditFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
                 // Items are joined with ";", so ["a","b"] is stored as "a;b". An item that
                 // contains ";" cannot be split back as it was.
-                String joined = CollectionsKt.joinToString$default(items, ";", null, null, 0, null, null, 62, null);
+                String joined = CollectionsKt.joinToString(items, ";", "", "", -1, "...", null);
                 preferencesEditor.set(this$0_1.listKey, joined);
                 return Unit.INSTANCE;
             case 2:

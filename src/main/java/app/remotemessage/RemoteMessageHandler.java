@@ -13,7 +13,9 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonElementKt;
@@ -72,7 +74,7 @@ public final class RemoteMessageHandler implements MapConsumer {
             throw new IllegalArgumentException("Required value was null.");
         }
         LifecycleOwner lifecycle = manager.processLifecycle;
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(lifecycle), null, null, new LifecycleWatchJob(lifecycle, this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleWatchJob(lifecycle, this, null));
     }
 
     /**
@@ -201,7 +203,7 @@ public final class RemoteMessageHandler implements MapConsumer {
             }
         }
         // Logged for every outcome, including errors and already-shown.
-        Log.d("halo_remote_mess_ib", ArraysKt.joinToString$default(new Object[]{state}, ", ", null, null, 0, null, null, 62, null));
+        Log.d("halo_remote_mess_ib", ArraysKt.joinToString(new Object[]{state}, ", ", "", "", -1, "...", null));
         if (state instanceof ShowMessage) {
             ShowMessage showMessage = (ShowMessage) state;
             TrackerProvider.tracker.logAction("ShowImportantMessageScreen", properties);
