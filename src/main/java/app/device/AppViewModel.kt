@@ -316,7 +316,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     /**
      * Stops sending config updates to that fragment.
      */
-    override fun bindView(fragment: SettingsFragment) {
+    override fun bindView(fragment: MapConsumer) {
         observers.remove(fragment)
     }
 

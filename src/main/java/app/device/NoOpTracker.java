@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
-import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
 
 import java.util.Map;
 
@@ -63,7 +62,7 @@ public final class NoOpTracker implements Tracker {
     public final void attach(MapConsumer node) {
     }
     @Override
-    public final void bindView(SettingsFragment view) {
+    public final void bindView(MapConsumer view) {
     }
     @Override
     public final Intent createIntent(String name, String screenName) {

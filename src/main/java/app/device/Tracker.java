@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import android.content.Intent;
 
-import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
 
 import java.util.Map;
 
@@ -39,7 +38,7 @@ public interface Tracker {
 
     void attach(MapConsumer node);
 
-    void bindView(SettingsFragment view);
+    void bindView(MapConsumer view);
 
     Intent createIntent(String context, String screenName);
 

@@ -3,7 +3,6 @@ package app.lifecycle
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.saved.SortComparator
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 
@@ -17,8 +16,8 @@ internal suspend fun CoroutineScope.AppStartRunner(
   val listLifecycle =
     synchronized(manager.lock) { manager.priorityListeners.toList() }
       .sortedWith(
-        SortComparator(
-          6
+        compareByDescending(
+          { it.second.priority }
         )
       )
   // Once one action has started waiting on a pending result, the remaining ones are only checked, not run.

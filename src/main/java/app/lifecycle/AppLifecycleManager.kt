@@ -1,0 +1,102 @@
+package app.lifecycle
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
+
+/**
+ * The maker's lifecycle manager: the process lifecycle owner, the activity in front, the components that keep
+ * the app busy (a ringing alarm service) and the app-start listeners, run in priority order when a newly
+ * created activity starts.
+ */
+class AppLifecycleManager(application: Application) {
+    @JvmField val context: Context = application
+    @JvmField val lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()
+    @JvmField val lock = Any()
+    @JvmField val priorityListeners = mutableListOf<Pair<AppStartAction, CallPriority>>()
+
+    /** Registered components (services) while they are alive. */
+    @JvmField val pausedOwners = Owners()
+
+    /** Registered components that are started: while any is, app-start listeners don't run. */
+    @JvmField val cancelledOwners = Owners()
+    @JvmField val serviceRegistry = ServiceRegistry()
+    @JvmField var activityRef: WeakReference<LifecycleOwner>? = null
+
+    @JvmField val appName: String
+    @JvmField val appLabel: String
+    @JvmField val versionName: String
+    @JvmField val versionCode: Long
+
+    private var resumed: WeakReference<AppCompatActivity>? = null
+    private val freshActivities = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Activity, Boolean>())
+
+    init {
+        val info = application.packageManager.getPackageInfo(application.packageName, 0)
+        versionName = info.versionName ?: ""
+        versionCode = info.longVersionCode
+        appLabel = application.applicationInfo.loadLabel(application.packageManager).toString()
+        appName = appLabel
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+                if (activity is AppCompatActivity && savedInstanceState == null) freshActivities.add(activity)
+            }
+
+            override fun onActivityStarted(activity: Activity) {
+                if (activity !is AppCompatActivity) return
+                resumed = WeakReference(activity)
+                if (freshActivities.remove(activity)) {
+                    activity.lifecycleScope.launch { AppStartRunner(this@AppLifecycleManager, activity) }
+                }
+            }
+
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {
+                if (resumed?.get() === activity) resumed = null
+            }
+
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    /** The started activity in front, if any. */
+    val currentActivity: AppCompatActivity?
+        get() = resumed?.get()
+
+    fun obtainCurrentActivity(): AppCompatActivity? = currentActivity
+
+    fun addOnAppStartListener(listener: AppStartAction, priority: CallPriority) {
+        synchronized(lock) { priorityListeners.add(listener to priority) }
+    }
+
+    class Owners {
+        @JvmField val items: MutableSet<LifecycleOwner> = LinkedHashSet()
+        val owners: Set<LifecycleOwner> get() = items
+    }
+
+    inner class ServiceRegistry {
+        /** Tracks the owner until it is destroyed: alive in pausedOwners, started in cancelledOwners. */
+        fun register(owner: LifecycleOwner) {
+            owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                override fun onCreate(owner: LifecycleOwner) { pausedOwners.items.add(owner) }
+                override fun onStart(owner: LifecycleOwner) { cancelledOwners.items.add(owner) }
+                override fun onStop(owner: LifecycleOwner) { cancelledOwners.items.remove(owner) }
+                override fun onDestroy(owner: LifecycleOwner) { pausedOwners.items.remove(owner) }
+            })
+        }
+    }
+
+    companion object {
+        @JvmField var instance: AppLifecycleManager? = null
+    }
+}

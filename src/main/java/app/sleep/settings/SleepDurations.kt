@@ -1,0 +1,31 @@
+package app.sleep.settings
+
+import androidx.datastore.preferences.core.Preferences
+import kotlin.time.Duration
+import kotlin.time.Duration.Companion.minutes
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+
+/** Durations and times of day for SleepSettings: Java holds a Duration as its long value. */
+object SleepDurations {
+    @JvmStatic
+    @JvmName("parse")
+    fun parse(text: String): Duration = Duration.parse(text)
+
+    @JvmStatic
+    @JvmName("minutes")
+    fun minutes(count: Int): Duration = count.minutes
+
+    /** The time of day of the instant in this device's time zone. */
+    @JvmStatic
+    fun timeOfDay(instant: Instant): LocalTime = instant.toLocalDateTime(TimeZone.currentSystemDefault()).time
+}
+
+/** The settings as Kotlin reads them. */
+fun Preferences.getFallAsleepDuration(): Duration = this[SleepSettings.fallAsleepKey]?.let { Duration.parse(it as String) } ?: 14.minutes
+
+fun Preferences.getSleepCycleDuration(): Duration = this[SleepSettings.sleepCycleKey]?.let { Duration.parse(it as String) } ?: 90.minutes
+
+fun Preferences.getVolume(): Double = SleepSettings.getVolume(this)

@@ -1,0 +1,34 @@
+package preferences
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The app's settings: one DataStore of preferences with an in-memory snapshot, read at once and kept current.
+ * Writes change the snapshot at once; each background save writes the latest snapshot.
+ */
+class PreferencesProvider(private val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) {
+    private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
+
+    fun current(): Preferences = state.value
+
+    fun getPreferences(): Preferences = current()
+
+    /** The settings as they change; the scope is the caller's, the flow is shared. */
+    fun observe(scope: CoroutineScope): StateFlow<Preferences> = state.asStateFlow()
+
+    fun update(action: (MutablePreferences) -> Unit) {
+        synchronized(state) { state.value = state.value.toMutablePreferences().also(action).toPreferences() }
+        scope.launch { dataStore.updateData { state.value } }
+    }
+
+    fun edit(action: (MutablePreferences) -> Unit) = update(action)
+}
