@@ -8,7 +8,7 @@ import app.alarm.ui.DetailViewModel;
  * Holds twelve views. The 2 passed to super matches the local ids 0 and 1 that
  * ContentDetailBindingImpl.i() handles and that its c() passes to a0.k_2.b.
  */
-public abstract class ContentDetailBinding extends a0.g_2 {
+public abstract class ContentDetailBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
     public DetailViewModel mVm;
     public final android.widget.Button actionButton;
@@ -27,7 +27,7 @@ public abstract class ContentDetailBinding extends a0.g_2 {
         , android.widget.TextView labelD, androidx.constraintlayout.widget.ConstraintLayout cardE
         , android.widget.TextView valueE
     ) {
-        super(_root, 2);
+        super(null, _root, 2);
         this.actionButton = actionButton;
         this.divider = divider;
         this.cardA = cardA;

@@ -27,7 +27,7 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ContentDetailBindingImpl(View root) {
-        this(root, a0.g_2.h(root, 20, sViewsWithIds));
+        this(root, mapBindings(null, root, 20, null, sViewsWithIds));
     }
     private ContentDetailBindingImpl(View root, Object[] bindings) {
         super(root
@@ -53,17 +53,17 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
         this.labelD.setTag(null);
         this.valueE.setTag(null);
 
-        n(root);
+        setRootTag(root);
         synchronized(this) {
                 // Bit 3 lies in both masks used by c(), 0xd and 0xe, so the first pass fills the
                 // texts and the divider.
                 mDirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -77,7 +77,7 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
      * holder. Any other field id returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeVm(fieldId);
@@ -110,20 +110,20 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
      * view writes stays for e() and a later pass.
      */
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         app.alarm.ui.DetailViewModel vm = mVm;
-        k6.r_2 vmLockRequests = null;
+        kotlinx.coroutines.flow.StateFlow vmLockRequests = null;
         state.DetailState vmDetail = null;
         java.lang.String vmDetailNameA1 = null;
         java.lang.Boolean vmLockRequestsValue = null;
         int vmLockRequestsViewVISIBLEViewGONE = 0;
         java.lang.String vmDetailValueB = null;
-        k6.r_2 vmDetail1 = null;
+        kotlinx.coroutines.flow.StateFlow vmDetail1 = null;
         java.lang.String vmDetailNameC = null;
         java.lang.String vmDetailNameA = null;
         java.lang.String vmDetailNameB = null;
@@ -135,16 +135,16 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
                 if (vm != null) {
                     vmLockRequests = vm.lockRequests;
                 }
-                a0.k_2.b(this, 0, vmLockRequests);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, vmLockRequests);
 
                 if (vmLockRequests != null) {
-                    vmLockRequestsValue = (java.lang.Boolean) ((k6.C_2) vmLockRequests.t).getValue();
+                    vmLockRequestsValue = (java.lang.Boolean) vmLockRequests.getValue();
                 }
 
                 boolean vmLockRequestsGetJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue = false;
                 // The value may still be null here when vm or lockRequests is null. It goes to
                 // a0.g_2.l as a Boolean and is never unboxed directly.
-                vmLockRequestsGetJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue = a0.g_2.l(vmLockRequestsValue);
+                vmLockRequestsGetJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue = safeUnbox(vmLockRequestsValue);
             if((dirtyFlagsBranch2) != 0) {
                 if(vmLockRequestsGetJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue) {
                         dirtyFlags |= 0x20L;
@@ -161,7 +161,7 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
                 if (vm != null) {
                     vmDetail1 = vm.getDetail();
                 }
-                a0.k_2.b(this, 1, vmDetail1);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmDetail1);
 
                 if (vmDetail1 != null) {
                     vmDetail = (state.DetailState) vmDetail1.getValue();
@@ -178,14 +178,27 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
                 }
         }
         if ((dirtyFlagsBranch) != 0) {
-            w3.g_2.j0(this.actionButton, vmDetailNameA1);
-            w3.g_2.j0(this.labelA, vmDetailNameA);
-            w3.g_2.j0(this.valueB, vmDetailNameB);
-            w3.g_2.j0(this.labelD, vmDetailNameC);
-            w3.g_2.j0(this.valueE, vmDetailValueB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, vmDetailNameA1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelA, vmDetailNameA);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueB, vmDetailNameB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelD, vmDetailNameC);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueE, vmDetailValueB);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.divider.setVisibility(vmLockRequestsViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

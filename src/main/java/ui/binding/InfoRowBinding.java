@@ -6,7 +6,7 @@ import android.view.View;
  * Holds a row's four views. The 0 passed to super matches InfoRowBindingImpl.i(), which observes
  * nothing and always returns false.
  */
-public abstract class InfoRowBinding extends a0.g_2 {
+public abstract class InfoRowBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
     public state.InfoState mItem;
 
@@ -21,7 +21,7 @@ public abstract class InfoRowBinding extends a0.g_2 {
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , android.widget.TextView valueText, android.widget.TextView extraText
     ) {
-        super(_root, 0);
+        super(null, _root, 0);
         this.titleText = titleText;
         this.rootLayout = rootLayout;
         this.valueText = valueText;

@@ -16,7 +16,7 @@ public final class InfoRowBindingImpl extends InfoRowBinding {
      * Only bits 0 and 1 (mask 0x3) cause writes. Flags are taken and zeroed under the lock first.
      */
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -35,14 +35,14 @@ public final class InfoRowBindingImpl extends InfoRowBinding {
             itemExtra = item.extra;
         }
         if (dirtyFlagsItem != 0) {
-            w3.g_2.j0(this.titleText, itemTitleText);
-            w3.g_2.j0(this.valueText, itemValueText);
-            w3.g_2.j0(this.extraText, itemExtra);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemValueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, itemExtra);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,7 @@ public final class InfoRowBindingImpl extends InfoRowBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -62,5 +62,18 @@ public final class InfoRowBindingImpl extends InfoRowBinding {
      */
     public InfoRowBindingImpl(View root, android.widget.TextView titleText, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.TextView valueText, android.widget.TextView extraText) {
         super(root, titleText, rootLayout, valueText, extraText);
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x3L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

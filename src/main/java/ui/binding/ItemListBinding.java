@@ -8,7 +8,7 @@ import app.saved.AlarmPresenter;
  * The 1 passed to super matches the single local id 0 that ItemListBindingImpl.i() handles. Its
  * c() reads mVm as a BaseViewModel and uses only lockRequests.
  */
-public abstract class ItemListBinding extends a0.g_2 {
+public abstract class ItemListBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
     public AlarmPresenter mVm;
     public final android.view.View topDivider;
@@ -25,7 +25,7 @@ public abstract class ItemListBinding extends a0.g_2 {
         , androidx.recyclerview.widget.RecyclerView recyclerView
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
     ) {
-        super(_root, 1);
+        super(null, _root, 1);
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.recyclerView = recyclerView;

@@ -17,7 +17,7 @@ public final class ItemListBindingImpl extends ItemListBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ItemListBindingImpl(View root) {
-        this(root, a0.g_2.h(root, 4, sViewsWithIds));
+        this(root, mapBindings(null, root, 4, null, sViewsWithIds));
     }
     private ItemListBindingImpl(View root, Object[] bindings) {
         super(root
@@ -28,16 +28,16 @@ public final class ItemListBindingImpl extends ItemListBinding {
             );
         // Only slot 0 lies outside the id table, so only the root's tag is cleared.
         this.rootLayout.setTag(null);
-        n(root);
+        setRootTag(root);
         synchronized(this) {
                 // Bit 2 lies inside the 0x7 mask in c(), so the first pass sets the divider.
                 mDirtyFlags = 0x4L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,7 +51,7 @@ public final class ItemListBindingImpl extends ItemListBinding {
      * Everything else returns false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 if (fieldId == 0) {
@@ -67,14 +67,14 @@ public final class ItemListBindingImpl extends ItemListBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         BaseViewModel vm = mVm;
-        k6.r_2 vmLockRequests = null;
+        kotlinx.coroutines.flow.StateFlow vmLockRequests = null;
         java.lang.Boolean vmLockRequestsValue = null;
         int vmLockRequestsViewVISIBLEViewGONE = 0;
         boolean vmLockRequestsValueJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue = false;
@@ -85,15 +85,15 @@ public final class ItemListBindingImpl extends ItemListBinding {
                 if (vm != null) {
                     vmLockRequests = vm.lockRequests;
                 }
-                a0.k_2.b(this, 0, vmLockRequests);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, vmLockRequests);
 
                 if (vmLockRequests != null) {
-                    vmLockRequestsValue = (java.lang.Boolean) ((k6.C_2) vmLockRequests.t).getValue();
+                    vmLockRequestsValue = (java.lang.Boolean) vmLockRequests.getValue();
                 }
 
                 // A null value from a null vm or holder is passed as a Boolean and is not unboxed
                 // here.
-                vmLockRequestsValueJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue = a0.g_2.l(vmLockRequestsValue);
+                vmLockRequestsValueJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue = safeUnbox(vmLockRequestsValue);
             if((dirtyFlagsBranch2) != 0) {
                 if(vmLockRequestsValueJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue) {
                         dirtyFlags |= 0x10L;
@@ -109,5 +109,18 @@ public final class ItemListBindingImpl extends ItemListBinding {
         if ((dirtyFlags & 0x7L) != 0) {
             this.bottomDivider.setVisibility(vmLockRequestsViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import app.front.FrontViewModel;
  * Holds six views. The 2 passed to super matches local ids 0 and 1 in ListPanelBindingImpl.i():
  * lockRequests and the reference-time holder.
  */
-public abstract class ListPanelBinding extends a0.g_2 {
+public abstract class ListPanelBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
     public FrontViewModel mVm;
     public final android.widget.Button actionButton;
@@ -27,7 +27,7 @@ public abstract class ListPanelBinding extends a0.g_2 {
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , com.google.android.material.button.MaterialButtonToggleGroup toggleGroup
     ) {
-        super(_root, 2);
+        super(null, _root, 2);
         this.actionButton = actionButton;
         this.divider = divider;
         this.titleText = titleText;

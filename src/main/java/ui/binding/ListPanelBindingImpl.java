@@ -19,7 +19,7 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public ListPanelBindingImpl(View root) {
-        this(root, a0.g_2.h(root, 9, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
     private ListPanelBindingImpl(View root, Object[] bindings) {
         super(root
@@ -35,17 +35,17 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
         this.titleText.setTag(null);
         this.rootLayout.setTag(null);
 
-        n(root);
+        setRootTag(root);
         synchronized(this) {
                 // Bit 3 lies in both 0xd and 0xe, so the first pass sets the button, the title and
                 // the divider.
                 mDirtyFlags = 0x8L;
         }
-        k();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
      * Other field ids return false.
      */
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeVm(fieldId);
@@ -88,7 +88,7 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
     }
 
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -97,8 +97,8 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
         app.front.FrontViewModel vm = mVm;
         boolean vmReferenceTimeEnableAction = false;
         java.lang.String vmReferenceTimeLabel = null;
-        k6.r_2 vmReferenceTime = null;
-        k6.r_2 vmLockRequests = null;
+        kotlinx.coroutines.flow.StateFlow vmReferenceTime = null;
+        kotlinx.coroutines.flow.StateFlow vmLockRequests = null;
         state.ListState vmReferenceTimeValue = null;
         int vmLockRequestsViewVISIBLEViewGONE = 0;
         java.lang.Boolean vmLockRequestsValue = null;
@@ -110,15 +110,15 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
                 if (vm != null) {
                     vmLockRequests = vm.lockRequests;
                 }
-                a0.k_2.b(this, 0, vmLockRequests);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, vmLockRequests);
 
                 if (vmLockRequests != null) {
-                    vmLockRequestsValue = (java.lang.Boolean) ((k6.C_2) vmLockRequests.t).getValue();
+                    vmLockRequestsValue = (java.lang.Boolean) vmLockRequests.getValue();
                 }
 
                 // A null value, from a null vm or holder, reaches a0.g_2.l as a Boolean and is not
                 // unboxed here.
-                boolean vmLockRequestsUnboxed = a0.g_2.l(vmLockRequestsValue);
+                boolean vmLockRequestsUnboxed = safeUnbox(vmLockRequestsValue);
                 if (vmLockRequestsUnboxed) {
                         dirtyFlags |= 0x20L;
                 }
@@ -133,7 +133,7 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
                 if (vm != null) {
                     vmReferenceTime = vm.getReferenceTime();
                 }
-                a0.k_2.b(this, 1, vmReferenceTime);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, vmReferenceTime);
 
                 if (vmReferenceTime != null) {
                     vmReferenceTimeValue = (state.ListState) vmReferenceTime.getValue();
@@ -147,10 +147,23 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
         }
         if ((dirtyFlagsBranch) != 0) {
             this.actionButton.setEnabled(vmReferenceTimeEnableAction);
-            w3.g_2.j0(this.titleText, vmReferenceTimeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, vmReferenceTimeLabel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.divider.setVisibility(vmLockRequestsViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,7 +4,7 @@ package ui.binding;
  * Holds the four views of the main layout. The 0 passed to super matches
  * MainLayoutBindingImpl.i(), which handles no local ids and always returns false.
  */
-public abstract class MainLayoutBinding extends a0.g_2 {
+public abstract class MainLayoutBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
     public final android.widget.RelativeLayout navContainer;
     public final com.google.android.material.bottomnavigation.BottomNavigationView bottomNav;
@@ -19,7 +19,7 @@ public abstract class MainLayoutBinding extends a0.g_2 {
         , android.widget.RelativeLayout navContainer, com.google.android.material.bottomnavigation.BottomNavigationView bottomNav
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout, com.google.android.material.appbar.MaterialToolbar toolbar
     ) {
-        super(root_, 0);
+        super(null, root_, 0);
         this.navContainer = navContainer;
         this.bottomNav = bottomNav;
         this.rootLayout = rootLayout;

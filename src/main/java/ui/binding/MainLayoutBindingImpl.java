@@ -18,7 +18,7 @@ public final class MainLayoutBindingImpl extends MainLayoutBinding {
     public long mDirtyFlags = 0xffffffffffffffffL;
 
     public MainLayoutBindingImpl(View root) {
-        this(root, a0.g_2.h(root, 6, sViewsWithIds));
+        this(root, mapBindings(null, root, 6, null, sViewsWithIds));
     }
     private MainLayoutBindingImpl(View root, Object[] bindings) {
         super(root
@@ -29,25 +29,25 @@ public final class MainLayoutBindingImpl extends MainLayoutBinding {
             );
         // Slot 0 is the only slot outside the id table, and it is the only tag cleared.
         this.rootLayout.setTag(null);
-        n(root);
+        setRootTag(root);
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        k();
+        requestRebind();
     }
 
     /**
      * Clears the flags without writing any view, so e() turns false.
      */
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -57,7 +57,20 @@ public final class MainLayoutBindingImpl extends MainLayoutBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

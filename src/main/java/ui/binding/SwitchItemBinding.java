@@ -2,7 +2,7 @@ package ui.binding;
 
 import android.view.View;
 
-public final class SwitchItemBinding extends a0.g_2 {
+public final class SwitchItemBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
 
     public state.ItemState mItem;
@@ -18,14 +18,14 @@ public final class SwitchItemBinding extends a0.g_2 {
     }
 
     public SwitchItemBinding(View view) {
-        this(view, a0.g_2.h(view, 4, null));
+        this(view, mapBindings(null, view, 4, null, null));
     }
 
     /**
      * With no id table, all 4 slots come from the array, and each one gets its tag cleared.
      */
     private SwitchItemBinding(View rootView, Object[] bindings) {
-        super(rootView, 0);
+        super(null, rootView, 0);
         // mboundView1 is read from slot 2 and mboundView2 from slot 1. c() writes the title to
         // mboundView1.
         android.widget.TextView textView0 = (android.widget.TextView) bindings[2];
@@ -49,7 +49,7 @@ public final class SwitchItemBinding extends a0.g_2 {
             // Bit 1 lies inside the 0x3 mask in c(), so the first pass writes all three views.
             mDirtyFlags = 0x2L;
         }
-        k();
+        requestRebind();
     }
 
     /**
@@ -57,7 +57,7 @@ public final class SwitchItemBinding extends a0.g_2 {
      * next pass.
      */
     @Override
-    public final void c() {
+    protected final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -77,15 +77,15 @@ public final class SwitchItemBinding extends a0.g_2 {
             }
         }
         if ((dirtyFlags_1_ != 0L)) {
-            w3.g_2.j0(mboundView1, textTitle);
-            w3.g_2.j0(mboundView2, textSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView1, textTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(mboundView2, textSubtitle);
             // Compares first, so an unchanged value makes no setChecked call.
             if (mboundView3.isChecked() != checkedValue) mboundView3.setChecked(checkedValue);
         }
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,20 @@ public final class SwitchItemBinding extends a0.g_2 {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }
