@@ -1,7 +1,7 @@
 package app.alarms.db
 
 import alarm.model.DAlarm
-import app.utils.AppUtils
+import app.alarms.db.AlarmTransactions as AppUtils
 
 public class AlarmQueryCoroutine(
     public val database: AlarmRepository,

@@ -20,7 +20,7 @@ import android.database.Cursor;
 import app.db.DbTask;
 import app.db.InsertAdapter;
 import app.db.SharedStatement;
-import app.utils.AppUtils;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -95,7 +95,7 @@ public final class AlarmRepository {
             int keyCount = keys.size();
             // Adds one placeholder per key. bindIndex starts at 1 to match SQL parameter
             // numbering.
-            AppUtils.appendPlaceholders(keyCount, sb);
+            StringUtil.appendPlaceholders(sb, keyCount);
             sb.append(")");
             String sql = sb.toString();
             Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");
@@ -134,6 +134,20 @@ public final class AlarmRepository {
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Inserts the DAlarmDay rows in one transaction.
+     */
+    public final void insertAll(List days) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.alarmDayInserter.insert((Iterable) days);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 

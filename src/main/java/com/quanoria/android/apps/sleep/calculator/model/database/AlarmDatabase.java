@@ -2,7 +2,7 @@ package com.quanoria.android.apps.sleep.calculator.model.database;
 
 import androidx.room.RoomDatabase;
 
-import app.alarms.db.AlarmDao;
+import app.alarms.db.AlarmRepository;
 
 public abstract class AlarmDatabase extends RoomDatabase {
 
@@ -11,5 +11,5 @@ public abstract class AlarmDatabase extends RoomDatabase {
      */
     public static AlarmDatabase instance;
 
-    abstract public AlarmDao getAlarmDao();
+    abstract public AlarmRepository getAlarmDao();
 }

@@ -18,6 +18,10 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import android.content.Context;
 
 import app.alarms.db.AlarmDao;
+import app.alarms.db.AlarmRepository;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,12 +72,47 @@ public final class AlarmDatabase_Impl extends AlarmDatabase {
   }
 
   @Override
-  public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(final Map autoMigrationSpecs) {
     return new ArrayList<>();
   }
 
   @Override
-  public final AlarmDao getAlarmDao() {
-    return (AlarmDao) alarmDaoLazy.getValue();
+  public final AlarmRepository getAlarmDao() {
+    return (AlarmRepository) alarmDaoLazy.getValue();
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // alarm_days rows point at alarms: the check waits for the commit, when both are empty.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `alarms`");
+      _db.execSQL("DELETE FROM `alarm_days`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  /**
+   * Room's callbacks, for SchemaCallback (the field is protected).
+   */
+  public final List<? extends RoomDatabase.Callback> getCallbacks() {
+    return mCallbacks;
+  }
+
+  /**
+   * Called by SchemaCallback.onOpen: keeps the opened database and starts invalidation tracking.
+   */
+  public final void onDatabaseOpened(final SupportSQLiteDatabase db) {
+    mDatabase = db;
+    internalInitInvalidationTracker(db);
   }
 }
