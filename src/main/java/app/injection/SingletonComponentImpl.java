@@ -1,5 +1,13 @@
 package app.injection;
 
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import android.app.Service;
+import java.util.Set;
+import java.util.Collections;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -59,5 +67,42 @@ public final class SingletonComponentImpl implements AppInjector, BroadcastInjec
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.contextModule);
         Preconditions.checkNotNullFromProvides(context);
         return new I1_2(context, 4);
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    /** Each activity's retained component (ServiceComponentImpl). */
+    @Override
+    public final ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ServiceComponentImpl(SingletonComponentImpl.this);
+            }
+        };
+    }
+
+    /** Each service's component (ReceiverComponentImpl). */
+    @Override
+    public final ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceComponentBuilder() {
+            @Override
+            public ServiceComponentBuilder service(Service service) {
+                return this;
+            }
+
+            @Override
+            public ServiceComponent build() {
+                return new ReceiverComponentImpl(SingletonComponentImpl.this);
+            }
+        };
     }
 }

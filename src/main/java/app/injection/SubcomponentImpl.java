@@ -1,5 +1,10 @@
 package app.injection;
 
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.components.FragmentComponent;
+import com.quanoria.android.apps.sleep.calculator.ui.main.MainActivity;
+import androidx.fragment.app.Fragment;
+import alarm.AlarmServiceController;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
@@ -17,5 +22,29 @@ public final class SubcomponentImpl implements ComponentEntry, FragmentComponent
     public SubcomponentImpl(SingletonComponentImpl singletonComponent, ServiceComponentImpl serviceComponent) {
         this.singletonComponent = singletonComponent;
         this.serviceComponent = serviceComponent;
+    }
+
+    @Override
+    public final void injectMainActivity(MainActivity activity) {
+        activity.alarmServiceHelper = (AlarmServiceController) singletonComponent.alarmHelperProvider.get();
+    }
+
+    /** The components of this activity's fragments (ActivityComponentImpl). */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            private Fragment fragment;
+
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                this.fragment = fragment;
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new ActivityComponentImpl(singletonComponent, serviceComponent, SubcomponentImpl.this, fragment);
+            }
+        };
     }
 }

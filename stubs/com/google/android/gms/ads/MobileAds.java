@@ -4,6 +4,9 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import adsclient.AdsClient;
+import adsrequest.PreferencesStore;
+
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -13,12 +16,14 @@ import java.util.Collections;
 
 /** Start-up and settings of the ads SDK. initialize reports the placeholder as ready. */
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
-
     private MobileAds() {
     }
 
     public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+        AdsClient client = AdsClient.getInstance();
+        synchronized (client.lock) {
+            client.initializer = listener != null ? listener : context;
+        }
         final InitializationStatus status = new InitializationStatus(Collections.singletonMap(
                 MobileAds.class.getName(), new AdapterStatus(AdapterStatus.State.READY)));
         if (listener != null) {
@@ -27,10 +32,16 @@ public class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
+        AdsClient client = AdsClient.getInstance();
+        synchronized (client.lock) {
+            client.store = new PreferencesStore(configuration.getTestDeviceIds());
+        }
     }
 
     public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
+        AdsClient client = AdsClient.getInstance();
+        synchronized (client.lock) {
+            return client.store.configuration;
+        }
     }
 }

@@ -1,18 +1,20 @@
 package com.quanoria.android.apps.sleep.calculator;
 
-import hilt.HiltComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import daggersupport.Provider;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlincollections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import components.ComponentFactory;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import recommendations.BillingClientWrapper;
 
@@ -27,13 +29,12 @@ import screentracking.ScreenTracker;
 
 import kotlin.collections.builders.ListBuilder;
 
-import prefs.PreferencesHolder;
-import datastore.DataStoreHolder;
+import preferences.PreferencesProvider;
+import alarm.AlarmScheduler;
 
 import billingitems.BillingItem;
 import billingitems.Icon;
 
-import kotlinbase.ScopeHolder;
 
 import adverts.AdvertViewerHelper;
 
@@ -66,7 +67,9 @@ import app.device.NoOpTracker;
 import app.device.Tracker;
 import app.device.TrackerProvider;
 
-import app.dispatch.CoroutineLaunchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.feature.Feature;
 
@@ -91,11 +94,12 @@ import app.utils.AppUtils;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.J_2;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -105,7 +109,7 @@ import java.util.Set;
 public final class App extends Application implements DatabaseListener, GeneratedComponentManager {
     public Provider advertViewerHelper;
 
-    public Provider adsRepository;
+    public Lazy alarmServiceHelper;
 
     public Provider databaseManager;
 
@@ -117,17 +121,17 @@ public final class App extends Application implements DatabaseListener, Generate
 
     public AppLifecycleManager lifecycleManager;
 
-    public Provider userSettings;
-    public final HiltComponentManager injector;
+    public Lazy<AlarmScheduler> alarmSetter;
+    public final ApplicationComponentManager injector;
 
     public App() {
         super();
-        injector = new HiltComponentManager(new ComponentFactory(4, this));
+        injector = new ApplicationComponentManager(new ComponentFactory(4, this));
     }
 
     @Override
     public final void onCreate() {
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         // Must run first. It fills the Provider fields and lifecycleManager that the rest of
         // onCreate reads, each read throwing if still null, and it calls super.onCreate.
         initComponents();
@@ -145,9 +149,9 @@ public final class App extends Application implements DatabaseListener, Generate
         }
         Context context = appLifecycle.context;
         String featureTitle = context.getString(2131887293);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", featureTitle);
+        Intrinsics.checkNotNullExpressionValue(featureTitle, "getString(...)");
         String featureDescription = context.getString(2131887294);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", featureDescription);
+        Intrinsics.checkNotNullExpressionValue(featureDescription, "getString(...)");
         List featureList = AppUtils.singletonListOf(new Feature(featureTitle, featureDescription));
         // Held as a set, so a repeated product id would collapse into one entry.
         Set productIds = ArraysKt.toSet(
@@ -167,13 +171,13 @@ public final class App extends Application implements DatabaseListener, Generate
             throw new IllegalArgumentException("Required value was null.");
         }
         String itemTitle = titleSource.context.getString(2131887034);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", itemTitle);
+        Intrinsics.checkNotNullExpressionValue(itemTitle, "getString(...)");
         AppLifecycleManager descriptionSource = AppLifecycleManager.instance;
         if (descriptionSource == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
         String itemDescription = descriptionSource.context.getString(2131886440);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", itemDescription);
+        Intrinsics.checkNotNullExpressionValue(itemDescription, "getString(...)");
         Icon icon = new Icon(2131165303);
         builder.add(new BillingItem(itemTitle, itemDescription, icon));
 
@@ -185,7 +189,7 @@ public final class App extends Application implements DatabaseListener, Generate
         );
 
         for (Feature feature : (Iterable<Feature>) features) {
-            Intrinsics.checkNotNullParameter("<this>", feature);
+            Intrinsics.checkNotNullParameter(feature, "<this>");
             Icon featureIcon = new Icon(2131165385);
             BillingItem item = new BillingItem(
                     feature.title,
@@ -198,7 +202,7 @@ public final class App extends Application implements DatabaseListener, Generate
         builder.addAll(destination);
 
         ListBuilder billingFeatures = AppUtils.buildImmutableList(builder);
-        Intrinsics.checkNotNullParameter("features", billingFeatures);
+        Intrinsics.checkNotNullParameter(billingFeatures, "features");
         // Must be set before any BillingFragment is constructed, since that constructor throws on
         // null.
         BillingManager.instance = new BillingManager(billingFeatures, productIds);
@@ -269,7 +273,7 @@ public final class App extends Application implements DatabaseListener, Generate
 
         AdsManager.adSettings = new AdsController();
 
-        ScopeHolder sharedInstanceHolder = SharedInstances.instance;
+        kotlin.Lazy sharedInstanceHolder = SharedInstances.instance;
         boolean hasAds = AdsManager.getSettings().hasAds();
         // Evaluated after the settings are installed, so the user property matches the chosen ads
         // mode.
@@ -295,14 +299,13 @@ public final class App extends Application implements DatabaseListener, Generate
         if (lifecycleManager2 == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        CoroutineLaunchers.launch(
-                W_2.f(lifecycleManager2.lifecycleOwner),
-                null,
-                null,
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(lifecycleManager2.lifecycleOwner),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
                 new RecommendationSetup(
                     lifecycleManager2, billingWrapper, null
-                ),
-                3
+                )
         );
 
         // The two start listeners get different priorities, 0.05 and 0.2. Their relative order
@@ -337,13 +340,12 @@ public final class App extends Application implements DatabaseListener, Generate
             Intrinsics.throwUninitializedPropertyAccessException("lifecycleManager");
             throw null;
         }
-        J_2 lifecycleOwner = lifecycleManager1.lifecycleOwner;
-        CoroutineLaunchers.launch(
-                W_2.f(lifecycleOwner),
-                null,
-                null,
-                new LifecycleScheduleJob(lifecycleOwner, this, null),
-                3
+        LifecycleOwner lifecycleOwner = lifecycleManager1.lifecycleOwner;
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(lifecycleOwner),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new LifecycleScheduleJob(lifecycleOwner, this, null)
         );
 
         Provider dataStoreProvider = this.dataStore;
@@ -352,7 +354,7 @@ public final class App extends Application implements DatabaseListener, Generate
             throw null;
         }
         SleepSettings.reportDefaults(
-                ((PreferencesHolder) (DataStoreHolder) dataStoreProvider.get()).getPreferences()
+                ((PreferencesProvider) dataStoreProvider.get()).getPreferences()
         );
 
         Provider userDataProvider = firebaseUserDataProvider;
@@ -374,8 +376,8 @@ public final class App extends Application implements DatabaseListener, Generate
             Intrinsics.throwUninitializedPropertyAccessException("lifecycleManager");
             throw null;
         }
-        CoroutineLaunchers.launch(W_2.f(manager.lifecycleOwner), null, null,
-                new AlarmScheduleJob(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(manager.lifecycleOwner), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, new AlarmScheduleJob(this, null));
     }
 
     /**
@@ -386,23 +388,23 @@ public final class App extends Application implements DatabaseListener, Generate
         if (!initialized) {
             initialized = true;
 
-            SingletonComponentImpl singletonComponent = (SingletonComponentImpl) (AppComponent) injector.getComponent();
+            SingletonComponentImpl singletonComponent = (SingletonComponentImpl) (AppComponent) injector.generatedComponent();
 
-            userSettings = Provider.lazy(singletonComponent.alarmManagerProvider);
+            alarmSetter = DoubleCheck.lazy(singletonComponent.alarmManagerProvider);
             lifecycleManager = LifecycleFactory.create();
-            databaseManager = Provider.lazy(
+            databaseManager = DoubleCheck.provider(
                     singletonComponent.databaseProvider
             );
-            adsRepository = Provider.lazy(
+            alarmServiceHelper = DoubleCheck.lazy(
                     singletonComponent.alarmHelperProvider
             );
-            dataStore = Provider.lazy(
+            dataStore = DoubleCheck.provider(
                     singletonComponent.preferencesProvider
             );
-            firebaseUserDataProvider = Provider.lazy(
+            firebaseUserDataProvider = DoubleCheck.provider(
                     singletonComponent.sleepRepositoryProvider
             );
-            advertViewerHelper = Provider.lazy(
+            advertViewerHelper = DoubleCheck.provider(
                     singletonComponent.analyticsProvider
             );
         }
@@ -410,7 +412,7 @@ public final class App extends Application implements DatabaseListener, Generate
     }
 
     @Override
-    public final Object getComponent() {
-        return injector.getComponent();
+    public final Object generatedComponent() {
+        return injector.generatedComponent();
     }
 }

@@ -1,0 +1,6 @@
+package coroutines;
+
+import alarmservice.ReceiverComponent;
+
+public interface BroadcastInjector extends ReceiverComponent {
+}

@@ -1,0 +1,6 @@
+package coroutines;
+
+import alarmservice.ServiceComponent;
+
+public interface CoroutineInjector extends ServiceComponent {
+}

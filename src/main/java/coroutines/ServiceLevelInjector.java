@@ -1,0 +1,6 @@
+package coroutines;
+
+import alarmservice.ServiceStarterComponent;
+
+public interface ServiceLevelInjector extends ServiceStarterComponent {
+}

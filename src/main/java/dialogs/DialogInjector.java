@@ -1,0 +1,5 @@
+package dialogs;
+
+/** A fragment injector of the fragment component (ActivityComponentImpl). */
+public interface DialogInjector {
+}

@@ -1,0 +1,7 @@
+package injection;
+
+import dagger.hilt.components.SingletonComponent;
+
+/** The application's root component (SingletonComponentImpl). */
+public interface AppComponent extends SingletonComponent {
+}
