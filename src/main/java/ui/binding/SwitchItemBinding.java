@@ -44,7 +44,7 @@ public final class SwitchItemBinding extends androidx.databinding.ViewDataBindin
         mboundView3 = switchMaterial;
         switchMaterial.setTag(null);
 
-        n(rootView);
+        setRootTag(rootView);
         synchronized (this) {
             // Bit 1 lies inside the 0x3 mask in c(), so the first pass writes all three views.
             mDirtyFlags = 0x2L;
