@@ -3,6 +3,7 @@ package preferences
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import datastore.DataStoreSleepSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,22 +11,26 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import settings.SettingsStore
+import settingsimpl.SettingsEditor
+import source.SleepSource
 
 /**
  * The app's settings: one DataStore of preferences with an in-memory snapshot, read at once and kept current.
  * Writes change the snapshot at once; each background save writes the latest snapshot.
  */
-class PreferencesProvider(private val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) {
+class PreferencesProvider(private val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
+    SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource {
     private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
 
-    fun current(): Preferences = state.value
+    override fun current(): Preferences = state.value
 
     fun getPreferences(): Preferences = current()
 
     /** The settings as they change; the scope is the caller's, the flow is shared. */
-    fun observe(scope: CoroutineScope): StateFlow<Preferences> = state.asStateFlow()
+    override fun observe(scope: CoroutineScope): StateFlow<Preferences> = state.asStateFlow()
 
-    fun update(action: (MutablePreferences) -> Unit) {
+    override fun update(action: (MutablePreferences) -> Unit) {
         synchronized(state) { state.value = state.value.toMutablePreferences().also(action).toPreferences() }
         scope.launch { dataStore.updateData { state.value } }
     }

@@ -1,6 +1,6 @@
 package app.front;
 
-import W5.r_2;
+import kotlin.jvm.functions.Function4;
 
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontViewModelImpl;
 
@@ -11,18 +11,20 @@ import alarm.model.WakeUpAtTime;
 
 import app.utils.AppUtils;
 
-import r6.k_2;
+import kotlinx.datetime.Instant;
 
-import L5.c_2;
+import java.util.List;
 
-import G4.l_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import g6.a_2;
+import kotlin.time.DurationUnit;
 
-import X5.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.sleep.settings.SleepDurations;
 
 public final class CycleCalculator
-        implements r_2 {
+        implements Function4 {
 
     public CycleCalculator(FrontViewModelImpl viewModel) {
         this.viewModel = viewModel;
@@ -34,21 +36,21 @@ public final class CycleCalculator
      * Lists cycle times stepping away from the mode's date. It stops once the span reaches 24
      * hours or a time is no later than currentTime.
      */
-    public final Object c(Object sleepModeArg, Object currentTimeArg, Object fallAsleepArg, Object bufferArg) {
+    public final Object invoke(Object sleepModeArg, Object currentTimeArg, Object fallAsleepArg, Object bufferArg) {
 
         SleepEvent sleepMode = (SleepEvent) sleepModeArg;
-        k_2 time = (k_2) currentTimeArg;
-        a_2 sleepLength = (a_2) fallAsleepArg;
-        a_2 sleepOutBuffer = (a_2) bufferArg;
+        Instant time = (Instant) currentTimeArg;
+        long sleepLength = SleepDurations.unbox(fallAsleepArg);
+        long sleepOutBuffer = SleepDurations.unbox(bufferArg);
 
         FrontViewModelImpl viewModel = this.viewModel;
 
-        g_2.f("this$0", viewModel);
-        g_2.f("sleepMode", sleepMode);
-        g_2.f("currentTime", time);
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(sleepMode, "sleepMode");
+        Intrinsics.checkNotNullParameter(time, "currentTime");
 
-        long sleepToFallAsleepMs = sleepLength.t;
-        long sleepOutBufferMs = sleepOutBuffer.t;
+        long sleepToFallAsleepMs = sleepLength;
+        long sleepOutBufferMs = sleepOutBuffer;
 
         viewModel.sleepRepository.getClass();
 
@@ -59,41 +61,39 @@ public final class CycleCalculator
         // Any SleepEvent subtype other than these three throws l_2.
         if (!isSleepNow && !(sleepMode instanceof SleepAtTime)) {
             if (!(sleepMode instanceof WakeUpAtTime)) {
-                throw new l_2(0);
+                throw new NoWhenBranchMatchedException();
             }
             sleepDifOrientation = -1;
         }
 
         // The step between times comes from fallAsleepArg and points in the orientation's
         // direction.
-        long sleepInBuffer = a_2.l(sleepDifOrientation, sleepToFallAsleepMs);
+        long sleepInBuffer = SleepDurations.times(sleepDifOrientation, sleepToFallAsleepMs);
 
         // The first listed time is one step beyond the buffer-shifted start, so the start itself
         // is never listed.
-        k_2 sleepInTime = sleepMode.getDate().c(a_2.l(sleepDifOrientation, sleepOutBufferMs));
-        k_2 cycleTime = sleepInTime.c(sleepInBuffer);
+        Instant sleepInTime = SleepDurations.plus(sleepMode.getDate(), SleepDurations.times(sleepDifOrientation, sleepOutBufferMs));
+        Instant cycleTime = SleepDurations.plus(sleepInTime, sleepInBuffer);
 
-        c_2 list = AppUtils.createListBuilder();
+        List list = AppUtils.createListBuilder();
 
         while (true) {
 
             // The span is measured so that it is non-negative in either direction.
             long location = sleepDifOrientation < 0 ?
-                    sleepInTime.b(cycleTime) :
-                    cycleTime.b(sleepInTime);
-
-            int durationField = a_2.w;
+                    SleepDurations.between(sleepInTime, cycleTime) :
+                    SleepDurations.between(cycleTime, sleepInTime);
 
             // Example: a shifted start of 22:15 and a 90 minute step give 23:45, 01:15, 02:45 and
             // so on. The list ends at the first time at or before currentTime, or once the span
             // reaches 24 hours.
-            if (a_2.n(location, g6.c_2.HOURS) >= 24L || cycleTime.compareTo(time) <= 0) {
+            if (SleepDurations.toLong(location, DurationUnit.HOURS) >= 24L || cycleTime.compareTo(time) <= 0) {
                 return AppUtils.buildImmutableList(list);
             }
 
             list.add(cycleTime);
 
-            cycleTime = cycleTime.c(sleepInBuffer);
+            cycleTime = SleepDurations.plus(cycleTime, sleepInBuffer);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.sleep.settings
 import androidx.datastore.preferences.core.Preferences
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.minutes
+import kotlin.time.DurationUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalTime
 import kotlinx.datetime.TimeZone
@@ -17,6 +18,32 @@ object SleepDurations {
     @JvmStatic
     @JvmName("minutes")
     fun minutes(count: Int): Duration = count.minutes
+
+    /** A boxed Duration as Java holds it. */
+    @JvmStatic
+    @JvmName("unbox")
+    fun unbox(duration: Any?): Duration = duration as Duration
+
+    @JvmStatic
+    @JvmName("times")
+    fun times(factor: Int, duration: Duration): Duration = duration * factor
+
+    @JvmStatic
+    @JvmName("plus")
+    fun plus(instant: Instant, duration: Duration): Instant = instant + duration
+
+    /** first - second */
+    @JvmStatic
+    @JvmName("between")
+    fun between(first: Instant, second: Instant): Duration = first - second
+
+    @JvmStatic
+    @JvmName("absolute")
+    fun absolute(duration: Duration): Duration = duration.absoluteValue
+
+    @JvmStatic
+    @JvmName("toLong")
+    fun toLong(duration: Duration, unit: DurationUnit): Long = duration.toLong(unit)
 
     /** The time of day of the instant in this device's time zone. */
     @JvmStatic

@@ -1,0 +1,7 @@
+package dates;
+
+import repository.SleepRepository;
+
+/** What the injection code builds for the front view model's SleepRepository. */
+public final class DateSelection extends SleepRepository {
+}

@@ -1,0 +1,5 @@
+package repository;
+
+/** The front screen's date choice; CycleCalculator holds its rule, so it keeps no state. */
+public class SleepRepository {
+}

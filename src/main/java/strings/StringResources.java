@@ -1,0 +1,16 @@
+package strings;
+
+import android.content.Context;
+
+import format.DataFormatter;
+
+/** The texts the view models show: the app context and its formatter. */
+public final class StringResources {
+    public final Context context;
+    public final DataFormatter formatter;
+
+    public StringResources(Context context, DataFormatter formatter) {
+        this.context = context;
+        this.formatter = formatter;
+    }
+}
