@@ -1,0 +1,5 @@
+package app.featuremodel
+
+import offers.Feature
+
+data class FeatureItem(val feature: Feature) : FeatureListItem

@@ -1,0 +1,3 @@
+package app.featuremodel
+
+data class HeaderItem(override val title: String, override val subtitle: String) : FeatureSection

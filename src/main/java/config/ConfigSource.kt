@@ -1,0 +1,4 @@
+package config
+
+/** The premium state as the fragment dialogs receive it (they read nothing from it). */
+interface ConfigSource
