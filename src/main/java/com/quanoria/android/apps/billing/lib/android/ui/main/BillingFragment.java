@@ -1,6 +1,6 @@
 package com.quanoria.android.apps.billing.lib.android.ui.main;
 
-import analytics.AnalyticsHelper;
+import app.device.TrackerProvider;
 
 import appcontext.ContextHolder;
 
@@ -18,23 +18,19 @@ import androidx.databinding.ViewDataBinding;
 import app.features.FeaturesFragment;
 
 import androidx.fragment.app.FragmentManager;
-import fragment.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 import androidx.core.text.HtmlCompat;
 
 import kotlin.Pair;
 
-import kotlin.collections.builders.ListBuilder;
+import kotlin.collections.MapsKt;
 
-import kotlincollections.EmptyParams;
+import com.quanoria.android.apps.sleep.calculator.R;
 
-import kotlininternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
-
-import kotlinreflect.FragmentClass;
-
-import reflectutils.ClassNames;
 
 import app.screen.Destination;
 import app.screen.DestinationKey;
@@ -44,7 +40,7 @@ import app.screen.ViewModelFragment;
 import app.utils.AppUtils;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import viewmodel.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.content.Context;
 import android.os.Build;
@@ -57,9 +53,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.lifecycle.e0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStore;
+
+import java.util.List;
+import java.util.Map;
 
 /**
  * Screen fragment for billing. The binding field is set in onCreateView and cleared in onEnter,
@@ -84,26 +81,25 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        Intrinsics.checkNotNullParameter("inflater", inflater);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int layoutId = BillingBinding.LAYOUT_ID;
-        DataBinderMapperImpl mapper = DataBindingUtil.mapper;
         // Inflated with attachToParent false, so the container only supplies layout params and the
         // fragment machinery attaches the root.
-        BillingBinding binding = (BillingBinding) ViewDataBinding.inflateInternal(inflater, 2131427367, container, false);
-        g0_2 store = getViewModelStore();
-        e0_2 factory = getDefaultViewModelProviderFactory();
+        BillingBinding binding = (BillingBinding) DataBindingUtil.inflate(inflater, 2131427367, container, false);
+        ViewModelStore store = getViewModelStore();
+        ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
         CreationExtras extras = getDefaultViewModelCreationExtras();
-        Intrinsics.checkNotNullParameter("factory", factory);
-        ModelProvider provider = new ModelProvider(store, factory, extras);
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        ViewModelProvider provider = new ViewModelProvider(store, factory, extras);
         // The ViewModel key is the default-key prefix plus the canonical class name, so the same
         // ViewModelStore returns the same instance across view recreation.
         KClass kclass = Reflection.getOrCreateKotlinClass(BillingViewModelImpl.class);
-        String canonicalName = ClassNames.getCanonicalName(kclass);
+        String canonicalName = kclass.getQualifiedName();
         // Local and anonymous classes have no canonical name, so they cannot form a key and are
         // rejected below.
         if (canonicalName != null) {
-            BillingViewModel viewModel = (BillingViewModel) provider.getOrCreateViewModel(kclass,
-                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            BillingViewModel viewModel = (BillingViewModel) provider.get(
+                    "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), kclass);
             ((BillingBindingImpl) binding).viewModel = viewModel;
 
             // The dirty flag is OR-ed under the binding's monitor so concurrent flag updates are
@@ -123,7 +119,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
             // Must be assigned before getBinding() below, which throws on null.
             this.binding = binding;
             View root = getBinding().root;
-            Intrinsics.checkNotNullExpressionValue("getRoot(...)", root);
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             return root;
         } else {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
@@ -141,21 +137,21 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
      */
     @Override
     public final void onMenuItemSelected(int itemId) {
-        EmptyParams emptyMap = EmptyParams.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         if (itemId == 2131231179) {
-            AnalyticsHelper.getInstance().logAction("BillingResolveButtonClick", emptyMap);
+            TrackerProvider.tracker.logAction("BillingResolveButtonClick", emptyMap);
             getViewModel().onResolveClick();
         } else if (itemId == 2131231180) {
-            AnalyticsHelper.getInstance().logAction("RestorePurchasesClick", emptyMap);
+            TrackerProvider.tracker.logAction("RestorePurchasesClick", emptyMap);
             getViewModel().onRestoreClick();
         } else if (itemId == 2131230808) {
-            AnalyticsHelper.getInstance().logAction("AnnualPlanClick", emptyMap);
+            TrackerProvider.tracker.logAction("AnnualPlanClick", emptyMap);
             getViewModel().onAnnualPlanClick();
         } else if (itemId == 2131231065) {
-            AnalyticsHelper.getInstance().logAction("MonthlyPlanClick", emptyMap);
+            TrackerProvider.tracker.logAction("MonthlyPlanClick", emptyMap);
             getViewModel().onMonthlyPlanClick();
         } else if (itemId == 2131231167) {
-            AnalyticsHelper.getInstance().logAction("PurchaseClick", emptyMap);
+            TrackerProvider.tracker.logAction("PurchaseClick", emptyMap);
             getViewModel().onPurchaseClick();
         }
 
@@ -180,7 +176,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         // The two strings form a two-line subtitle, joined by a newline.
         String subtitle = AppUtils.getFragmentString(2131886268, this)
                 + "\n" + AppUtils.getFragmentString(2131886266, this);
-        Intrinsics.checkNotNullExpressionValue("toString(...)", subtitle);
+        Intrinsics.checkNotNullExpressionValue(subtitle, "toString(...)");
         binding1.subtitle.setText(subtitle);
         BillingBinding binding2 = getBinding();
 
@@ -192,13 +188,13 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         Context context = holder.context;
         // Terms and privacy labels are wrapped in links and shown as clickable HTML
         String particlesSleepTitle = context.getString(2131887232);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", particlesSleepTitle);
+        Intrinsics.checkNotNullExpressionValue(particlesSleepTitle, "getString(...)");
         String termsLink = "<a href=\"" +
                 "https://developer.example/legal/terms/sleepcycle".concat("\">") +
                 particlesSleepTitle +
                 "</a>";
         String privacyPolicy = context.getString(2131886981);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", privacyPolicy);
+        Intrinsics.checkNotNullExpressionValue(privacyPolicy, "getString(...)");
         String privacyLink = "<a href=\"" +
                 "https://developer.example/legal/privacy/sleepcycle".concat("\">") +
                 privacyPolicy +
@@ -207,7 +203,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         // The format string takes the two anchors as its arguments. The link labels come from
         // resources and the hrefs are fixed.
         String str4 = context.getString(2131886080, termsLink, privacyLink);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", str4);
+        Intrinsics.checkNotNullExpressionValue(str4, "getString(...)");
         Spanned spanned;
         // HtmlCompat on API 24 and later; older releases use the legacy Html.fromHtml with no
         // image getter or tag handler.
@@ -226,16 +222,16 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         // manager restores the existing child, so adding it again would give a duplicate.
         if (bundle == null) {
             FragmentManager fragmentManager = this.getChildFragmentManager();
-            Intrinsics.checkNotNullExpressionValue("getChildFragmentManager(...)", fragmentManager);
-            FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             billingManager.getClass();
             KClass featuresClass = Reflection.getOrCreateKotlinClass(FeaturesFragment.class);
             // Passed under the "features" key. It is the list App.onCreate builds: one fixed item
             // followed by one item per feature.
-            ListBuilder features = billingManager.features;
-            transaction.addFragment(AppUtils.bundleOf(new Pair("features", features)),
-                    ClassNames.fragmentTag((FragmentClass) featuresClass));
+            List features = billingManager.features;
+            transaction.add(R.id.billing_features, FeaturesFragment.class, AppUtils.bundleOf(new Pair("features", features)),
+                    featuresClass.getQualifiedName());
 
             transaction.commit();
         }
