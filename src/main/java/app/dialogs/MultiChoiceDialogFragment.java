@@ -34,7 +34,7 @@ public final class MultiChoiceDialogFragment extends ComponentMultiChoiceDialogB
 
       String okText = AppUtils.getString(R.string.ok, this);
       String cancelText = AppUtils.getString(R.string.cancel, this);
-      return new DialogConfig(title, (String)null, cancelText, okText, null, (List)null, (Integer)null, 485);
+      return new DialogConfig(title, (String)null, okText, cancelText, null, (List)null, (Integer)null, 485);
    }
 
    @Override

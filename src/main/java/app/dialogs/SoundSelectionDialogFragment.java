@@ -42,8 +42,8 @@ public final class SoundSelectionDialogFragment extends ComponentSoundDialogBase
         return new DialogConfig(
                 title,
                 null,
-                cancel,
                 ok,
+                cancel,
                 null,
                 null,
                 null,
