@@ -12,6 +12,9 @@ import app.lifecycle.AppLifecycleManager;
 import app.sharing.SharingConfig;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.FlowKt;
@@ -49,10 +52,10 @@ public abstract class BaseViewModel extends ViewModel {
         final MutableStateFlow lockState = StateFlowKt.MutableStateFlow(initial);
         // All four event flows are built with the same arguments. thirdFlow is reachable only
         // through messageEffect.
-        this.firstFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
-        this.secondFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
-        MutableSharedFlow thirdFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
-        this.fourthFlow = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+        this.firstFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.secondFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        MutableSharedFlow thirdFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+        this.fourthFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.resumed = StateFlowKt.MutableStateFlow(initial);
         this.unlockRequests = FlowKt.asStateFlow(unlockState);
         this.lockRequests = FlowKt.asStateFlow(lockState);
@@ -75,13 +78,13 @@ public abstract class BaseViewModel extends ViewModel {
     }
 
     public final void launch(Function2 block) {
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new LoadingStateJob(this, block), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadingStateJob(this, block));
     }
 
     public final void emit(MutableSharedFlow eventFlow, Object obj) {
         Intrinsics.checkNotNullParameter(eventFlow, "<this>");
         // The caller does not wait for delivery. The value is sent from a separate job.
-        BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new EmitValueJob(eventFlow, obj), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitValueJob(eventFlow, obj));
     }
 
     public final Context getAppContext() {

@@ -9,10 +9,10 @@ class LoadingStateJob(
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // The flag brackets block: it is set before block starts and cleared once block returns.
-        owner.errorEffect.setActive(true)
+        owner.sharingConfig.activeState.value = true
 
         block(coroutineScope)
 
-        owner.errorEffect.setActive(false)
+        owner.sharingConfig.activeState.value = false
     }
 }

@@ -3,6 +3,8 @@ package app.screen;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 
 import app.device.Tracker;
@@ -27,7 +29,36 @@ public abstract class NavigationFragment extends Fragment implements View.OnClic
      */
     public final ArrayList menuItemIds = new ArrayList();
 
-    public abstract DestinationKey getDestinationKey();
+    public DestinationKey getDestinationKey() { return createScreenConfig(); }
+
+    /**
+     * The screen's destination under the other name screens override; a screen overrides one of
+     * the two. Without either it is an inner screen.
+     */
+    public DestinationKey createScreenConfig() {
+        return InnerDestination.INSTANCE;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container);
+    }
+
+    /**
+     * The screen's view. Screens override it under one of three names: onCreateView, inflateContent
+     * or inflateView.
+     */
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return inflateContent(inflater, container);
+    }
+
+    public View inflateContent(LayoutInflater inflater, ViewGroup container) {
+        return inflateView(inflater, container);
+    }
+
+    public View inflateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
 
     public void onMenuItemSelected(int i) {
     }
@@ -40,7 +71,6 @@ public abstract class NavigationFragment extends Fragment implements View.OnClic
         Destination destination = AppUtils.asCompositeState(destinationKey);
         // Keys that give no Destination are not tracked and get no orientation lock or menu.
         if (destination != null) {
-            Tracker.Companion.getClass();
             tracker = TrackerProvider.tracker;
             tracker.trackScreen(destination.key, this);
         }

@@ -8,6 +8,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Job;
 
 import java.util.LinkedHashMap;
@@ -71,6 +73,11 @@ public final class OrientationLock implements DefaultLifecycleObserver {
         if (runningJob != null) {
             runningJob.cancel(null);
         }
-        this.job = BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this.activity), null, null, new OrientationLockJob(this, orientationMode), 3, null);
+        this.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrientationLockJob(this, orientationMode));
+    }
+
+    /** The activity whose orientation this lock sets. */
+    public final FragmentActivity getHostActivity() {
+        return activity;
     }
 }

@@ -5,6 +5,7 @@ import android.content.res.Configuration
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import app.screen.OrientationMode as SleepMode
 
 class OrientationLockJob(private val fragment: OrientationLock, private val mode: SleepMode) :
     suspend (CoroutineScope) -> Unit {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 class RepeatOnLifecycleJob(
-    private val owner: ViewModelFragment,
+    private val owner: ViewModelFragment<*>,
     private val flow: Flow<Any?>,
     private val block: suspend (value: Any?) -> Unit,
 ) : suspend (CoroutineScope) -> Unit {

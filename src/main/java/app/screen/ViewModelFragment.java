@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -77,6 +79,6 @@ public abstract class ViewModelFragment<T extends BaseViewModel> extends Navigat
     public final void collectFlow(Flow flow, Function2 action) {
         Intrinsics.checkNotNullParameter(flow, "<this>");
         // Collection is scoped to the view lifecycle owner, so it ends along with the view.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new RepeatOnLifecycleJob(this, flow, action), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RepeatOnLifecycleJob(this, flow, action));
     }
 }

@@ -27,9 +27,8 @@ public abstract class SheetDialogFragment
 
         super.onCreate(savedInstanceState);
 
-        TrackerProvider.Companion.getClass();
         // Tracking runs on every G call under the subclass tag, so each sheet must return a tag.
-        Tracker.INSTANCE.track(getSheetTag(), this);
+        TrackerProvider.tracker.trackScreen(getSheetTag(), this);
     }
 
     @Override
