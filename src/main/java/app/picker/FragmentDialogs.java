@@ -2,7 +2,7 @@ package app.picker;
 
 import app.settings2.SettingsResultCallback;
 
-import results.ResultHandler;
+import format.DataFormatter;
 
 import kotlin.Pair;
 import kotlin.Result;
@@ -18,8 +18,6 @@ import android.content.Context;
 import android.os.Bundle;
 
 import kotlin.text.StringsKt;
-
-import config.ConfigSource;
 
 import java.time.LocalTime;
 
@@ -46,9 +44,9 @@ import app.recommend.RecommendActionHandler;
 public final class FragmentDialogs {
     public final Context context;
     public final Fragment fragment;
-    public final ResultHandler resultHandler;
+    public final DataFormatter resultHandler;
 
-    public FragmentDialogs(Context context, Fragment fragment, ResultHandler resultHandler, ConfigSource configSource) {
+    public FragmentDialogs(Context context, Fragment fragment, DataFormatter resultHandler, Object configSource) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.context = context;
@@ -155,6 +153,40 @@ public final class FragmentDialogs {
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
+    }
+
+    /** The same as showTimePicker. */
+    public final void showDialog(String key, kotlinx.datetime.LocalTime initialTime) {
+        showTimePicker(key, initialTime);
+    }
+
+    /**
+     * Shows a dialog of the given class with args under tag in the fragment's child manager, where
+     * its results are listened for. Only while the fragment is added; an existing dialog under tag
+     * is shown again with its old arguments.
+     */
+    public final void showDialogFragment(Class<? extends BaseDialogFragment> type, String tag, Bundle args) {
+        Fragment host = fragment;
+        if (!host.isAdded()) {
+            return;
+        }
+        FragmentManager manager = host.getChildFragmentManager();
+        LifecycleOwner owner;
+        try {
+            owner = host.getViewLifecycleOwner();
+        } catch (IllegalStateException noView) {
+            owner = host;
+        }
+        BaseDialogFragment dialog = type.cast(manager.findFragmentByTag(tag));
+        if (dialog == null) {
+            try {
+                dialog = type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                throw sneakyThrow(e);
+            }
+            dialog.setArguments(args);
+        }
+        dialog.show(manager, owner, tag);
     }
 
     // Rethrows checked reflection exceptions unchanged.

@@ -65,7 +65,7 @@ import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.descriptors.SerialDescriptor as IndexedDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor as NullableDescriptor
 import kotlinx.serialization.internal.UnitSerializer as UnitDeserializer
-import dialogs.BaseDialog
+import dialog.BaseDialogFragment as BaseDialog
 import dialog.ErrorDialog
 import alarm.model.DAlarm as Entry
 import enums.EnumEntryList
@@ -76,8 +76,8 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import androidx.fragment.app.Fragment as BaseFragment
-import helpers.ProgressHelper
-import helpers.UiHelper
+import app.ui.MessageHelper as ProgressHelper
+import app.ui.MessageHelper as UiHelper
 import dagger.hilt.internal.GeneratedComponentManager as ComponentSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +111,7 @@ import com.google.android.material.shape.CutCornerTreatment as CutCorner
 import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
 import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawableCompat
 import app.screen.Destination as CompositeState
-import statemodel.StateHolder
+import app.screen.DestinationKey as StateHolder
 import app.alarms.db.AlarmWriteTask as DaoCallable
 import app.alarms.db.AlarmRepository as EntryDao
 import taskawait.CancelHandler
@@ -1667,5 +1667,12 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
                 }
             }
         }
+
+        /** getString(resId, fragment) under the name the screens and dialogs call. */
+        @JvmStatic
+        fun getFragmentString(
+            resId: Int,
+            fragment: BaseFragment,
+        ): String = getString(resId, fragment)
     }
 }
