@@ -719,5 +719,12 @@ class AppUtils {
                 }
             }
         }
+
+        /** getString(resId, fragment) under the name the screens and dialogs call. */
+        @JvmStatic
+        fun getFragmentString(
+            resId: Int,
+            fragment: BaseFragment,
+        ): String = getString(resId, fragment)
     }
 }
