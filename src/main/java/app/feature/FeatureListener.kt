@@ -1,5 +1,0 @@
-package app.feature
-
-interface FeatureListener {
-    fun onFeatureChanged()
-}

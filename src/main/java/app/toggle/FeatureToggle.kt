@@ -1,8 +1,0 @@
-package app.toggle
-
-import app.feature.FeatureListener
-
-interface FeatureToggle {
-    fun isEnabled(): Boolean
-    fun addListener(listener: FeatureListener)
-}
