@@ -1,11 +1,14 @@
 package app.front
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-import app.device.Tracker
-import app.utils.AppUtils
+import app.device.TrackerProvider as Tracker
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
+import kotlinx.datetime.Clock
+import state.ListState
+import app.utils.AppUtils
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment
-import kotlinx.datetime.Instant as InstantDate
 import dateops.relativeTo
 
 private suspend fun FrontFragment.handleFrontClick(
@@ -22,9 +25,9 @@ private suspend fun FrontFragment.handleFrontClick(
             // The picker receives the selected time relative to the current instant.
             this.routing.showDialog(
                 "FrontTimePickerDialog",
-                this.viewModel.uiState.value
-                    .time.toInstant()
-                    .relativeTo(InstantDate(java.time.Instant.now()))
+                (this.viewModel.referenceTime.value as ListState)
+                    .sleepEvent.date
+                    .relativeTo(Clock.System.now())
             )
         }
 
@@ -35,4 +38,10 @@ private suspend fun FrontFragment.handleFrontClick(
             AppUtils.showInfoMessage(AppUtils.getFragmentString(R.string.sleep_description, this), this)
         }
     }
+}
+
+/** The click handling as a coroutine block (FrontFragment launches it). */
+class FrontClickContinuation(private val fragment: FrontFragment, private val viewId: Int, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.handleFrontClick(viewId)
 }

@@ -1,6 +1,8 @@
 package app.front
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-import app.device.Tracker
+import app.device.TrackerProvider as Tracker
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment
@@ -33,5 +35,11 @@ private suspend fun FrontFragment.handleSleepClick(viewId: Int) {
         }
     }
     // The mode is selected even when no logging branch matched.
-    this.viewModel.selectMode(mode)
+    this.viewModel.setAlarmLabel(mode)
+}
+
+/** The mode button handling as a coroutine block (FrontToggleListener launches it). */
+class SleepClickContinuation(private val fragment: FrontFragment, private val viewId: Int, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.handleSleepClick(viewId)
 }

@@ -1,7 +1,10 @@
 package app.saved
+import viewdata.ItemState
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 import com.quanoria.android.apps.sleep.calculator.ui.saved.SavedViewModelImpl
-import zentalin.DataFormatter
+import format.DataFormatter
 
 private suspend fun SavedViewModelImpl.savedViewModelList() {
     // Larger time sorts first, since the comparator compares second to first.
@@ -22,8 +25,14 @@ private suspend fun SavedViewModelImpl.savedViewModelList() {
             ItemState(
                 svg = DataFormatter.formatTime(alarm.time),
                 text = alarmMessage,
-                isEnabled = alarm.isActive,
+                isEnabled = alarm.active,
                 alarm = alarm,
             )
         }
+}
+
+/** Loading the list as a coroutine block (SavedViewModelImpl launches it). */
+class SavedViewModelListContinuation(private val viewModel: SavedViewModelImpl, completion: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.savedViewModelList()
 }
