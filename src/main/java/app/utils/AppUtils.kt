@@ -722,6 +722,14 @@ class AppUtils {
 
         /** getString(resId, fragment) under the name the screens and dialogs call. */
         @JvmStatic
+        fun combineStateFlow(
+            scope: Scope,
+            first: ValueFlow,
+            second: ReadableState,
+            transform: (Any?, Any?) -> Any?,
+        ): ReadableState = combineStateFlows(scope, first, second, transform)
+
+        @JvmStatic
         fun getFragmentString(
             resId: Int,
             fragment: BaseFragment,

@@ -111,4 +111,13 @@ public abstract class SleepSettings {
         Boolean bool = (Boolean) preferences.get(slowIncreaseKey);
         TrackerProvider.tracker.setUserProperty("SlowlyIncreaseVolume", bool != null ? bool.booleanValue() : true);
     }
+
+    /** The sound to use now: the stored one when premium, else the free one (as the view models ask). */
+    public static final SoundType resolveSound(Preferences preferences, boolean premium) {
+        return getSound(preferences, premium);
+    }
+
+    public static final SoundType resolve(Preferences preferences, boolean premium) {
+        return getSound(preferences, premium);
+    }
 }

@@ -1,8 +1,8 @@
 package com.quanoria.android.apps.sleep.calculator.ui.front;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.D2_2;
+import kotlinx.datetime.Clock;
 
 import time.TimeProvider;
 
@@ -17,18 +17,16 @@ import alarm.model.SleepType;
 import alarm.model.SoundType;
 import alarm.model.WakeUpAtTime;
 
-import j$.time.Instant;
 
 import java.util.UUID;
 
-import flow.EventChannel;
-import flow.ObservableField;
-import flow.ObservableValue;
-import flow.FlowFactory;
-import flow.FlowSource;
-import flow.ChannelFlow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
-import view.walk.PrefFlag;
 
 import app.utils.AppUtils;
 
@@ -38,16 +36,16 @@ import app.recommend.RecommendActionHandler;
 
 import lambdas.LambdaAction;
 
-import scheduling.AlarmScheduler;
+import strings.StringResources;
 
-import datetime.InstantDate;
-import datetime.TimeOfDay;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalTime;
 
 import dates.DateConverter;
 
 import app.sleep.settings.SleepSettings;
 
-import timer.TimerHelper;
+import ringtone.RingtonePlayer;
 import timer.TimerFlowBlock;
 
 import actions.DescriptorAction;
@@ -73,24 +71,24 @@ import app.front.FrontViewModel;
 
 public final class FrontViewModelImpl extends FrontViewModel {
 
-    public final AlarmScheduler alarmRepository;
+    public final StringResources alarmRepository;
 
     public final SettingsStore dataStore;
 
     public final SleepRepository sleepRepository;
 
     public final TimeProvider timeProvider;
-    public final EventChannel events;
-    public final ObservableValue sleepEvent;
-    public final ObservableValue referenceTime;
+    public final MutableSharedFlow events;
+    public final StateFlow sleepEvent;
+    public final StateFlow referenceTime;
 
-    public final ObservableValue startTime;
+    public final StateFlow startTime;
 
     public FrontViewModelImpl(
-            AlarmScheduler alarmRepository,
+            StringResources alarmRepository,
             SettingsStore dataStore,
             SleepRepository sleepRepository,
-            TimerHelper timerHelper,
+            RingtonePlayer timerHelper,
             TimeProvider timeProvider
     ) {
         super();
@@ -100,61 +98,60 @@ public final class FrontViewModelImpl extends FrontViewModel {
 
         this.timeProvider = timeProvider;
 
-        this.events = FlowFactory.createChannel(0,7,null);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-        final var scope = W_2.h(this);
+        final var scope = ViewModelKt.getViewModelScope(this);
         // Timer ticks become a state flow in the view model scope. The given InstantDate is the
         // value until the first tick.
-        final var timeFlow  = FlowFactory.stateIn(
-                new ChannelFlow(
-                        new TimerFlowBlock(timerHelper,null),
-                        EmptyCoroutineContext.INSTANCE,-2,BufferOverflow.SUSPEND
+        final var timeFlow  = FlowKt.stateIn(
+                FlowKt.channelFlow(
+                        new TimerFlowBlock(timerHelper,null)
                 ),
                 scope,
-                new InstantDate(
-                        D2_2.k("instant(...)")
-                )
+                SharingStarted.Companion.getEagerly(),
+                Clock.System.INSTANCE.now()
         );
         // sleepEvent combines settings with the timer, so it recomputes on every tick as well as
         // on every settings change.
         this.sleepEvent = AppUtils.combineStateFlow(
-                W_2.h(this),
-                ((SettingsEditor) dataStore).observe(W_2.h(this)),
+                ViewModelKt.getViewModelScope(this),
+                ((SettingsEditor) dataStore).observe(ViewModelKt.getViewModelScope(this)),
                 timeFlow,
                 new LambdaAction(1)
         );
         // Two separate values are derived from settings; both feed the cycle calculation below.
         final var sleepSequenceFlow = AppUtils.buildStateFlow(
-                W_2.h(this),
-                ((SettingsEditor) dataStore).observe(W_2.h(this)),
+                ViewModelKt.getViewModelScope(this),
+                ((SettingsEditor) dataStore).observe(ViewModelKt.getViewModelScope(this)),
                 new DescriptorAction(14)
         );
         final var sleepSummaryFlow = AppUtils.buildStateFlow(
-                W_2.h(this),
-                ((SettingsEditor) dataStore).observe(W_2.h(this)),
+                ViewModelKt.getViewModelScope(this),
+                ((SettingsEditor) dataStore).observe(ViewModelKt.getViewModelScope(this)),
                 new DescriptorAction(15)
         );
-        final var cycleScope = W_2.h(this);
+        final var cycleScope = ViewModelKt.getViewModelScope(this);
         final var cycleCalculator = new CycleCalculator(this);
         final var combineFunction = new CombineFunction(cycleCalculator);
         // The flow order must match the argument order of calculateCycles, which also builds the
         // initial value synchronously so the list has data before any emission.
-        final FlowSource[] flows = { this.sleepEvent, timeFlow, sleepSequenceFlow, sleepSummaryFlow };
-        final var cycleStateFlow = FlowFactory.stateIn(
-                new PrefFlag( flows, 24, combineFunction ),
+        final Flow[] flows = { this.sleepEvent, timeFlow, sleepSequenceFlow, sleepSummaryFlow };
+        final var cycleStateFlow = FlowKt.stateIn(
+                FlowKt.combine(flows[0], flows[1], flows[2], flows[3], combineFunction),
                 cycleScope,
-                cycleCalculator.calculateCycles(this.sleepEvent.getValue(),timeFlow.getValue(),sleepSequenceFlow.getValue(),sleepSummaryFlow.getValue())
+                SharingStarted.Companion.getEagerly(),
+                cycleCalculator.invoke(this.sleepEvent.getValue(),timeFlow.getValue(),sleepSequenceFlow.getValue(),sleepSummaryFlow.getValue())
         );
 
         // referenceTime is recomputed whenever sleepEvent or the timer changes.
         this.referenceTime = AppUtils.combineStateFlow(
-                W_2.h(this),
+                ViewModelKt.getViewModelScope(this),
                 this.sleepEvent,
                 timeFlow,
                 new RecommendActionHandler(15, this)
         );
         this.startTime = AppUtils.buildStateFlow(
-                W_2.h(this),
+                ViewModelKt.getViewModelScope(this),
                 cycleStateFlow,
                 new FrontTransform(0, this)
         );
@@ -164,25 +161,25 @@ public final class FrontViewModelImpl extends FrontViewModel {
      * This returns the event channel that setBedtime sends new alarms to.
      */
     @Override
-    public final EventChannel getUiState() {
+    public final MutableSharedFlow getUiState() {
         return this.events;
     }
 
     @Override
-    public final ObservableValue getStartTime() {
+    public final StateFlow getStartTime() {
         return this.startTime;
     }
 
     @Override
-    public final ObservableValue getReferenceTime() {
+    public final StateFlow getReferenceTime() {
         return this.referenceTime;
     }
 
     @Override
-    public final void setBedtime(final InstantDate bedtime)  {
+    public final void setBedtime(final Instant bedtime)  {
         // Each new alarm gets a fresh random id, so repeated calls never reuse one.
         final String fullKey = UUID.randomUUID().toString();
-        final TimeOfDay time = DateConverter.toTimeOfDay(bedtime);
+        final LocalTime time = DateConverter.toTimeOfDay(bedtime);
         final EmptySet repeatDays = EmptySet.INSTANCE;
         // The sound is resolved from current settings and the provider's current time.
         final SoundType sound = SleepSettings.resolveSound(
@@ -191,27 +188,26 @@ public final class FrontViewModelImpl extends FrontViewModel {
         );
         // The sleep type follows the mode active at call time, not a later change.
         final SleepType sleepType = SleepTypeMapper.toSleepType(
-                (SleepEvent) ((ObservableField) this.sleepEvent.flow).getValue()
+                (SleepEvent) this.sleepEvent.getValue()
         );
         final Alarm newAlarm = new Alarm(fullKey, time, repeatDays, sound, true, sleepType, false);
         // The alarm is only sent as an event here; nothing is saved or scheduled in this method.
-        this.sendEvent(this.events,newAlarm);
+        this.emit(this.events,newAlarm);
     }
 
     @Override
     public final void setAlarmLabel(String label) {
         final SettingsEditor settings = (SettingsEditor) this.dataStore;
-        final TimeOfDay time = SleepSettings.parseTime(settings.current(), label);
-        final Instant now = D2_2.k("instant(...)");
-        var sleepEvent = SleepEventFactory.create(
+        final LocalTime time = SleepSettings.getInstantSetting(settings.current(), label);
+        final Instant now = Clock.System.INSTANCE.now();
+        var sleepEvent = SleepEventFactory.createEvent(
                 label,
-                DateConverter.withTime(time, new InstantDate(now))
+                DateConverter.withTime(time, now)
         );
         // If the label yields no sleep event, the stored mode falls back to SleepNow, so it is
         // never null.
         if (sleepEvent == null) {
-            final Instant fallbackNow = D2_2.k("instant(...)");
-            final InstantDate fallbackDate = new InstantDate(fallbackNow);
+            final Instant fallbackDate = Clock.System.INSTANCE.now();
             sleepEvent = new SleepNow(fallbackDate);
         }
         final var action = new SleepModeEditor(sleepEvent, 1);
@@ -219,11 +215,11 @@ public final class FrontViewModelImpl extends FrontViewModel {
     }
 
     @Override
-    public final void setSelectedDate(final TimeOfDay localTime) {
-        final var currentValue = (SleepEvent) ((ObservableField)this.sleepEvent.flow).getValue();
-        final var selectedTime = DateConverter.withTime(localTime,new InstantDate(
-                (Instant)D2_2.k("instant(...)")
-        ));
+    public final void setSelectedDate(final LocalTime localTime) {
+        final var currentValue = (SleepEvent) this.sleepEvent.getValue();
+        final var selectedTime = DateConverter.withTime(localTime,
+                Clock.System.INSTANCE.now()
+        );
         final SleepEvent newValue;
         if (currentValue instanceof SleepAtTime) {
             // A null selectedTime keeps the previous date for SleepAtTime and WakeUpAtTime.
@@ -231,9 +227,9 @@ public final class FrontViewModelImpl extends FrontViewModel {
             final var shouldSleepAtValue = selectedTime != null ? selectedTime : ((SleepAtTime) currentValue).date;
             newValue = new SleepAtTime(shouldSleepAtValue);
         } else if (currentValue instanceof SleepNow) {
-            newValue = new SleepNow(new InstantDate(
-                    D2_2.k("instant(...)")
-            ));
+            newValue = new SleepNow(
+                    Clock.System.INSTANCE.now()
+            );
         } else if (currentValue instanceof WakeUpAtTime) {
             final var shouldWakeUpAtValue = selectedTime != null ? selectedTime : ((WakeUpAtTime) currentValue).date;
             newValue = new WakeUpAtTime(shouldWakeUpAtValue);
