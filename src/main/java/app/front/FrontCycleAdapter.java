@@ -25,7 +25,6 @@ public final class FrontCycleAdapter extends RecyclerAdapterBase {
 
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
 
-        int sdkInt = InfoRowBinding.u;
 
         // The row is not attached to the parent here, because RecyclerView attaches holder views
         // itself.

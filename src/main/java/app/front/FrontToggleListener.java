@@ -1,5 +1,8 @@
 package app.front;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.lifecycle.LifecycleOwnerKt;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,8 +31,8 @@ public final class FrontToggleListener implements MaterialButtonToggleGroup.OnBu
         // Only a selection starts work, carrying the toggled id. Deselection does nothing.
         if (selected) {
 
-            BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this$0.getViewLifecycleOwner()), null, null,
-                    new SleepClickContinuation(this$0, id, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SleepClickContinuation(this$0, id, null));
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.front;
 
+import display.EdgeToEdgeUtil;
+import modules.AppModule;
+
 import android.content.ContextWrapper;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -24,7 +27,6 @@ import app.picker.FragmentDialogs;
 import app.screen.BaseViewModel;
 import app.screen.ViewModelFragment;
 
-import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Fragment base that wraps the context, builds its component lazily and injects the FrontFragment
@@ -131,14 +133,16 @@ public abstract class HiltFragmentBase<T extends BaseViewModel>
 
             ActivityComponentImpl component = (ActivityComponentImpl) generated;
 
-            fragment.sleepCycleRecycleViewAdapter = (FrontCycleAdapter) component.modelProvider.get();
+            fragment.sleepCycleRecycleViewAdapter = (FrontCycleAdapter) component.repositoryProvider.get();
 
-            fragment.viewModelFactory = ViewModelFactoryProvider.create();
+            fragment.edgeToEdgeUtil = new EdgeToEdgeUtil();
 
             AlarmScheduler alarmScheduler = (AlarmScheduler) component.
-                    singletonComponent.alarmSchedulerProvider.get();
+                    singletonComponent.alarmManagerProvider.get();
 
-            fragment.routing = (FragmentDialogs) component.repositoryProvider.get();
+            fragment.routing = (FragmentDialogs) component.modelProvider.get();
+
+            fragment.advertViewer = AppModule.advertViewer();
         }
     }
 

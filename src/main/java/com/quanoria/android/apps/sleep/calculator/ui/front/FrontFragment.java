@@ -1,5 +1,10 @@
 package com.quanoria.android.apps.sleep.calculator.ui.front;
 
+import ads.AdvertViewer;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.internal.Reflection;
 
@@ -73,7 +78,7 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
     @Override
     public final FrontViewModel getViewModel() {
         // The view model is read from the binding, so it is available only after onCreateView.
-        final FrontViewModel viewModel = this.getBinding().viewModel;
+        final FrontViewModel viewModel = this.getBinding().mVm;
         if (viewModel == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
@@ -87,6 +92,8 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
 
     public EdgeToEdgeUtil edgeToEdgeUtil;
 
+    public AdvertViewer advertViewer;
+
     /* fragment lifecycle */
     @Override
     public final DestinationKey createScreenConfig() {
@@ -95,12 +102,11 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
 
     @Override
     public final void onMenuItemSelected(int menuItemId) {
-        BuildersKt.launch$default(
+        BuildersKt.launch(
                 LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
-                null,
-                null,
-                new FrontClickContinuation(this, menuItemId, null),
-                3, null
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new FrontClickContinuation(this, menuItemId, null)
         );
     }
 
@@ -140,9 +146,9 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
         final ListPanelBindingImpl bindingImpl = (ListPanelBindingImpl) binding;
         // The direct field assignment skips the generated setter, so the dirty mark, notify and
         // rebind below are done by hand.
-        bindingImpl.viewModel = viewModel;
+        bindingImpl.mVm = viewModel;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 4L;
+            bindingImpl.mDirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(2);
         bindingImpl.requestRebind();
@@ -151,7 +157,7 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
         /* register binding */
         this._binding = binding;
 
-        final var view = this.getBinding().root;
+        final var view = this.getBinding().getRoot();
         return view;
     }
 
@@ -163,18 +169,18 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
         // clicks to this fragment.
         RecyclerViewUtils.setAdapter(recyclerView,this.sleepCycleRecycleViewAdapter);
         final RecyclerAdapterBase adapter = this.sleepCycleRecycleViewAdapter;
-        adapter.onItemClick = new RecommendActionHandler(14,this);
+        adapter.itemClickListener = new RecommendActionHandler(14,this);
 
         // Each startTime value is passed to SleepCycleListUpdater for the cycle list.
         this.collectFlow(
                 this.getViewModel().getStartTime(),
                 new SleepCycleListUpdater(this, null)
         );
-        this.getBinding().chooseTimeButton.setOnClickListener(this);
+        this.getBinding().actionButton.setOnClickListener(this);
         // With single selection and selection required, exactly one sleep mode button is always
         // checked.
-        this.getBinding().sleepModeToggleGroup.setSingleSelection(true);
-        this.getBinding().sleepModeToggleGroup.setSelectionRequired(true);
+        this.getBinding().toggleGroup.setSingleSelection(true);
+        this.getBinding().toggleGroup.setSelectionRequired(true);
         // set the button state
         final ListPanelBinding binding = this.getBinding();
         // The initial button comes from the current reference time's sleep event. Only
@@ -193,8 +199,8 @@ public final class FrontFragment extends HiltFragmentBase<FrontViewModel> {
         }
         // The button is checked before the toggle listener is added, so this initial check does
         // not reach FrontToggleListener.
-        binding.sleepModeToggleGroup.check(buttonId);
-        final var toggleButton = this.getBinding().sleepModeToggleGroup;
+        binding.toggleGroup.check(buttonId);
+        final var toggleButton = this.getBinding().toggleGroup;
         toggleButton.addOnButtonCheckedListener(new FrontToggleListener(this));
 
         /* result of the time picker dialog */
