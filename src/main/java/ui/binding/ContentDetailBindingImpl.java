@@ -201,4 +201,9 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
     public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
 }

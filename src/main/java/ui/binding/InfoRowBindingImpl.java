@@ -76,4 +76,14 @@ public final class InfoRowBindingImpl extends InfoRowBinding {
     public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    /** The row's views by slot, for the app's DataBinderMapperImpl. */
+    public static Object[] bindViews(View root, int count) {
+        return mapBindings(null, root, count, null, sViewsWithIds);
+    }
+
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
 }

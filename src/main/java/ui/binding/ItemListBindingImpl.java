@@ -123,4 +123,9 @@ public final class ItemListBindingImpl extends ItemListBinding {
     public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
 }

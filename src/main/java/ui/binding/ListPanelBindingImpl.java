@@ -166,4 +166,9 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
     public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
 }

@@ -111,4 +111,9 @@ public final class SwitchItemBinding extends androidx.databinding.ViewDataBindin
     public final boolean setVariable(int variableId, Object variable) {
         return false;
     }
+
+    @Override
+    public final void requestRebind() {
+        super.requestRebind();
+    }
 }

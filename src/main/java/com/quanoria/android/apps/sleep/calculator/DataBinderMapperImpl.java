@@ -1,5 +1,7 @@
 package com.quanoria.android.apps.sleep.calculator;
 
+import androidx.databinding.DataBindingComponent;
+
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
@@ -38,15 +40,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final List getDataBinders() {
+    public final List collectDependencies() {
         ArrayList result = new ArrayList(2);
-        result.add((DataBinderMapper)(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl()));
         result.add((DataBinderMapper)(new com.quanoria.android.apps.billing.lib.android.DataBinderMapperImpl()));
         return (List)result;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray returns 0 for an unknown id. Such ids fall through and return null,
         // leaving the layout to another mapper.
         int v1 = layoutIds.get(layoutId);
@@ -103,7 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Collects 7 views at fixed positions. Only the title, root, value and extra
                     // views are passed to the binding. The icon, detail and divider views are read
                     // but not used.
-                    Object[] boundViews = ViewDataBinding.mapBindings(view, 7, InfoRowBindingImpl.sIncludes);
+                    Object[] boundViews = InfoRowBindingImpl.bindViews(view, 7);
                     ImageView iconView = (ImageView) boundViews[6];
                     TextView titleView = (TextView) boundViews[1];
                     TextView detailView = (TextView) boundViews[4];
@@ -122,7 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                     // The bound views' tags are cleared, and the binding is stored on the root
                     // under its own tag id for later lookup.
-                    infoRowBinding.dirtyFlags = -1L;
+                    infoRowBinding.mDirtyFlags = -1L;
                     infoRowBinding.titleText.setTag(null);
                     infoRowBinding.rootLayout.setTag(null);
                     infoRowBinding.valueText.setTag(null);
@@ -132,7 +133,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The flags are reset to 2 under the binding's monitor before requestRebind,
                     // so the first rebind sees only that bit.
                     synchronized (infoRowBinding) {
-                        infoRowBinding.dirtyFlags = 2L;
+                        infoRowBinding.mDirtyFlags = 2L;
                     }
 
                     infoRowBinding.requestRebind();
@@ -149,7 +150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding getDataBinderForViews(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null. Otherwise the method throws only when the first view has no
         // tag, and every other path returns null.
         if (views.length == 0) {
@@ -164,6 +165,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
         }
 
+        return null;
+    }
+
+    @Override
+    public final int getLayoutId(String tag) {
+        return 0;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
         return null;
     }
 }
