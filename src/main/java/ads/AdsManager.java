@@ -6,16 +6,17 @@ import kotlin.collections.MapsKt;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.coroutines.Continuation;
 
-import adtypes.AdType;
+import app.ads.state.AdType;
+import app.duration.Durations;
 import app.device.SuspendAction;
 import app.device.Tracker;
+import app.device.TrackerProvider;
 import view.walk.PrefFlag;
 import tracking.AppViewModelHolder;
-import ui.UiUtils;
 
 import android.util.Log;
 
-public final class AdsManager implements SuspendAction {
+public class AdsManager implements SuspendAction {
 
     public AdsMode mode;
 
@@ -42,7 +43,7 @@ public final class AdsManager implements SuspendAction {
 
         validateConfig();
 
-        Tracker tracker = Tracker.instance;
+        Tracker tracker = TrackerProvider.tracker;
         tracker.setListener(this);
     }
 
@@ -75,15 +76,15 @@ public final class AdsManager implements SuspendAction {
         if (config.adReductionAfterRewardedInterstitialInPercent < 0) {
             throw new IllegalArgumentException("adReductionAfterRewardedInterstitialInPercent has to be positive number");
         }
-        if (g6.a_2.n(config.adFreeDuration, g6.c_2.HOURS) < 1) {
+        if (Durations.inWholeHours(config.adFreeDuration) < 1) {
             throw new IllegalArgumentException("adFreeDuration has to be at least 1 hour");
         }
 
-        if (g6.a_2.n(config.adReductionDuration, g6.c_2.HOURS) < 1) {
+        if (Durations.inWholeHours(config.adReductionDuration) < 1) {
             throw new IllegalArgumentException("adReductionDuration has to be at least 1 hour");
         }
 
-        if (g6.a_2.n(config.featureUnlockDuration, g6.c_2.HOURS) < 1) {
+        if (Durations.inWholeHours(config.featureUnlockDuration) < 1) {
             throw new IllegalArgumentException("featureUnlockDuration has to be at least 1 hour");
         }
 
@@ -138,7 +139,7 @@ public final class AdsManager implements SuspendAction {
                 list.add(AdType.OpenAd);
             }
         }
-        return UiUtils.immutableCopy(list);
+        return (ListBuilder) list.build();
     }
 
     /**

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
+import app.duration.Durations;
 import builder.InternalBuilder;
 import callbacks.PremiumCallback;
 
@@ -56,6 +57,22 @@ public final class AdvertViewerConfig {
 
     public final boolean shouldBlockUserIfNoConsent;
 
+    // The same values under the names the ad loaders read.
+    public final String interstitialUnitId;
+
+    public final String rewardedInterstitialUnitId;
+
+    public final String rewardedUnitId;
+
+    public final String adUnitId;
+
+    public final double openAdFactor;
+
+    public final int rewardedInterstitialThreshold;
+
+    /** How long the countdown before a rewarded interstitial runs. */
+    public final long countdownDuration;
+
     public AdvertViewerConfig(String interstitialId, String rewardedInterstitialId, String openId, String bannerId, String rewardedId, List testDevices, int numberOfClicksToShowInterstitial, int numberOfInterstitialToShowRewardedInterstitial, int adReductionAfterRewardedInterstitialInPercent, int numberOfFreezesToShowOpenAd, long preloadDelay, long loadTimeout, long minTimeBetweenAd, boolean allowOnlyPreloadedInterstitials, long adReductionDuration, long adFreeDuration, long featureUnlockDuration, int inlineBannerFrequency, boolean shouldBlockUserIfNoConsent, PremiumCallback openPremiumCallback, InternalBuilder internalBuilder) {
 
         // The type is always Admob and is never stored. toString, hashCode and equals recreate it
@@ -88,6 +105,13 @@ public final class AdvertViewerConfig {
         // internalBuilder must not be null, because hashCode dereferences it and
         // AdsController.accept calls build on it.
         this.internalBuilder = internalBuilder;
+        this.interstitialUnitId = interstitialId;
+        this.rewardedInterstitialUnitId = rewardedInterstitialId;
+        this.rewardedUnitId = rewardedId;
+        this.adUnitId = openId;
+        this.openAdFactor = numberOfFreezesToShowOpenAd;
+        this.rewardedInterstitialThreshold = numberOfInterstitialToShowRewardedInterstitial;
+        this.countdownDuration = Durations.seconds(3);
     }
 
     /**
@@ -107,13 +131,13 @@ public final class AdvertViewerConfig {
         int i2 = numberOfInterstitialToShowRewardedInterstitial;
         int i3 = adReductionAfterRewardedInterstitialInPercent;
         int i4 = numberOfFreezesToShowOpenAd;
-        String preloadDelayText = g6.a_2.o(this.preloadDelay);
-        String loadTimeoutText = g6.a_2.o(this.loadTimeout);
-        String minTimeBetweenAdText = g6.a_2.o(this.minTimeBetweenAd);
+        String preloadDelayText = Durations.format(this.preloadDelay);
+        String loadTimeoutText = Durations.format(this.loadTimeout);
+        String minTimeBetweenAdText = Durations.format(this.minTimeBetweenAd);
         boolean z = this.allowOnlyPreloadedInterstitials;
-        String adReductionDurationText = g6.a_2.o(this.adReductionDuration);
-        String adFreeDurationText = g6.a_2.o(this.adFreeDuration);
-        String featureUnlockDurationText = g6.a_2.o(this.featureUnlockDuration);
+        String adReductionDurationText = Durations.format(this.adReductionDuration);
+        String adFreeDurationText = Durations.format(this.adFreeDuration);
+        String featureUnlockDurationText = Durations.format(this.featureUnlockDuration);
         int inlineBannerFrequency = this.inlineBannerFrequency;
         boolean z2 = this.shouldBlockUserIfNoConsent;
         PremiumCallback openPremiumCallback = this.openPremiumCallback;

@@ -1,5 +1,7 @@
 package ads;
 
+import app.duration.Durations;
+
 /**
  * Equality and hash both depend only on duration.
  */
@@ -12,7 +14,7 @@ public final class NotActiveState {
 
     @Override
     public final String toString() {
-        return "NotActive(duration=" + g6.a_2.o(this.duration) + ")";
+        return "NotActive(duration=" + Durations.format(this.duration) + ")";
     }
 
     /**

@@ -11,12 +11,12 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.lifecycleScope
-import app.config.AdsConfig
-import app.config.AdsOptions
-import app.consent.ConsentManager
-import app.prefs.PreferenceStores
-import app.request.AdRequestBuilder
-import app.runtime.AdsRuntime
+import adconfig.AdConfig as AdsConfig
+import ads.AdvertViewerConfig as AdsOptions
+import tracking.AppViewModel as ConsentManager
+import app.ads3.AdsStore as PreferenceStores
+import app.ads.state.ValueHolder as AdRequestBuilder
+import app.lifecycle.AppLifecycleManager as AdsRuntime
 import app.state.AdLoadStates
 import app.state.FailedAdLoad
 import com.google.android.gms.ads.AdError
@@ -29,10 +29,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
+import ads.AdsFeature
+import ads.AdsSettings
+import app.ads.state.AdPlacement
+import app.ads.state.AdType
+import preferences.PreferencesFactory
 
 object AdsManager {
     var options: AdsOptions? = null
-    var config: AdsConfig? = null
+    @get:JvmName("configOrNull") val config: AdsConfig? get() = adSettingsCache?.let { AdsConfig(it) }
     var isFullScreenAdShowing: Boolean = false
     val initializationStarted = AtomicBoolean(false)
     val initialized = AtomicBoolean(false)
@@ -138,4 +143,82 @@ object AdsManager {
     fun markInterstitialShown() {
         lastInterstitialTime = Clock.System.now()
     }
+
+    // The lib's entry points under the names its Java and Kotlin callers use.
+
+    @JvmField
+    val instance: AdsManager = this
+
+    /** The ads controller App installed (null until then). */
+    @JvmField
+    var adSettings: AdsFeature? = null
+
+    /** The ads settings App installed (null until then). */
+    @JvmField
+    var adSettingsCache: AdsSettings? = null
+
+    val controller: AdsFeature?
+        get() = adSettings
+
+    @JvmField
+    val FORCE_INTERSTITIAL_KEY = showInterstitialOnNextClickKey
+
+    @JvmStatic
+    fun getSettings(): AdsSettings = requireNotNull(adSettingsCache) { "Ads not configured" }
+
+    @JvmStatic
+    fun getConfig(): AdsConfig = requireConfig()
+
+    @JvmStatic
+    fun getContext(): Context = context()
+
+    @JvmStatic
+    fun getStore(): app.ads3.AdsStore = app.ads3.AdsStore(PreferencesFactory.create(context(), app.ads3.AdsStore.NAME))
+
+    /** The started activity in front, if any. */
+    @JvmStatic
+    fun getCurrentActivity(): AppCompatActivity? = AdsRuntime.instance?.currentActivity
+
+    @JvmStatic
+    fun getActivity(): AppCompatActivity? = getCurrentActivity()
+
+    @JvmStatic
+    fun getLauncher(): AppCompatActivity? = getCurrentActivity()
+
+    /** Whether a full-screen ad may be shown now (interval passed, none showing). */
+    @JvmStatic
+    fun canShowAds(): Boolean = shouldShowInterstitial()
+
+    @JvmStatic
+    fun canShowInterstitial(): Boolean = shouldShowInterstitial()
+
+    @JvmStatic
+    fun createError(message: String): AdError = adError(message)
+
+    @JvmStatic
+    fun createErrorResult(message: String): LoadAdError = loadAdError(message)
+
+    /** Records the outcome of a load of the ad type (null: success). */
+    @JvmStatic
+    fun setAdConfig(type: AdType, error: LoadAdError?) {
+        AdLoadStates.store.value[type] = FailedAdLoad(error)
+        AdLoadStates.store.notifyChanged()
+    }
+
+    @JvmStatic
+    fun logLoadError(placement: AdPlacement, error: LoadAdError?) {
+        Log.d("halo_ads_lib", "LoadError placement=$placement error=$error")
+        AdLoadStates.store.value[placement] = FailedAdLoad(error)
+        AdLoadStates.store.notifyChanged()
+    }
+
+    @JvmStatic
+    fun resetClickTimer() {
+        markInterstitialShown()
+    }
+
+    @JvmStatic
+    fun buildAdLoader(builder: (AdRequestBuilder) -> Unit): AdsRequest? = buildAdRequest { builder(this) }
+
+    suspend fun awaitInitialized(): Boolean = initialize()
 }

@@ -31,6 +31,9 @@ class AppLifecycleManager(application: Application) {
     @JvmField val serviceRegistry = ServiceRegistry()
     @JvmField var activityRef: WeakReference<LifecycleOwner>? = null
 
+    /** Told of each AppCompatActivity when it is created (the ads lib registers here). */
+    @JvmField val activityListeners: MutableList<ActivityReadyListener> = java.util.concurrent.CopyOnWriteArrayList()
+
     @JvmField val appName: String
     @JvmField val appLabel: String
     @JvmField val versionName: String
@@ -48,6 +51,7 @@ class AppLifecycleManager(application: Application) {
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (activity is AppCompatActivity && savedInstanceState == null) freshActivities.add(activity)
+                if (activity is AppCompatActivity) activityListeners.forEach { it.onActivityReady(activity) }
             }
 
             override fun onActivityStarted(activity: Activity) {
@@ -74,6 +78,9 @@ class AppLifecycleManager(application: Application) {
         get() = resumed?.get()
 
     fun obtainCurrentActivity(): AppCompatActivity? = currentActivity
+
+    /** The started activity in front; throws when there is none. */
+    fun currentActivity(): AppCompatActivity = requireNotNull(currentActivity) { "No started activity" }
 
     fun addOnAppStartListener(listener: AppStartAction, priority: CallPriority) {
         synchronized(lock) { priorityListeners.add(listener to priority) }

@@ -1,11 +1,11 @@
 package app.ads.state;
 
-import app.adapters.MultiAdapter;
+import com.google.android.gms.ads.AdRequest;
 
 public final class ValueHolder
 {
     /**
-     * Each holder creates and keeps its own MultiAdapter for its whole lifetime.
+     * Each holder creates and keeps its own AdRequest.Builder for its whole lifetime.
      */
-    public final MultiAdapter cache = new MultiAdapter(29);
+    public final AdRequest.Builder requestBuilder = new AdRequest.Builder();
 }

@@ -4,6 +4,9 @@ package com.google.android.gms.ads;
 
 /** An ad request; the placeholder loads ignore its content. */
 public class AdRequest {
+    /** A load error code: the request succeeded but no ad was available. */
+    public static final int ERROR_CODE_NO_FILL = 3;
+
     protected AdRequest(Builder builder) {
     }
 

@@ -1,0 +1,22 @@
+package ads;
+
+import java.util.List;
+
+/**
+ * The ads settings App installs (AdsManager.adSettingsCache): the mode, the config and the reward periods of
+ * AdsManager, with the short names the ad loaders and the start step use.
+ */
+public final class AdsSettings extends AdsManager {
+    public AdsSettings(AdsMode mode, AdvertViewerConfig config) {
+        super(mode, config);
+    }
+
+    /** Whether any ad may be shown (not NoAds, no ad-free period). */
+    public boolean canShow() {
+        return hasAds();
+    }
+
+    public List adTypes() {
+        return getAllowedAdTypes();
+    }
+}

@@ -1,0 +1,6 @@
+package ads;
+
+/** The ad network the config is for. */
+public enum AdvertType {
+    Admob
+}

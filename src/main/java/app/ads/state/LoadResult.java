@@ -1,0 +1,5 @@
+package app.ads.state;
+
+/** The outcome of a full-screen ad load: LoadSuccess or LoadError. */
+public interface LoadResult {
+}

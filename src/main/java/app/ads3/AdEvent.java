@@ -1,0 +1,15 @@
+package app.ads3;
+
+/** Ads store event: show the interstitial on the next click (true) or stop doing so (false). */
+public final class AdEvent {
+    public final boolean showInterstitialOnNextClick;
+
+    public AdEvent(boolean showInterstitialOnNextClick) {
+        this.showInterstitialOnNextClick = showInterstitialOnNextClick;
+    }
+
+    @Override
+    public String toString() {
+        return "ForceInterstitialEvent(" + showInterstitialOnNextClick + ")";
+    }
+}

@@ -1,0 +1,47 @@
+package banner
+
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import adview.state.AdStateHolder
+import app.ads3.AdsManager
+import tracking.AppViewModel
+
+/**
+ * A banner in a container of the activity: loaded once started and again when consent is settled, dropped
+ * with the activity. `inline` banners sit in a list (not used by this app's container).
+ */
+class BannerHolder(
+    private val activity: AppCompatActivity,
+    val inline: Boolean,
+    val container: ViewGroup,
+    private val onChanged: () -> Unit,
+) : AppViewModel.Listener {
+    private val holder = AdStateHolder(container, activity.lifecycleScope) { onChanged() }
+
+    var isDestroyed = false
+        private set
+
+    val state get() = holder.state
+
+    fun start() {
+        AdsManager.controller?.bannerManager?.stateTracker?.holders?.add(holder)
+        AppViewModel.instance.listeners.add(this)
+        activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                AppViewModel.instance.listeners.remove(this@BannerHolder)
+                AdsManager.controller?.bannerManager?.stateTracker?.holders?.remove(holder)
+                holder.destroy()
+                isDestroyed = true
+                onChanged()
+            }
+        })
+        holder.load()
+    }
+
+    override fun onConsentChanged() {
+        if (!isDestroyed) holder.reset()
+    }
+}

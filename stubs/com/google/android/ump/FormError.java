@@ -1,0 +1,32 @@
+// Stand-in for the Google User Messaging Platform (consent) SDK, which is not served.
+// Same public names as the SDK, only the members this project calls; no network. See internal/ConsentPlaceholder.
+package com.google.android.ump;
+
+/** An error of a consent info update or of a consent form. */
+public class FormError {
+    public static final class ErrorCode {
+        public static final int INTERNAL_ERROR = 1;
+        public static final int INTERNET_ERROR = 2;
+        public static final int INVALID_OPERATION = 3;
+        public static final int TIME_OUT = 4;
+
+        private ErrorCode() {
+        }
+    }
+
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
