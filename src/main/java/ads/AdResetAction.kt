@@ -1,6 +1,6 @@
 package ads
 
-import app.ads.types.AdType
+import app.ads.state.AdType
 import app.ads3.AdsManager
 import app.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
@@ -8,6 +8,8 @@ import kotlinx.coroutines.CoroutineScope
 class AdResetAction(
     private val databaseManager: AdsController,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(databaseManager: AdsController, @Suppress("UNUSED_PARAMETER") unused: Any?) : this(databaseManager)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // Nothing is reset or loaded unless SDK initialization reports success.
         if (AdsManager.awaitInitialized()) {
@@ -18,7 +20,7 @@ class AdResetAction(
                 remoteTimer.countdown.reset()
             }
 
-            val rewardedController = databaseManager.rewardedManager
+            val rewardedController = databaseManager.frequencyStore
             if (AdsManager.getSettings().canShow()) {
                 val adSource = rewardedController.adSource
                 if (!adSource.state.isReady()) {
@@ -40,9 +42,9 @@ class AdResetAction(
                 }
             }
 
-            val interstitialController = databaseManager.interstitialSlot
+            val interstitialController = databaseManager.rewardedManager
             // The countdown dialog is shown only while no interstitial is ready.
-            if (AdsManager.getSettings().canShow() && !interstitialController.ad.state.isReady()) {
+            if (AdsManager.getSettings().canShow() && !interstitialController.loader.state.isReady()) {
                 interstitialController.showCountdownDialog(null, null)
             }
 

@@ -10,11 +10,19 @@ import kotlinx.coroutines.CoroutineStart;
 
 
 import billing.BillingAction;
-import callbacks.DispatchTarget;
+import app.descriptor.ActionHandler;
+import app.ads.AdManager;
+import app.ads2.FullscreenAdCoroutine;
+import adview.state.AdStateHolder;
+import banner.BannerManager;
+import com.google.android.gms.common.internal.Preconditions;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import java.util.ArrayList;
 import consent.ConsentRequest;
 import consent.FrequencyStore;
 import app.device.MapConsumer;
-import app.device.Tracker;
+import app.device.TrackerProvider;
 import app.extras.Wrapper;
 import app.lifecycle.ActivityReadyListener;
 import app.lifecycle.AppLifecycleManager;
@@ -27,7 +35,6 @@ import app.recommend.RecommendActionHandler;
 import registry.AdsRegistry;
 import results.FragmentResultAdapter;
 import state.StateTracker;
-import threading.ThreadAssert;
 import tracking.AppViewModel;
 import tracking.AppViewModelHolder;
 import ui.UiUtils;
@@ -57,8 +64,11 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
 
     public final InterstitialController rewardedManager;
 
+    public final BannerManager bannerManager;
+
     public AdsController() {
         this.stateTracker = new StateTracker(9);
+        this.bannerManager = new BannerManager(stateTracker);
         this.adsPool = new AdPool();
         // adsPool must exist first: interstitialSlot is built on it and the interstitial
         // controller gets both.
@@ -86,7 +96,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
             throw new IllegalArgumentException("Required value was null.");
         }
         appLifecycleManager.activityListeners.add(this);
-        Tracker.instance.attach(this);
+        TrackerProvider.tracker.attach(this);
         AppViewModel appViewModel = AppViewModelHolder.instance;
 
         AppLifecycleManager startManager = AppLifecycleManager.instance;
@@ -121,11 +131,11 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
      */
     @Override
     public void onActivityReady(AppCompatActivity activity) {
-        ThreadAssert.instance.assertMainThread();
+        Preconditions.checkMainThread();
 
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RewardedDialogDismissAction(activity, activity, null));
 
-        DispatchTarget target = new DispatchTarget(19, this);
+        ActionHandler target = new ActionHandler(19, this);
 
         RecommendActionHandler callback = new RecommendActionHandler(2, target);
 
@@ -140,6 +150,9 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         RecommendActionHandler countdownCallback = new RecommendActionHandler(1, countdownTask);
         activity.getSupportFragmentManager()
                 .setFragmentResultListener("AdCountdownDialog", activity, new FragmentResultAdapter(21, countdownCallback));
+        // Consent is asked for on each screen (an error dialog when that fails), and the no-fill block is checked.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorDialogAction(activity));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FullscreenAdCoroutine(AdManager.BLOCK_DELAY_MILLIS, AdManager.instance));
     }
 
     /**
@@ -156,7 +169,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
             task.invoke();
         } else {
             callbackSlot.value = new ConsentRequest(showAds, task);
-            final DispatchTarget dispatchTarget = new DispatchTarget(23, callbackSlot);
+            final ActionHandler dispatchTarget = new ActionHandler(23, callbackSlot);
             final FrequencyStore owner = (FrequencyStore) callbackSlot.owner;
             final boolean showed = AppUtils.showInterstitialAd(owner, new BillingAction(dispatchTarget, 4, owner));
 
@@ -179,5 +192,49 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         // validateConfig reads settings.config, so the rebuilt config is assigned first. An
         // invalid rebuilt config makes this throw.
         settings.validateConfig();
+    }
+
+    @Override
+    public BannerManager getBannerManager() {
+        return bannerManager;
+    }
+
+    /** Consent was settled: the ads start (or stay off) as it allows. */
+    @Override
+    public void onConsentChanged() {
+        observeAppState();
+    }
+
+    @Override
+    public void onAdsStateChanged() {
+        for (AdStateHolder holder : new ArrayList<>(stateTracker.holders)) {
+            holder.reset();
+        }
+        observeAppState();
+    }
+
+    public InterstitialController getInterstitialManager() {
+        return rewardedManager;
+    }
+
+    public AppOpenAdController getAppOpenController() {
+        return remoteTimer;
+    }
+
+    public Wrapper getFeatureUnlocker() {
+        return rewardedFeature;
+    }
+
+    /** The rewarded "remove ads" step (showSuccess: with its success dialog); onDone runs when it is over. */
+    public void hideAdsForDuration(boolean showSuccess, Function0 onDone) {
+        requestAdsState(showSuccess, hasAds -> {
+            onDone.invoke();
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** A feature unlock is over (unlocked or not, as featureUnlocker.featureLocks says). */
+    public void onFeatureUnlocked(String tag, Function0 onDone) {
+        onDone.invoke();
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import billing.BillingAction;
-import callbacks.DispatchTarget;
+import app.descriptor.ActionHandler;
 import consent.ConsentRequest;
 import pool.AdPool;
 import pool.CallbackSlot;
@@ -42,11 +42,11 @@ public final class DialogCallbackTask implements Function0 {
                 CallbackSlot interstitialSlot = controller.interstitialSlot;
                 // An empty slot makes this a no-op. The slot is cleared after the callback runs,
                 // so the callback fires at most once per stored value.
-                AdsCallbackTask value = (AdsCallbackTask) interstitialSlot.value;
+                AdsCallbackTask value = (AdsCallbackTask) interstitialSlot.pendingCallback;
                 if (value != null) {
                     value.invoke();
                 }
-                interstitialSlot.value = null;
+                interstitialSlot.pendingCallback = null;
                 return Unit.INSTANCE;
             }
 
@@ -68,7 +68,7 @@ public final class DialogCallbackTask implements Function0 {
                 AdsController controller = this.controller;
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 CallbackSlot interstitialSlot = controller.interstitialSlot;
-                final DispatchTarget target = new DispatchTarget(18, interstitialSlot);
+                final ActionHandler target = new ActionHandler(18, interstitialSlot);
                 final AdPool pool = (AdPool) interstitialSlot.owner;
                 final boolean showed = AppUtils.showInterstitialAd(pool, new BillingAction(target, 3, pool));
 

@@ -3,7 +3,7 @@ package ads
 import com.quanoria.android.apps.sleep.calculator.R
 
 import androidx.appcompat.app.AppCompatActivity
-import app.consent.ConsentHelper
+import tracking.AppViewModel as ConsentHelper
 import app.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 

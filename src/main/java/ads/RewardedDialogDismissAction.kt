@@ -11,6 +11,9 @@ class RewardedDialogDismissAction(
     private val lifecycleOwner: AppCompatActivity,
     private val activity: AppCompatActivity,
 ) : suspend (CoroutineScope) -> Unit {
+    constructor(lifecycleOwner: AppCompatActivity, activity: AppCompatActivity, @Suppress("UNUSED_PARAMETER") unused: Any?) :
+        this(lifecycleOwner, activity)
+
     override suspend fun invoke(scope: CoroutineScope) {
         // withStarted suspends until the activity is at least STARTED, so the dismissals run while
         // fragment transactions are allowed.

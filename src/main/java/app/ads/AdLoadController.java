@@ -24,7 +24,7 @@ import app.billing.MethodReference;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
-import com.google.android.gms.internal.measurement.D2_2;
+import kotlinx.datetime.Clock;
 
 
 
@@ -115,7 +115,7 @@ public final class AdLoadController {
                     Instant temp = this.lastLoadTime;     
                     // remaining is the show delay minus the time since load() began; a load that
                     // began 2 s ago with a 5 s delay leaves 3 s.
-                    long remaining = Durations.plus(temp.minus(new InstantDate(D2_2.k("instant(...)"))), AdsManager.getSettings().adSettings.showDelay);
+                    long remaining = Durations.remainingMillis(temp, AdsManager.getSettings().config.preloadDelay);
                     AdLoadTask task = new AdLoadTask(this, 1);
                     // Waits in a launched coroutine only while time remains; otherwise shows at
                     // once on the calling thread.
@@ -140,7 +140,7 @@ public final class AdLoadController {
     public final void reportError(AdError adError) {
         // The shown flag and the timeout are cleared before the callback runs, for every error
         // including a null one.
-        AdsManager.adShown = false;
+        AdsManager.INSTANCE.setFullScreenAdShowing(false);
         LoadTimeout.INSTANCE.cancel();
         ((Function1) callback).invoke(adError);
     }
@@ -181,7 +181,7 @@ public final class AdLoadController {
         }
         Instant.Companion.getClass();
         // Marks the start of the load; the show delay in onAdLoadComplete counts from here.
-        lastLoadTime = new Instant(D2_2.k("instant(...)"));
+        lastLoadTime = Clock.System.INSTANCE.now();
         AdLoaderBase adLoader = loader;
         // An ad still inside its validity window is shown without a new request.
         if (adLoader.isValid()) {
@@ -191,5 +191,15 @@ public final class AdLoadController {
             adLoader.pending = true;
             adLoader.requestAd();
         }
+    }
+
+    /** The state of this controller's loader. */
+    public final AdLoaderBase getState() {
+        return loader;
+    }
+
+    /** Loads the ad and shows it for the presentation that was claimed (see load). */
+    public final void release() {
+        load();
     }
 }

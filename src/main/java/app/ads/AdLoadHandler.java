@@ -16,4 +16,7 @@ public interface AdLoadHandler {
     void load();
 
     AdFormat getAdRequest();
+
+    /** Ends this handler's presentation, if it has one. */
+    void destroy();
 }

@@ -10,7 +10,8 @@ import kotlinx.datetime.Instant;
 
 import app.descriptor.RequestFactory;
 
-import app.utils.AppUtils;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import kotlinx.datetime.Clock;
 
 
 
@@ -30,7 +31,6 @@ import app.ads3.AdsManager;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
-import com.google.android.gms.internal.measurement.D2_2;
 
 
 /**
@@ -38,26 +38,26 @@ import com.google.android.gms.internal.measurement.D2_2;
  */
 public abstract class AdLoaderBase {
 
-    public final AppUtils callback;
+    public final FullScreenContentCallback callback;
     public final Function1 resultListener;
     public Instant loadTime;
     public boolean requesting;
     public Object ad;
     public boolean pending;
 
-    public AdLoaderBase(AppUtils callback, Function1 resultListener) {
+    public AdLoaderBase(FullScreenContentCallback callback, Function1 resultListener) {
         
         this.callback = callback;
         this.resultListener = resultListener;
         
         Instant.Companion.getClass();
         // Set at construction, but isValid stays false until an ad is stored.
-        this.loadTime = new Instant(D2_2.k("instant(...)"));
+        this.loadTime = Clock.System.INSTANCE.now();
     }
 
     public abstract long getTimeoutMillis();
 
-    public abstract void prepare(Object object, AppUtils callback);
+    public abstract void prepare(Object object, FullScreenContentCallback callback);
 
     public final boolean isValid() {
         if (ad != null) {
@@ -65,7 +65,7 @@ public abstract class AdLoaderBase {
             Instant.Companion.getClass();
             // True only while less time than the timeout has passed since loadTime; exactly
             // reaching the timeout counts as expired.
-            return Durations.compare(timeout, new InstantDate(D2_2.k("instant(...)")).minus(loadTime)) > 0;
+            return Durations.compare(timeout, Durations.since(loadTime)) > 0;
         }
         return false;
     }
@@ -80,7 +80,7 @@ public abstract class AdLoaderBase {
         }
         Instant.Companion.getClass();
         // Restamped for errors as well as successes.
-        loadTime = new Instant(D2_2.k("instant(...)"));
+        loadTime = Clock.System.INSTANCE.now();
         if (loadResult instanceof LoadError) {
             resultListener.invoke(((LoadError) loadResult).adError);
         } else {
@@ -121,7 +121,7 @@ public abstract class AdLoaderBase {
         if (failure != null) {
             AdsManager manager = AdsManager.instance;
             AdError error = AdsManager.createError(String.valueOf(failure.getMessage()));
-            callback.onAdEvent(error);
+            callback.onAdFailedToShowFullScreenContent(error);
         }
     }
 
@@ -160,5 +160,29 @@ public abstract class AdLoaderBase {
                 onResult(new LoadError(errorResult));
             }
         }
+    }
+
+    /** The loader's state, as the ad steps read it. */
+    public final AdLoaderBase getState() {
+        return this;
+    }
+
+    /** Whether a loaded ad is held and still valid. */
+    public final boolean isLoaded() {
+        return isValid();
+    }
+
+    public final boolean isReady() {
+        return isValid();
+    }
+
+    /** Whether a load is in flight. */
+    public final boolean isActive() {
+        return requesting;
+    }
+
+    /** Preloads: requests an ad (the one held is dropped). */
+    public final void load() {
+        requestAd();
     }
 }

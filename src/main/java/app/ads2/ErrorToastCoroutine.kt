@@ -1,7 +1,7 @@
 package app.ads2
 
 import androidx.appcompat.app.AppCompatActivity
-import app.startup.ActivityInitializer
+import tracking.AppViewModel as ActivityInitializer
 import app.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 

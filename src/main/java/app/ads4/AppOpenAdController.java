@@ -16,7 +16,9 @@ import app.descriptor.ActionHandler;
 import startblocks.SuspendBlock;
 
 import app.lifecycle.AppStartAction;
-import startup.CompletedResult;
+import app.lifecycle.NotCriticalNothingShown;
+import app.ads3.ShowCounter;
+import com.google.android.gms.ads.AdError;
 import app.lifecycle.DisplayingDataWithPendingResult;
 
 
@@ -25,11 +27,10 @@ import app.lifecycle.DisplayingDataWithPendingResult;
 
 import app.ads.AdLoadHandler;
 import app.ads.AdLoaderBase;
-import app.ads.settings.AdsSettings;
+import ads.AdsSettings;
 
 import app.ads3.AdEvent;
 import app.ads3.AdsManager;
-import app.ads3.ShowCounter;
 
 import app.utils.AppUtils;
 
@@ -62,7 +63,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
         }
         // Otherwise it only preloads or dismisses, and the show count is not incremented.
         tryShow(activity, false);
-        return CompletedResult.INSTANCE;
+        return NotCriticalNothingShown.INSTANCE;
     }
 
     @Override
@@ -76,7 +77,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
     }
 
     @Override
-    public final void notifyError(LoadAdError error, boolean isPreload) {
+    public final void notifyError(AdError error, boolean isPreload) {
         AppUtils.logAdEvent(this, error, isPreload);
     }
 
@@ -108,7 +109,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
             // With no valid ad, a request starts if ads are enabled. When a show was wanted, an
             // AdEvent is launched and the method returns early.
             if (showAd) {
-                AdsManager.getLauncher().launch(new AdEvent(true));
+                AdsManager.getStore().dispatch(new AdEvent(true));
                 AppUtils.dismissInterstitial(this);
                 return;
             }
@@ -117,5 +118,19 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
         if (!showAd) {
             AppUtils.dismissInterstitial(this);
         }
+    }
+
+    /** The app starts counted towards the open ad. */
+    public final ShowCounter getCountdown() {
+        return openState;
+    }
+
+    public final AdLoaderBase getAdSource() {
+        return loader;
+    }
+
+    @Override
+    public final void load() {
+        loader.requestAd();
     }
 }

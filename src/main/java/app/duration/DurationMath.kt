@@ -27,6 +27,14 @@ object DurationMath {
     fun fromMillis(millis: Long): Duration = millis.milliseconds
 
     @JvmStatic
+    @JvmName("parse")
+    fun parse(text: String): Duration = Duration.parse(text)
+
+    @JvmStatic
+    @JvmName("inWholeSeconds")
+    fun inWholeSeconds(duration: Duration): Long = duration.inWholeSeconds
+
+    @JvmStatic
     @JvmName("inWholeHours")
     fun inWholeHours(duration: Duration): Long = duration.inWholeHours
 

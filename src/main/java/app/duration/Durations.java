@@ -29,6 +29,15 @@ public final class Durations {
         return DurationMath.fromMillis(millis);
     }
 
+    /** A duration from its text (as format gives it). */
+    public static long parse(String text) {
+        return DurationMath.parse(text);
+    }
+
+    public static long inWholeSeconds(long duration) {
+        return DurationMath.inWholeSeconds(duration);
+    }
+
     public static long inWholeHours(long duration) {
         return DurationMath.inWholeHours(duration);
     }

@@ -8,10 +8,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import app.ads.rewarded.RewardedAdController
-import app.ads.rewarded.RewardedSession
+import consent.FrequencyStore as RewardedAdController
+import rewarded.PendingUnlock as RewardedSession
 import app.core.ValueNode
-import app.keys.NamedKey
+import view.walk.PrefFlag as NamedKey
+import app.descriptor.ActionHandler
+import app.utils.AppUtils
+import billing.BillingAction
 import app.sessions.AppInfo
 import com.google.ads.mediation.e_2
 import layout.WidgetMeasurer
@@ -133,6 +136,47 @@ class Wrapper : BannerLoadListener, InterstitialLoadListener, NativeLoadListener
         extra = head
         detail = head
         value = name
+    }
+
+    // The feature-unlock flow of the ads controller (kind 1): the rewarded ad in value, the unlock periods in
+    // extra, the pending unlock in detail.
+
+    val rewardedHost: RewardedAdController
+        get() = value as RewardedAdController
+
+    val rewardedAd: RewardedAdController
+        get() = rewardedHost
+
+    val featureLocks: NamedKey
+        get() = extra as NamedKey
+
+    val store: NamedKey
+        get() = featureLocks
+
+    var pendingUnlock: RewardedSession?
+        get() = detail as RewardedSession?
+        set(unlock) {
+            detail = unlock
+        }
+
+    val request: RewardedSession?
+        get() = pendingUnlock
+
+    /** The pending unlock ends as it stands (no ad to show it with). */
+    fun handlePendingUnlock() {
+        dispose()
+    }
+
+    fun finish() {
+        dispose()
+    }
+
+    /** The rewarded ad is loaded: it is shown for the pending unlock, whose reward step saves the unlock. */
+    fun onRewardedReady() {
+        val ad = rewardedHost
+        if (AppUtils.tryShowAd(ad, BillingAction(ActionHandler(24, this), 4, ad))) {
+            ad.provider.release()
+        }
     }
 
     /**

@@ -1667,5 +1667,53 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
                 }
             }
         }
+
+        // The ads lib's presentation checks (see tryStartPresentation).
+
+        /**
+         * Whether the handler's ad may be loaded and shown now: ads on, its type configured and consent given;
+         * with onDone, the presentation is claimed for it (onDone runs when it ends). When not, onDone runs at
+         * once and the result is false.
+         */
+        @JvmStatic
+        fun canRequestAd(
+            handler: AdRequestHandler,
+            onDone: (() -> Unit)?,
+        ): Boolean {
+            val settings = AdState.adSettingsCache
+            val allowed = settings != null && settings.hasAds() &&
+                settings.adTypes().contains(handler.getAdRequest().getType()) &&
+                tracking.AppViewModel.instance.canRequestAds()
+            if (!allowed) {
+                onDone?.invoke()
+                return false
+            }
+            return tryStartPresentation(handler, onDone)
+        }
+
+        @JvmStatic
+        fun showInterstitialAd(
+            handler: AdRequestHandler,
+            onDone: (() -> Unit)?,
+        ): Boolean = canRequestAd(handler, onDone)
+
+        @JvmStatic
+        fun tryShowAd(
+            handler: AdRequestHandler,
+            onDone: (() -> Unit)?,
+        ): Boolean = canRequestAd(handler, onDone)
+
+        /** A failed load of the handler's ad: reported, and its presentation (if any) ends. */
+        @JvmStatic
+        fun handleAdFailure(
+            handler: AdRequestHandler,
+            error: com.google.android.gms.ads.AdError?,
+            isPreload: Boolean,
+        ) {
+            if (error != null) {
+                handler.notifyError(error, isPreload)
+            }
+            dismissInterstitial(handler)
+        }
     }
 }

@@ -30,6 +30,11 @@ public final class PrefFlag extends RewardStore {
         return remainingMillis(placement) > 0L;
     }
 
+    /** Whether the feature of the tag is unlocked now. */
+    public boolean isUnlocked(String tag) {
+        return get(tag);
+    }
+
     public boolean matches(String placement) {
         return get(placement);
     }

@@ -3,16 +3,16 @@ package app.ads.init;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import D6.m_2;
+import app.device.TrackerProvider;
 
 
-import R1.Tracker;
+import app.device.Tracker;
 
 public abstract class SharedInstances {
     /**
      * Every caller of getInstance reads through this single static holder.
      */
-    public static final Lazy instance = LazyKt.lazy(new m_2(10));
+    public static final Lazy instance = LazyKt.lazy(() -> TrackerProvider.tracker);
 
     public static Tracker getInstance() {
         return (Tracker) instance.getValue();

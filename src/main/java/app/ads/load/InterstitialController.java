@@ -14,8 +14,8 @@ import app.ads.AdLoadController;
 import app.ads.AdLoadHandler;
 import app.ads.controller.AdHost;
 import app.ads.controller.RewardedInterstitialController;
-import app.ads.dialog.AdCountdownDialog;
-import app.ads.manager.ShowCounter;
+import app.ads.dialogs.AdCountdownDialog;
+import app.ads3.ShowCounter;
 import ads.AdsCallbackTask;
 import app.ads.state.AdFormat;
 import app.ads.state.InterstitialFormat;
@@ -24,11 +24,13 @@ import app.utils.AppUtils;
 import dialog.BaseDialogFragment;
 
 
-import reflect.MethodReference;
+import app.billing.MethodReference;
 
 import support.ProviderLambda;
 
-import time.Durations;
+import app.duration.Durations;
+import app.ads.AdLoaderBase;
+import app.ui.MessageHelper;
 
 
 
@@ -106,7 +108,7 @@ public final class InterstitialController implements AdLoadHandler {
 					Object pending = controller.pendingCallback;
 					if (pending != null) {
 						AdsCallbackTask task = (AdsCallbackTask) pending;
-						task.run();
+						task.invoke();
 					}
 					controller.pendingCallback = null;
 					return;
@@ -159,6 +161,36 @@ public final class InterstitialController implements AdLoadHandler {
 		// The cast to T is erased, so any Throwable is thrown unchanged. The return type lets
 		// callers write "throw rethrow(...)".
 		throw (T) thrown;
+	}
+
+
+	/** The interstitial's loader (its state says whether one is loaded). */
+	public final AdLoaderBase getLoader() {
+		return countdownTimer.loader;
+	}
+
+	/** The clicks counted since the last interstitial. */
+	public final ShowCounter getActionCounter() {
+		return interstitialKey;
+	}
+
+	/** Shows the interstitial (or the rewarded-interstitial offer) for the click; null preloads only. */
+	public final void show(AdsCallbackTask callback, String key) {
+		showCountdownDialog(callback, key);
+	}
+
+	/** The interstitial's run ended (null, or its error): the click goes on. */
+	public final void finishWithLog(AdError error) {
+		MessageHelper.hide("AdLoader");
+		if (error != null) {
+			notifyError(error, true);
+		}
+		AppUtils.dismissInterstitial(this);
+	}
+
+	@Override
+	public final void load() {
+		showCountdownDialog(null, null);
 	}
 
 }

@@ -2,8 +2,9 @@
 
 package com.quanoria.android.apps.ads.lib.android.main
 
-import admanager.AdsManager
-import admanager.ForceInterstitialEvent
+import app.ads3.AdsManager
+import app.ads3.AdEvent as ForceInterstitialEvent
+import ads.AdsCallbackTask
 import ads.AdsController
 import ads.AdsTarget
 import androidx.appcompat.app.AppCompatActivity
@@ -21,7 +22,7 @@ public suspend fun AdsTarget.showInterstitialAdIfNeeded(
     numOfActionsOverride: Int? = null
 ) {
     suspendCancellableCoroutine<Unit> { continuation ->
-        val onComplete: () -> Unit = { continuation.resume(value = Unit) }
+        val onComplete = AdsCallbackTask(continuation, 0)
         // The cast assumes every AdsTarget passed here is an AdsController and throws
         // ClassCastException otherwise.
         val interstitialManager = (this as AdsController).interstitialManager

@@ -1,0 +1,59 @@
+package com.google.ads.mediation;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import app.ads.AdLoadController;
+import app.ads3.AdsManager;
+import app.ads4.AppOpenAdController;
+import app.ui.MessageHelper;
+import consent.SharedHandler;
+
+/**
+ * The ads lib's full-screen content callback (the class the code names by this package): marks the ad shown,
+ * and when it is dismissed or fails to show ends the load controller's run (kind 1) or the app-open ad's
+ * presentation (kind 2).
+ */
+public final class d_2 extends FullScreenContentCallback {
+    public final int kind;
+    public final Object target;
+
+    public d_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onAdShowedFullScreenContent() {
+        AdsManager.INSTANCE.setFullScreenAdShowing(true);
+        MessageHelper.hide("AdLoader");
+        SharedHandler active = SharedHandler.getActive();
+        if (active != null) {
+            active.setShowing(true);
+        }
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        AdsManager.INSTANCE.setFullScreenAdShowing(false);
+        end(null);
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        AdsManager.INSTANCE.setFullScreenAdShowing(false);
+        end(adError);
+    }
+
+    private void end(AdError error) {
+        if (kind == 1) {
+            ((AdLoadController) target).reportError(error);
+            return;
+        }
+        AppOpenAdController controller = (AppOpenAdController) target;
+        if (error != null) {
+            controller.notifyError(error, false);
+        }
+        controller.destroy();
+    }
+}

@@ -1,0 +1,30 @@
+package pool;
+
+import app.ads.controller.RewardedInterstitialController;
+import app.ads3.AdsManager;
+import app.ads.state.AdType;
+import ads.AdsSettings;
+import tracking.AppViewModel;
+
+/**
+ * A request waiting for a rewarded ad of its owner (an AdPool or a FrequencyStore): the remove-ads request in
+ * value, or the click's callback while a rewarded interstitial is offered.
+ */
+public final class CallbackSlot extends RewardedInterstitialController {
+    public final Object owner;
+    public final int kind;
+    public Object value;
+
+    public CallbackSlot(Object owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    /** A rewarded interstitial may be offered: ads on, the type configured, consent given, a screen shown. */
+    @Override
+    public boolean canShow() {
+        AdsSettings settings = AdsManager.adSettingsCache;
+        return settings != null && settings.hasAds() && settings.adTypes().contains(AdType.RewardedInterstitialAd)
+                && AppViewModel.instance.canRequestAds() && AdsManager.getCurrentActivity() != null;
+    }
+}
