@@ -65,6 +65,8 @@ public final class AdLoadController {
     public final Lambda callback;
     public final AdLoaderBase loader;
     public Instant lastLoadTime;
+    /** The loader's state (whether an ad is loaded, a load in flight). */
+    public final AdLoaderBase state;
     
     public AdLoadController(AdFormat adFormat, Function0 source, Function1 editLambda) {
         
@@ -96,6 +98,7 @@ public final class AdLoadController {
             adLoader = new AdLoader(loadCallback, completeHandler, ((RewardedInterstitialFormat) adFormat).rewardCallback);
         }
         loader = adLoader;
+        state = adLoader;
     }
     
     public final void onAdLoadComplete(LoadAdError loadError) {
@@ -191,11 +194,6 @@ public final class AdLoadController {
             adLoader.pending = true;
             adLoader.requestAd();
         }
-    }
-
-    /** The state of this controller's loader. */
-    public final AdLoaderBase getState() {
-        return loader;
     }
 
     /** Loads the ad and shows it for the presentation that was claimed (see load). */

@@ -69,4 +69,9 @@ public final class AdLoadTask implements Function0 {
                 return unit;
         }
     }
+
+    /** Runs the task (as DelayedAction calls it). */
+    public final Object execute() {
+        return invoke();
+    }
 }

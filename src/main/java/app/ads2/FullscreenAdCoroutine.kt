@@ -27,7 +27,7 @@ public class FullscreenAdCoroutine(
         activity.lifecycle.withStateAtLeast(Lifecycle.State.STARTED) {
             // The user is blocked only when there is no fill and the app is not unlocked.
             if (adManager.hasNoFill() && !AdManager.isUnlocked()) {
-                SharedInstances.getInstance().logAction("NoFillUserBlocked", emptyMap())
+                SharedInstances.getInstance().logAction("NoFillUserBlocked", emptyMap<String, Any>())
                 val intent = Intent(activity, FullscreenActivity::class.java)
                 val extras = SettingsStore.createExtras(NoFillFragment::class, AppUtils.emptyBundle())
                 intent.putExtras(extras)

@@ -2,7 +2,7 @@ package app.ads3
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.withStarted
-import app.ads.state.ValueHolder
+import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs the held callback once the activity has reached at least the STARTED state. */
@@ -14,7 +14,7 @@ class LifecycleStartedAction(
         // Suspends until STARTED; cancelling the caller meanwhile means the callback never runs.
         activity.withStarted {
             // The holder is read only now, so the latest callback held is the one called.
-            callbackHolder.value()
+            callbackHolder.element()
         }
     }
 }

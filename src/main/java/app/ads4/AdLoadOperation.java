@@ -1,51 +1,22 @@
 package app.ads4;
 
-import lambdas.IndexedRunnable;
-
-import functions.EditLambda;
-
-import jvm.Intrinsics;
-
 import android.content.Context;
-import android.os.Parcel;
-import android.os.RemoteException;
 
-import adclient.ClientRegistry;
+import androidx.appcompat.app.AppCompatActivity;
 
-import adinternal.AdFlags;
-import adinternal.CallbackHolder;
-import adinternal.FlagKey;
-import adinternal.LoadFlags;
-import adinternal.OpenAd;
-import adinternal.ParcelWriter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import adload.OpenAdLoader;
-
-import adsdk.AdRequestData;
-
-import adutil.AdExecutors;
-import adutil.AdLog;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ads.AdLoaderBase;
 import app.ads.load.AdLoadCallback;
-import app.ads.settings.AdsSettings;
+import ads.AdsSettings;
 import app.ads.state.AdRequestProvider;
 import app.ads3.AdsManager;
-
-import app.utils.AppUtils;
-
-import checks.Checks;
-
-import compat.BaseActivity;
-
-import ipc.BaseProxy;
-
-import numbers.NumberUtils;
-
-import time.DurationSupport;
-import time.TimeSpanUnit;
-
-import wrappers.ObjectHandle;
+import app.duration.Durations;
 
 /**
  * Loads and shows app-open ads and reports results through callback3. A loaded ad is kept for a
@@ -55,20 +26,18 @@ public final class AdLoadOperation extends AdLoaderBase {
     public final long timeout;
     public final AdLoadCallback callback3;
 
-    public AdLoadOperation(AppUtils e, EditLambda editLambda) {
+    public AdLoadOperation(FullScreenContentCallback e, Function1 editLambda) {
         super(e, editLambda);
-        int flag = DurationSupport.initFlag;
         // Four-hour lifetime, returned as is by getTimeoutMillis.
-        timeout = NumberUtils.toDuration(4L, TimeSpanUnit.HOURS);
+        timeout = Durations.hours(4);
         callback3 = new AdLoadCallback(this, 2);
     }
 
     @Override
-    public final void prepare(Object value, AppUtils e) {
-        OpenAd ad = (OpenAd) value;
-        Intrinsics.f("ad", ad);
-        // Set before display so that the holder sent in display carries this content callback.
-        ad.callbackHolder.contentCallback = e;
+    public final void prepare(Object value, FullScreenContentCallback e) {
+        AppOpenAd ad = (AppOpenAd) value;
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        ad.setFullScreenContentCallback(e);
     }
 
     @Override
@@ -92,40 +61,14 @@ public final class AdLoadOperation extends AdLoaderBase {
                 throw new IllegalArgumentException("Required value was null.");
             }
         }
-        AdRequestData request = adRequestProvider.getRequest();
-        Checks.notNull("Context cannot be null.", context);
-        Checks.notNull("AdRequest cannot be null.", request);
-        // Throws unless called on the main thread, so the whole method must run there.
-        Checks.onMainThread("#008 Must be called on the main UI thread.");
-        AdFlags.initialize(context);
-        // Loading moves to the background executor only when both the gate and the backgroundLoad
-        // flag are true. Otherwise it starts here, synchronously.
-        if (((Boolean) LoadFlags.gate.get()).booleanValue()) {
-            FlagKey flag = AdFlags.backgroundLoad;
-            if (((Boolean) ClientRegistry.INSTANCE.flagReader.read(flag)).booleanValue()) {
-                AdExecutors.BACKGROUND.execute(new IndexedRunnable(context, adUnitId, request, callback3, 7));
-                return;
-            }
-        }
-        new OpenAdLoader(context, adUnitId, request.payload, callback3).load();
+        AdRequest request = adRequestProvider.getRequest();
+        AppOpenAd.load(context, adUnitId, request, new AppOpenLoadCallback(callback3));
     }
 
     @Override
-    public final void display(Object value, BaseActivity activity) {
-        OpenAd ad = (OpenAd) value;
-        Intrinsics.f("ad", ad);
-        try {
-            // Writes the activity handle and then the callback holder, in that order, and sends
-            // transaction code 4. A RemoteException is only logged and never reaches the caller.
-            BaseProxy proxy = ad.proxy;
-            ObjectHandle handle = new ObjectHandle(activity);
-            CallbackHolder holder = ad.callbackHolder;
-            Parcel parcel = proxy.obtainData();
-            ParcelWriter.writeInterface(parcel, handle);
-            ParcelWriter.writeInterface(parcel, holder);
-            proxy.transact(parcel, 4);
-        } catch (RemoteException e) {
-            AdLog.warn(e);
-        }
+    public final void display(Object value, AppCompatActivity activity) {
+        AppOpenAd ad = (AppOpenAd) value;
+        Intrinsics.checkNotNullParameter(ad, "ad");
+        ad.show(activity);
     }
 }

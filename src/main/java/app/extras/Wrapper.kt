@@ -51,6 +51,7 @@ class Wrapper : BannerLoadListener, InterstitialLoadListener, NativeLoadListener
     /**
      * The second component item (depends on [kind])
      */
+    @JvmField
     var extra: Any? = null
 
     /**
