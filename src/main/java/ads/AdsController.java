@@ -199,10 +199,12 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         return bannerManager;
     }
 
-    /** Consent was settled: the ads start (or stay off) as it allows. */
+    /** Consent was settled: until the ads have started, they start now if it allows. */
     @Override
     public void onConsentChanged() {
-        observeAppState();
+        if (!app.ads3.AdsManager.INSTANCE.getInitialized().get()) {
+            observeAppState();
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import adview.state.AdStateHolder
+import adview.state.Loaded
 import app.ads3.AdsManager
 import tracking.AppViewModel
 
@@ -41,7 +42,8 @@ class BannerHolder(
         holder.load()
     }
 
+    /** A banner that isn't shown loads again, and a shown one goes when consent no longer allows ads. */
     override fun onConsentChanged() {
-        if (!isDestroyed) holder.reset()
+        if (!isDestroyed && (holder.state !is Loaded || !AppViewModel.instance.canRequestAds())) holder.reset()
     }
 }
