@@ -2,12 +2,14 @@ package app.ui;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.ads3.AdsManager;
 import dialog.MessageDialog;
 import dialog.TextMessageDialog;
 
@@ -71,6 +73,19 @@ public final class MessageHelper {
         DialogFragment dialog = (DialogFragment) manager.findFragmentByTag(tag);
         if (dialog != null && !manager.isStateSaved()) {
             dialog.dismiss();
+        }
+    }
+
+    /** Closes the message under key: at once on the screen in front, on resume elsewhere. */
+    public static void hide(String key) {
+        TextMessageDialog.shownKeys.remove(key);
+        AppCompatActivity activity = AdsManager.getCurrentActivity();
+        if (activity == null) {
+            return;
+        }
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag(key);
+        if (dialog instanceof DialogFragment) {
+            ((DialogFragment) dialog).dismissAllowingStateLoss();
         }
     }
 }
