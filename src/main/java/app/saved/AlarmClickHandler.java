@@ -1,5 +1,8 @@
 package app.saved;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,13 +41,12 @@ public final class AlarmClickHandler implements Function2 {
                 Intrinsics.checkNotNullParameter(savedFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "<unused var>");
                 Intrinsics.checkNotNullParameter(itemState, "data");
-                TrackerProvider.INSTANCE.getClass();
                 // The action is logged before the work is launched, so it is recorded even if that
                 // work fails.
-                Tracker.shared.logAction("SavedOpenAlarm", MapsKt.emptyMap());
+                TrackerProvider.tracker.logAction("SavedOpenAlarm", MapsKt.emptyMap());
                 // The work runs in a coroutine launched from the fragment, and invoke returns
                 // immediately.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(savedFragment.getViewLifecycleOwner()), null, null, new SavedAlarmSkipContinuation(savedFragment, itemState, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(savedFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavedAlarmSkipContinuation(savedFragment, itemState, null));
                 return Unit.INSTANCE;
             default:
                 // AlarmListAdapter passes (item, isChecked), so its handler must use a non-zero
@@ -54,9 +56,8 @@ public final class AlarmClickHandler implements Function2 {
                 SavedFragment toggleFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(toggleFragment, "this$0");
                 Intrinsics.checkNotNullParameter(toggledItem, "savedAlarmView");
-                TrackerProvider.INSTANCE.getClass();
-                Tracker.shared.logAction("SavedToggleAlarm", MapsKt.emptyMap());
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(toggleFragment.getViewLifecycleOwner()), null, null, new SavedAlarmToggleContinuation(toggleFragment, toggledItem, booleanValue, null), 3, null);
+                TrackerProvider.tracker.logAction("SavedToggleAlarm", MapsKt.emptyMap());
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(toggleFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavedAlarmToggleContinuation(toggleFragment, toggledItem, booleanValue, null));
                 return Unit.INSTANCE;
         }
     }

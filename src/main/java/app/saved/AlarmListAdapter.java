@@ -23,7 +23,6 @@ public final class AlarmListAdapter extends RecyclerAdapterBase implements Compo
     @Override
     public final RecyclerHolderBase createHolder(int i, LayoutInflater layoutInflater, ViewGroup viewGroup) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        int sdkLevel = SwitchItemBinding.SDK_LEVEL;
         SwitchItemBinding inflate = (SwitchItemBinding) DataBindingUtil.inflate(layoutInflater, 2131427360, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(...)");
         return new AlarmViewHolder(inflate, this);
@@ -49,7 +48,7 @@ public final class AlarmListAdapter extends RecyclerAdapterBase implements Compo
         ItemState itemState = (ItemState) CollectionsKt.getOrNull(this.items, num != null ? num.intValue() : -1);
         // The handler fires only when the switch differs from the stored state. This filters out
         // callbacks raised while rebinding a row to its current value.
-        if (itemState != null && itemState.enabled != isChecked) {
+        if (itemState != null && itemState.checked != isChecked) {
             AlarmClickHandler handler = this.toggleHandler;
             if (handler != null) {
                 handler.invoke(itemState, isChecked);

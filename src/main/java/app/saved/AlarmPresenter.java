@@ -1,18 +1,19 @@
 package app.saved;
 
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+
 import alarm.model.Alarm;
 
-import flows.DataStream;
-import flows.SignalStream;
 import app.screen.BaseViewModel;
 
 /**
  * View model contract for the saved alarms screen. onAlarmToggled receives the new enabled state.
  */
 public abstract class AlarmPresenter extends BaseViewModel {
-    public abstract SignalStream getAlarmEvents();
+    public abstract StateFlow getAlarmEvents();
 
-    public abstract DataStream getSortedAlarms();
+    public abstract SharedFlow getSortedAlarms();
 
     public abstract void onAlarmClick(Alarm alarm);
 

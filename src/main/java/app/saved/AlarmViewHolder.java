@@ -40,10 +40,10 @@ public final class AlarmViewHolder extends RecyclerHolderBase {
         this.binding.toggleSwitch.setOnCheckedChangeListener(this.adapter);
         this.binding.toggleSwitch.setTag(Integer.valueOf(i));
         SwitchItemBinding itemBinding = this.binding;
-        itemBinding.item = itemState;
+        itemBinding.mItem = itemState;
         synchronized (itemBinding) {
             // The dirty flag is raised under the binding's own lock, then a rebind is requested.
-            itemBinding.dirtyFlags |= 1L;
+            itemBinding.mDirtyFlags |= 1L;
         }
         itemBinding.notifyPropertyChanged(1);
         itemBinding.requestRebind();

@@ -1,5 +1,8 @@
 package app.saved;
 
+import app.injection.ActivityComponentImpl;
+import modules.AppModule;
+
 import android.content.ContextWrapper;
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -15,7 +18,6 @@ import android.view.LayoutInflater;
 
 import com.quanoria.android.apps.sleep.calculator.ui.saved.SavedFragment;
 
-import di.FragmentComponent;
 import nav.Navigators;
 import app.picker.FragmentDialogs;
 import app.screen.BaseViewModel;
@@ -90,10 +92,11 @@ public abstract class InjectableFragment<T extends BaseViewModel> extends ViewMo
             // ClassCastException here.
             SavedFragmentInjector injector = (SavedFragmentInjector) generatedComponent();
             SavedFragment savedFragment = (SavedFragment) this;
-            FragmentComponent component = (FragmentComponent) injector;
-            savedFragment.alarmRecycleViewAdapter = (AlarmListAdapter) component.adapterProvider.get();
+            ActivityComponentImpl component = (ActivityComponentImpl) injector;
+            savedFragment.alarmRecycleViewAdapter = (AlarmListAdapter) component.serviceProvider.get();
             savedFragment.pageNavigator = Navigators.create();
-            savedFragment.routing = (FragmentDialogs) component.routingProvider.get();
+            savedFragment.routing = (FragmentDialogs) component.modelProvider.get();
+            savedFragment.advertViewer = AppModule.advertViewer();
         }
     }
 

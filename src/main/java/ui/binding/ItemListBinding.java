@@ -12,6 +12,8 @@ public abstract class ItemListBinding extends androidx.databinding.ViewDataBindi
     public static final int NONE;
     public AlarmPresenter mVm;
     public final android.view.View topDivider;
+    /** The view shown when there is nothing in the list (topDivider), as the list's loader names it. */
+    public final android.view.View emptyView;
     public final android.view.View bottomDivider;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -27,6 +29,7 @@ public abstract class ItemListBinding extends androidx.databinding.ViewDataBindi
     ) {
         super(null, _root, 1);
         this.topDivider = topDivider;
+        this.emptyView = topDivider;
         this.bottomDivider = bottomDivider;
         this.recyclerView = recyclerView;
         this.rootLayout = rootLayout;

@@ -5,13 +5,18 @@ import android.view.View;
 public final class SwitchItemBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;
 
-    public state.ItemState mItem;
+    public viewdata.ItemState mItem;
     public final android.widget.TextView mboundView1;
     public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     public final android.widget.TextView mboundView2;
     public final com.google.android.material.switchmaterial.SwitchMaterial mboundView3;
 
     public long mDirtyFlags = -1L;
+
+    /** The row's root, layout and switch under the names the list's holder reads. */
+    public final android.view.View root;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    public final com.google.android.material.switchmaterial.SwitchMaterial toggleSwitch;
 
     static {
         NONE = 0;
@@ -43,6 +48,9 @@ public final class SwitchItemBinding extends androidx.databinding.ViewDataBindin
         com.google.android.material.switchmaterial.SwitchMaterial switchMaterial = (com.google.android.material.switchmaterial.SwitchMaterial) bindings[3];
         mboundView3 = switchMaterial;
         switchMaterial.setTag(null);
+        root = rootView;
+        rootLayout = constraintLayout;
+        toggleSwitch = switchMaterial;
 
         setRootTag(rootView);
         synchronized (this) {
@@ -63,7 +71,7 @@ public final class SwitchItemBinding extends androidx.databinding.ViewDataBindin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        state.ItemState item = mItem;
+        viewdata.ItemState item = mItem;
         String textTitle = null;
         String textSubtitle = null;
         boolean checkedValue = false;

@@ -1,5 +1,11 @@
 package com.quanoria.android.apps.sleep.calculator.ui.saved;
 
+import ads.AdvertViewer;
+
+import views.RecyclerViewUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 import app.saved.AlarmListAdapter;
 import app.saved.InjectableFragment;
 import app.saved.AlarmPresenter;
@@ -37,7 +43,6 @@ import app.picker.FragmentDialogs;
 
 import app.screen.Destination;
 
-import util.RecyclerViewUtils;
 
 import callbacks.FunctionWrapper;
 import callbacks.ResultCallback;
@@ -57,6 +62,7 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
     public ItemListBinding binding;
     public AlarmListAdapter alarmRecycleViewAdapter;
     public PageNavigator pageNavigator;
+    public AdvertViewer advertViewer;
     public FragmentDialogs routing;
 
     @Override
@@ -81,11 +87,11 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
         AlarmPresenter alarmPresenter = (AlarmPresenter) resolver.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
         // Store the view model on the binding and schedule a rebind.
         ItemListBindingImpl bindingImpl = (ItemListBindingImpl) binding;
-        bindingImpl.viewModel = alarmPresenter;
+        bindingImpl.mVm = alarmPresenter;
         // dirtyFlags is guarded by the binding's monitor. Bit 2 marks the viewModel property as
         // changed for the rebind below.
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 2L;
+            bindingImpl.mDirtyFlags |= 2L;
         }
         bindingImpl.notifyPropertyChanged(2);
         bindingImpl.requestRebind();
@@ -107,7 +113,7 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
     public void onMenuItemSelected(int i) {
         // Launched in the view lifecycle scope, so click handling is cancelled when the view is
         // destroyed.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), null, null, new SavedClickContinuation(this, i, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavedClickContinuation(this, i, null));
     }
 
     @Override
@@ -127,7 +133,7 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
                 // already has click handling.
                 adapter.itemClickListener = new AlarmClickHandler(this, 0);
                 if (adapter != null) {
-                    adapter.itemActionListener = new AlarmClickHandler(this, 1);
+                    adapter.toggleHandler = new AlarmClickHandler(this, 1);
                     FragmentDialogs routing = this.routing;
                     if (routing != null) {
                         // Listen for the result of the delete-all dialog.
@@ -139,7 +145,7 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
                         RecommendActionHandler resultHandler = new RecommendActionHandler(5, resultAdapter);
                         // The key "DeleteAllDialog" must match the key the dialog sets its result
                         // under, or the callback never fires.
-                        fragment.getParentFragmentManager().setFragmentResultListener("DeleteAllDialog", fragment, new ResultCallback(15, resultHandler));
+                        fragment.getChildFragmentManager().setFragmentResultListener("DeleteAllDialog", fragment, new ResultCallback(15, resultHandler));
                         collectFlow(getViewModel().getAlarmEvents(), new AlarmListLoader(this, null));
                         collectFlow(getViewModel().getSortedAlarms(), new AlarmNavigator(this, null));
                         return;
@@ -167,7 +173,7 @@ public final class SavedFragment extends InjectableFragment<AlarmPresenter> {
     public AlarmPresenter getViewModel() {
         ItemListBinding binding = this.binding;
         if (binding != null) {
-            AlarmPresenter alarmPresenter = binding.viewModel;
+            AlarmPresenter alarmPresenter = binding.mVm;
             if (alarmPresenter != null) {
                 return alarmPresenter;
             }

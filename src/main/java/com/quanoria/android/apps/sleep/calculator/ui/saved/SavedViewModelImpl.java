@@ -1,39 +1,42 @@
 package com.quanoria.android.apps.sleep.calculator.ui.saved;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.SetsKt;
+import java.util.Set;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.datetime.Clock;
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalTime;
+import dates.DateConverter;
+import strings.StringResources;
+
 import app.saved.AlarmPresenter;
 import app.saved.SavedViewModelListContinuation;
 import app.saved.SavedViewModelToggleContinuation;
 import app.saved.SavedViewModelLoadContinuation;
 
-import collections.DefaultSound;
 
 import source.SleepSource;
 
 import datastore.DataStoreSleepSource;
 
-import kotlinjvm.Intrinsics;
 
-import com.google.android.gms.internal.measurement.D2_2;
 
 import provider.SleepSettingsProvider;
 
-import j$.time.Instant;
 
 import java.util.UUID;
 
 import db.AlarmListener;
 import app.alarms.db.AlarmDao;
 
-import flow.ObservableField;
-import flow.EventFlow;
-import flow.FlowFactory;
 
-import settings.Preferences;
 
-import datetime.TimeOfDay;
-import datetime.Timestamp;
 
-import timeutil.TimeConversions;
 
 import app.sleep.settings.SleepSettings;
 
@@ -47,22 +50,22 @@ import alarm.model.SoundType;
  */
 public final class SavedViewModelImpl extends AlarmPresenter implements AlarmListener {
     public final AlarmDao databaseManager;
-    public final ObservableField uiState;
-    public final EventFlow eventFlow;
-    public final Preferences preferences;
+    public final MutableStateFlow uiState;
+    public final MutableSharedFlow eventFlow;
+    public final StringResources preferences;
     public final SleepSource sleepSource;
     public final SleepSettingsProvider clock;
 
-    public SavedViewModelImpl(AlarmDao alarmDao, Preferences preferences, SleepSource sleepSource, SleepSettingsProvider clock) {
-        Intrinsics.checkNotNullParameter("databaseManager", alarmDao);
-        Intrinsics.checkNotNullParameter("dataStore", sleepSource);
+    public SavedViewModelImpl(AlarmDao alarmDao, StringResources preferences, SleepSource sleepSource, SleepSettingsProvider clock) {
+        Intrinsics.checkNotNullParameter(alarmDao, "databaseManager");
+        Intrinsics.checkNotNullParameter(sleepSource, "dataStore");
         this.databaseManager = alarmDao;
         this.preferences = preferences;
         this.sleepSource = sleepSource;
         this.clock = clock;
-        this.eventFlow = FlowFactory.sharedFlow(0, 7, null);
+        this.eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // uiState starts with null, before the first list load has run.
-        this.uiState = FlowFactory.stateFlow(null);
+        this.uiState = StateFlowKt.MutableStateFlow(null);
         alarmDao.listeners.add(this);
     }
 
@@ -92,12 +95,12 @@ public final class SavedViewModelImpl extends AlarmPresenter implements AlarmLis
     }
 
     @Override
-    public EventFlow getSortedAlarms() {
+    public MutableSharedFlow getSortedAlarms() {
         return eventFlow;
     }
 
     @Override
-    public ObservableField getAlarmEvents() {
+    public MutableStateFlow getAlarmEvents() {
         return uiState;
     }
 
@@ -111,9 +114,9 @@ public final class SavedViewModelImpl extends AlarmPresenter implements AlarmLis
     public void onRefresh() {
         String string = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue("toString(...)", string);
-        Instant instant = D2_2.k("instant(...)");
-        TimeOfDay time = TimeConversions.toTimeOfDay(new Timestamp(instant));
-        DefaultSound sound = DefaultSound.INSTANCE;
+        Instant instant = Clock.System.INSTANCE.now();
+        LocalTime time = DateConverter.toTimeOfDay(instant);
+        Set sound = SetsKt.emptySet();
         // The cast requires sleepSource to be a DataStoreSleepSource. Any other implementation
         // throws ClassCastException here.
         SoundType soundType = SleepSettings.resolve(((DataStoreSleepSource) sleepSource).current(), clock.current());
