@@ -4,6 +4,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import datastore.DataStoreSleepSource
+import datastore.ObservableDataStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,18 +15,24 @@ import kotlinx.coroutines.runBlocking
 import settings.SettingsStore
 import settingsimpl.SettingsEditor
 import source.SleepSource
+import userdata.DataStore as SettingsDataStore
 
 /**
  * The app's settings: one DataStore of preferences with an in-memory snapshot, read at once and kept current.
- * Writes change the snapshot at once; each background save writes the latest snapshot.
+ * Writes change the snapshot at once and are told to the listeners; each background save writes the latest snapshot.
  */
 class PreferencesProvider(private val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
-    SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource {
+    ObservableDataStore(), SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource, SettingsDataStore,
+    PreferenceStoreImpl {
     private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
 
     override fun current(): Preferences = state.value
 
     fun getPreferences(): Preferences = current()
+
+    override fun getSettings(): Preferences = current()
+
+    override fun currentSettings(): Preferences = current()
 
     /** The settings as they change; the scope is the caller's, the flow is shared. */
     override fun observe(scope: CoroutineScope): StateFlow<Preferences> = state.asStateFlow()
@@ -33,7 +40,8 @@ class PreferencesProvider(private val dataStore: DataStore<Preferences>, private
     override fun update(action: (MutablePreferences) -> Unit) {
         synchronized(state) { state.value = state.value.toMutablePreferences().also(action).toPreferences() }
         scope.launch { dataStore.updateData { state.value } }
+        notifyListeners()
     }
 
-    fun edit(action: (MutablePreferences) -> Unit) = update(action)
+    override fun edit(action: (MutablePreferences) -> Unit) = update(action)
 }

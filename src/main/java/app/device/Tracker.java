@@ -18,6 +18,9 @@ public interface Tracker {
      */
     TrackerProvider instance = TrackerProvider.instance;
 
+    /** The same provider under the name Java callers of the Kotlin companion use. */
+    TrackerProvider Companion = TrackerProvider.instance;
+
     String getUserId();
 
     boolean isEnabled();

@@ -7,4 +7,9 @@ public final class TrackerProvider {
      * all callers.
      */
     public static Tracker tracker = new NoOpTracker();
+
+    /** The tracker in use, as Kotlin callers ask for it: Tracker.instance(). */
+    public Tracker invoke() {
+        return tracker;
+    }
 }

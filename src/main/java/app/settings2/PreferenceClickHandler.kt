@@ -17,14 +17,17 @@ import extensions.launchIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lifecycle.ActivityTracker
-import sleep.getFallAsleepDuration
-import sleep.getSleepCycleDuration
-import sleep.getVolume
+import app.sleep.settings.getFallAsleepDuration
+import app.sleep.settings.getSleepCycleDuration
+import app.sleep.settings.getVolume
 
 class PreferenceClickHandler(
     private val preference: Preference,
     private val fragment: SettingsFragment,
 ) {
+
+    /** This click's work as a coroutine block, for the fragment to launch. */
+    val block: suspend CoroutineScope.() -> Unit = { this@PreferenceClickHandler.invoke(this) }
 
     suspend operator fun invoke(scope: CoroutineScope) {
         // Every click except "remove ads" may show an interstitial first

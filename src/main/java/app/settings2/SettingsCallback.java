@@ -35,6 +35,11 @@ public final class SettingsCallback implements EditLambda {
         this.fragment = fragment;
     }
 
+    /** Kind 3: refreshes the remove-ads entry when the rewarded remove-ads step is over. */
+    public SettingsCallback(SettingsFragment fragment) {
+        this(fragment, 3);
+    }
+
     @Override
     public final Object invoke(Object obj) {
         UnitValue unitVal = UnitValue.INSTANCE;

@@ -38,6 +38,12 @@ public abstract class SleepSettings {
         nameKey = PreferencesKeys.stringKey(getString(2131887121));
     }
 
+    /**
+     * Read by the settings editors before they write a key, which loads the keys above; it is the
+     * primary key.
+     */
+    public static final Preferences.Key baseKey = primaryKey;
+
     public static final long getFallAsleepDuration(Preferences preferences) {
         String value = (String) preferences.get(fallAsleepKey);
         // Unset means 14 minutes. reportDefaults compares against the same value, so change both

@@ -292,6 +292,22 @@ public final class SettingsFragment extends HiltSettingsFragment
         }
     }
 
+    /** The settings store as the click handler reads the current settings from it. */
+    public DataStore getSleepSettingsRepository() {
+        return getDataStore();
+    }
+
+    /** The intents of the link entries (rate, more apps, privacy policy, share). */
+    public SettingsHelper getIntentGenerator() {
+        return settingsHelper;
+    }
+
+    /** showInputDialog for this fragment, as the click handler calls it. */
+    public void showInputDialog(final String key, final String title, final String hint, final String text)
+            throws ReflectiveOperationException {
+        showInputDialog(this, key, title, hint, text);
+    }
+
     /**
      * Any key other than the two duration keys maps to the literal tag "null", so all such keys
      * share one tag.
