@@ -1,8 +1,10 @@
 package app.settings2;
 
-import activity.HostActivity;
-
-import common.CoroutineUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -10,25 +12,23 @@ import app.lifecycle.AppLifecycleManager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.device.Tracker;
 import app.device.TrackerProvider;
 
-import fragment.BaseFragment;
-
-import hilt.HiltComponentManager;
-import hilt.HiltContextWrapper;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.injection.ActivityComponentImpl;
 import app.injection.SingletonComponentImpl;
 
 import app.picker.FragmentDialogs;
 
-import tracking.DataFormatter;
+import format.DataFormatter;
 
 import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
 

@@ -1,17 +1,20 @@
 package app.settings2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.EditLambda;
+import kotlin.jvm.functions.Function1;
 
-import preferences.PreferencesEditor;
-import preferences.PreferenceKey;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.sleep.settings.SleepSettings;
 
 import kotlin.time.Duration;
+
+import app.duration.Durations;
+import app.sleep.settings.SleepDurations;
 
 /**
  * Kind 0 writes the sleep cycle key and any other kind the fall-asleep key. Both store the

@@ -1,21 +1,23 @@
 package app.settings2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import durations.DurationFactory;
+import kotlin.time.DurationKt;
 
-import functions.EditLambda;
+import kotlin.jvm.functions.Function1;
 
 import preferences.PreferenceStoreImpl;
 
 import prefs.PreferenceStore;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringParsing;
+import kotlin.text.StringsKt;
 
 import kotlin.time.Duration;
 import kotlin.time.DurationUnit;
+
+import app.sleep.settings.SleepDurations;
 
 import app.utils.AppUtils;
 

@@ -1,18 +1,18 @@
 package app.settings2;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.EditLambda;
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import clock.TimeOfDay;
+import kotlinx.datetime.LocalTime;
 
 import dialog.ResultDialog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 forwards a non-null string result. Any other kind reads hour and minute from a dialog

@@ -24,6 +24,11 @@ object SleepDurations {
     @JvmName("unbox")
     fun unbox(duration: Any?): Duration = duration as Duration
 
+    /** The Duration of a long as Java holds a boxed one (a kotlin.time.Duration object). */
+    @JvmStatic
+    @JvmName("box")
+    fun box(duration: Duration): Any = duration
+
     @JvmStatic
     @JvmName("times")
     fun times(factor: Int, duration: Duration): Duration = duration * factor

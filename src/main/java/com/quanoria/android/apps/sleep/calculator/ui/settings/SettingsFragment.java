@@ -63,6 +63,7 @@ import app.settings2.HiltSettingsFragment;
 import app.settings2.PreferenceClickHandler;
 import settings.SettingsResultHandler;
 
+import app.sleep.settings.SleepDurations;
 import app.sleep.settings.SleepSettings;
 
 import userdata.DataStore;
