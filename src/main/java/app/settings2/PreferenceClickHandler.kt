@@ -11,6 +11,7 @@ import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment
 import app.dialogs.VolumeDialogFragment
+import app.picker.showFragment
 import extensions.contactSupport
 import extensions.getFragmentString
 import extensions.launchIntent
