@@ -20,7 +20,7 @@ import source.SleepSource
  * Writes change the snapshot at once; each background save writes the latest snapshot.
  */
 class PreferencesProvider(private val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
-    SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource {
+    SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource, store.Preferences {
     private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
 
     override fun current(): Preferences = state.value
