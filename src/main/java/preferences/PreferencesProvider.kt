@@ -15,12 +15,19 @@ import kotlinx.coroutines.runBlocking
  * The app's settings: one DataStore of preferences with an in-memory snapshot, read at once and kept current.
  * Writes change the snapshot at once; each background save writes the latest snapshot.
  */
-class PreferencesProvider(private val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) {
+class PreferencesProvider(@JvmField val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) {
     private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
 
     fun current(): Preferences = state.value
 
     fun getPreferences(): Preferences = current()
+
+    /** The same snapshot, under the names the maker's libs use (preferences(), snapshot(), data()). */
+    fun preferences(): Preferences = current()
+
+    fun snapshot(): Preferences = current()
+
+    fun data(): Preferences = current()
 
     /** The settings as they change; the scope is the caller's, the flow is shared. */
     fun observe(scope: CoroutineScope): StateFlow<Preferences> = state.asStateFlow()
@@ -30,5 +37,6 @@ class PreferencesProvider(private val dataStore: DataStore<Preferences>, private
         scope.launch { dataStore.updateData { state.value } }
     }
 
-    fun edit(action: (MutablePreferences) -> Unit) = update(action)
+    /** As update; the action may be a Java Function1 whose result is ignored. */
+    fun edit(action: (MutablePreferences) -> Any?) = update { action(it) }
 }

@@ -1,7 +1,5 @@
 package app.device
 
-import androidx.datastore.preferences.core.Preferences.Key as PreferenceKey
-
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -17,9 +15,8 @@ import app.adapters.CacheStore
 import app.core.checkReachable
 import app.core.preferenceStore
 import app.lifecycle.AppLifecycleManager
-import app.lifecycle.Threshold
-import app.utils.AppUtils
-import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment
+import app.lifecycle.CallPriority as Threshold
+import app.device.SuspendAction as EditFunction
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -41,7 +38,7 @@ import kotlinx.coroutines.tasks.await
  * views; one persisted id identifies the install.
  */
 class AppViewModel : Tracker, DefaultLifecycleObserver {
-    private val firebaseIdKey = PreferenceKey<String>("FirebaseIdV1")
+    @JvmField val firebaseIdKey = PreferenceKey<String>("FirebaseIdV1")
     private val analyticsHelper = AnalyticsHelper()
     /**
      * Preference keys and params loaded here; allKeys is a copy made now, so ids added to
@@ -57,7 +54,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         prefs = store
         val params = LinkedHashSet<String?>()
         manualParams = params
-        excludeParams = AppUtils.currentParamKeys()
+        excludeParams = loggedUserProperties()
         lastEffectiveParams = store.snapshot().get(sendKeysKey) ?: emptySet()
         storedKeys = (store.snapshot().get(storedKeysKey) ?: emptySet()).toMutableSet()
         allKeys = buildSet {
@@ -92,7 +89,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
             cacheStore.clearAll()
             cacheStore.lastEffectiveParams = emptySet()
         } else {
-            cacheStore.excludeParams = AppUtils.currentParamKeys()
+            cacheStore.excludeParams = loggedUserProperties()
             cacheStore.syncUserProperties()
         }
 
@@ -167,6 +164,11 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         }.toMap()
     }
 
+    /** The user properties the remote config asks to send: "loggedUserProperties" = "a, b". */
+    private fun loggedUserProperties(): Set<String> =
+        FirebaseRemoteConfig.getInstance().getString("loggedUserProperties")
+            .split(",").map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+
     fun getCrashlytics(): FirebaseCrashlytics {
         return FirebaseCrashlytics.getInstance()
     }
@@ -180,7 +182,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
                 Log.d("halo_firebase_lib", arrayOf("Updated remote config $currentConfig").joinToString(", "))
                 val paramsKeys = cacheStore
 
-                paramsKeys.excludeParams = AppUtils.currentParamKeys()
+                paramsKeys.excludeParams = loggedUserProperties()
                 paramsKeys.syncUserProperties()
 
                 observers.forEach {
@@ -357,7 +359,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     override fun getUserId(): String? {
         // Null when the key is absent or its value was blank, since collectRemoteConfig drops
         // blank values.
-        return Tracker.instance.getProperties()["remoteConfigId"] as String?
+        return TrackerProvider.tracker.properties["remoteConfigId"] as String?
     }
 
     override fun onStop(owner: LifecycleOwner) {

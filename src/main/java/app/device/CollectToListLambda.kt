@@ -1,5 +1,6 @@
 package app.device
 
+import app.device.SuspendAction as EditFunction
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.collectToList(eventQueue: Set<EditFunction>): List<*> {
     val allLogs = mutableListOf<Any?>()
     eventQueue.forEach {
-        allLogs.addAll(it.run())
+        allLogs.addAll(it.run() as Collection<*>)
     }
     return allLogs
 }

@@ -12,7 +12,7 @@ import kotlinx.serialization.json.Json;
 
 import app.more.ApiAppInfo;
 import apps.AppInfoRepository;
-import view.walk.PrefFlag;
+import app.messaging.PrefFlag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public final class EditFunction implements Function1 {
                 // runs.
                 Intrinsics.checkNotNullParameter((String) value, "$it");
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
-                preferencesEditor.set(this$0.firebaseIdKey, value);
+                preferencesEditor.set(this$0.firebaseIdKey, (String) value);
                 return Unit.INSTANCE;
             case 1:
                 preferencesEditor = (MutablePreferences) $this$edit;

@@ -30,9 +30,9 @@ public interface Tracker {
 
     Object handleError(Throwable t, Continuation completion);
 
-    void logAction(String actionName, Map params);
+    void logAction(String actionName, Map<String, String> params);
 
-    void logErrorData(Throwable t, Map additionalData);
+    void logErrorData(Throwable t, Map<String, String> additionalData);
 
     void setUserId(String userId);
 

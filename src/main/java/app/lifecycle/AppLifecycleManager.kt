@@ -10,6 +10,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -20,6 +23,9 @@ import kotlinx.coroutines.launch
 class AppLifecycleManager(application: Application) {
     @JvmField val context: Context = application
     @JvmField val lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()
+
+    /** The process lifecycle (the same owner as lifecycleOwner, under the name the remote-messaging lib uses). */
+    @JvmField val processLifecycle: LifecycleOwner = lifecycleOwner
     @JvmField val lock = Any()
     @JvmField val priorityListeners = mutableListOf<Pair<AppStartAction, CallPriority>>()
 
@@ -33,10 +39,16 @@ class AppLifecycleManager(application: Application) {
 
     @JvmField val appName: String
     @JvmField val appLabel: String
+    @JvmField val appId: String = application.packageName
     @JvmField val versionName: String
     @JvmField val versionCode: Long
 
     private var resumed: WeakReference<AppCompatActivity>? = null
+        set(value) {
+            field = value
+            startedActivity.value = value?.get()
+        }
+    private val startedActivity = MutableStateFlow<AppCompatActivity?>(null)
     private val freshActivities = java.util.Collections.newSetFromMap(java.util.WeakHashMap<Activity, Boolean>())
 
     init {
@@ -75,6 +87,28 @@ class AppLifecycleManager(application: Application) {
 
     fun obtainCurrentActivity(): AppCompatActivity? = currentActivity
 
+    /** The started activity in front, once there is one. */
+    suspend fun awaitActivity(): AppCompatActivity = startedActivity.filterNotNull().first()
+
+    /** Components that keep the app busy while they are started (a sheet, a service): see ServiceRegistry. */
+    val lifecycleTracker: ServiceRegistry get() = serviceRegistry
+
+    /**
+     * The remote config as the analytics lib holds it. The lib hands it over once it has one; an app-start
+     * listener at the given priority logs the values each app start runs with.
+     */
+    @JvmField var remoteConfig: () -> Map<String, String> = { emptyMap() }
+
+    fun onRemoteConfigReady(config: () -> Map<String, String>, priority: CallPriority) {
+        remoteConfig = config
+        addOnAppStartListener(object : AppStartAction {
+            override suspend fun runAppStart(activity: AppCompatActivity): AppStartResult {
+                android.util.Log.d("halo_lifecycle_lib", "App start with remote config ${config()}")
+                return NotCriticalNothingShown
+            }
+        }, priority)
+    }
+
     fun addOnAppStartListener(listener: AppStartAction, priority: CallPriority) {
         synchronized(lock) { priorityListeners.add(listener to priority) }
     }
@@ -86,6 +120,8 @@ class AppLifecycleManager(application: Application) {
 
     inner class ServiceRegistry {
         /** Tracks the owner until it is destroyed: alive in pausedOwners, started in cancelledOwners. */
+        fun track(owner: LifecycleOwner) = register(owner)
+
         fun register(owner: LifecycleOwner) {
             owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) { pausedOwners.items.add(owner) }

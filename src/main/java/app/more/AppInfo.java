@@ -1,11 +1,7 @@
 package app.more;
 
-import E0.y_2;
-
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import com.google.android.gms.internal.measurement.D2_2;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -26,7 +22,7 @@ public final class AppInfo implements Parcelable
 
     static {
         // Any reader of a parcel must consume values in the exact order writeToParcel writes them.
-        CREATOR = new y_2(18);
+        CREATOR = new AppInfoCreator();
     }
 
     /**
@@ -104,7 +100,7 @@ public final class AppInfo implements Parcelable
     public final int hashCode() {
         // The four required strings are dereferenced directly. Only rating and firebaseUrl map
         // null to 0.
-        final int partial = D2_2.c(D2_2.c(D2_2.c(this.domain.hashCode() * 31, 31, this.imageUrl), 31, this.name), 31, this.description);
+        final int partial = (((this.domain.hashCode() * 31 + this.imageUrl.hashCode()) * 31 + this.name.hashCode()) * 31 + this.description.hashCode()) * 31;
         final Double rating = this.rating;
         int ratingHash;
         if (rating == null) {
@@ -138,7 +134,7 @@ public final class AppInfo implements Parcelable
         sb.append(", rating=");
         sb.append(this.rating);
         sb.append(", firebaseUrl=");
-        return z0.a_2.r(sb, this.firebaseUrl, ")");
+        return sb.append(this.firebaseUrl).append(")").toString();
     }
 
     /**

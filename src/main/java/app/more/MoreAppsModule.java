@@ -2,6 +2,7 @@ package app.more;
 
 import app.lifecycle.AppLifecycleManager;
 import app.lifecycle.CallThrottler;
+import helpers.Helpers;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -10,7 +11,9 @@ import kotlin.time.DurationUnit;
 
 public final class MoreAppsModule
 {
-    public static final Lazy instance$delegate = LazyKt.lazy(new D6.m_2(8));
+    public static final Lazy instance$delegate = LazyKt.lazy(MoreAppsModule::new);
+    /** The module, made on first use (App reads it under this name). */
+    public static final Lazy instance = instance$delegate;
     public final CallThrottler cache;
     public final SuspendFunction mutex;
 
@@ -28,7 +31,7 @@ public final class MoreAppsModule
         final long oneDay = DurationKt.toDuration(1L, days);
         // The cache is named "moreApps" and receives two durations, 15 days and 1 day, converted
         // through g1.a_2.o0, along with the value 20.
-        this.cache = y4.b_2.E(instance, "moreApps", fifteenDays, 20, oneDay);
+        this.cache = Helpers.createThrottler(instance, "moreApps", fifteenDays, 20, oneDay);
         this.mutex = new SuspendFunction();
     }
 }

@@ -1,8 +1,13 @@
 package app.more;
 
-import P4.u0_2;
-
-import W5.p_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -13,34 +18,34 @@ import java.nio.charset.Charset;
  * Coroutine body that reads the whole response from $url into memory before decoding it into one
  * String.
  */
-public final class UrlTextFetcher extends P5.i implements p_2
+public final class UrlTextFetcher extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final String $url;
 
-    public UrlTextFetcher(final String $url, final N5.d_2 $completion) {
+    public UrlTextFetcher(final String $url, final Continuation $completion) {
         super(2, $completion);
         this.$url = $url;
     }
 
     @Override
-    public final Object g(final Object scope, final Object continuation) {
+    public final Object invoke(final Object scope, final Object continuation) {
         // Each invocation builds a fresh instance for the given continuation, so $url is the only
         // state carried over.
-        return ((UrlTextFetcher) this.k((N5.d_2) continuation, scope)).p(J5.w_2.a);
+        return ((UrlTextFetcher) this.create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final N5.d_2 k(final N5.d_2 continuation, final Object o) {
+    public final Continuation create(final Object o, final Continuation continuation) {
         return new UrlTextFetcher(this.$url, continuation);
     }
 
     @Override
-    public final Object p(final Object $result) {
+    public final Object invokeSuspend(final Object $result) {
         try {
-            final O5.a_2 coroutine_SUSPENDED = O5.a_2.COROUTINE_SUSPENDED;
-            u0_2.P($result);
+            final CoroutineSingletons coroutine_SUSPENDED = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure($result);
             final URL url = new URL(this.$url);
-            final Charset utf = f6.a_2.a;
+            final Charset utf = Charsets.UTF_8;
             final InputStream inputStream = url.openStream();
             byte[] buffer;
             try {
@@ -61,10 +66,10 @@ public final class UrlTextFetcher extends P5.i implements p_2
                     throw t;
                 }
                 finally {
-                    g1.a_2.q(inputStream, t);
+                    CloseableKt.closeFinally(inputStream, t);
                 }
             }
-            g1.a_2.q(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             return new String(buffer, utf);
         }
         catch (Throwable thrown) {
