@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.adapters.CacheStore
-import app.core.checkReachable
+import app.utils.ConnectionProbe.checkConnection as checkReachable
 import app.core.preferenceStore
 import app.lifecycle.AppLifecycleManager
 import app.lifecycle.CallPriority as Threshold

@@ -20,6 +20,8 @@ public final class FeedbackRepository {
     public static final Preferences.Key didSendFeedbackKey = PreferencesKeys.booleanKey("didSendFeedback");
     public final DataStore store;
     public final CallThrottler limiter;
+    /** The feedback flow's events (a sent feedback is remembered). */
+    public final FeedbackEvents events;
 
     /**
      * AppLifecycleManager.instance must be set before construction; otherwise
@@ -29,6 +31,7 @@ public final class FeedbackRepository {
         AppLifecycleManager appLifecycleManager = AppLifecycleManager.instance;
         if (appLifecycleManager != null) {
             this.store = PreferenceStoreFactory.create(appLifecycleManager.context, "recommendation-lib-android");
+            this.events = new FeedbackEvents(this.store);
             AppLifecycleManager appLifecycleManager2 = AppLifecycleManager.instance;
             if (appLifecycleManager2 != null) {
                 this.limiter = Helpers.createThrottler(appLifecycleManager2, "feedback", DurationKt.toDuration(7L, DurationUnit.DAYS), 15, DurationKt.toDuration(1L, DurationUnit.DAYS));

@@ -8,11 +8,9 @@ import kotlin.collections.MapsKt;
 
 import com.quanoria.android.apps.sleep.calculator.R;
 
-import kotlin.collections.builders.ListBuilder;
-
 import app.lifecycle.AppLifecycleManager;
 
-import billing.BillingClientWrapper;
+import recommendations.BillingClientWrapper;
 
 import app.utils.AppUtils;
 
@@ -72,6 +70,11 @@ public final class FeedbackSheetDialog extends SheetDialogFragment {
         ((TextView) view.findViewById(R.id.send)).setOnClickListener(this);
     }
 
+    /** Closes the sheet (after the feedback mail was opened). */
+    public final void dismissSheet() {
+        dismiss();
+    }
+
     @Override // app.ui.sheet.SheetDialogFragment
     public final String getSheetTag() {
         return this.screenName;
@@ -99,7 +102,7 @@ public final class FeedbackSheetDialog extends SheetDialogFragment {
                 // Purchases come first, then the info lines, and numbering runs across both. With
                 // two purchases, they become "1. …" and "2. …" and the Android SDK line becomes
                 // "3. …".
-                ListBuilder listBuilder = AppUtils.createListBuilder();
+                ArrayList listBuilder = AppUtils.createListBuilder();
                 listBuilder.addAll((Collection) list);
                 listBuilder.addAll((Collection) listOf);
                 List buildImmutableList = AppUtils.buildImmutableList(listBuilder);
