@@ -49,7 +49,7 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.Set;
 
-import view.walk.PrefFlag;
+import app.messaging.PrefFlag;
 
 /**
  * On each remote config update, decides between the update screen, the important-message screen or

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend block of arity 2 whose body only runs the handler's remote-message check. It never
  * returns the suspended marker, so every run finishes in one step.
  */
-public final class RemoteMessageJob extends SuspendLambda implements Function2 {
+public final class RemoteMessageJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final RemoteMessageHandler handler;
 
     public RemoteMessageJob(RemoteMessageHandler handler, Continuation completion) {
