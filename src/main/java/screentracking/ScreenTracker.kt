@@ -9,17 +9,20 @@ import androidx.lifecycle.ProcessLifecycleOwner
  * comes to the foreground.
  */
 class ScreenTracker : DefaultLifecycleObserver {
+    @Volatile
     private var shown = false
 
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    /** True once per time in the foreground: the caller shows its screen. */
-    @Synchronized
-    fun tryShow(): Boolean = (!shown).also { shown = true }
+    /** No screen of the lib was shown since the app came to the foreground. */
+    fun isFree(): Boolean = !shown
 
-    @Synchronized
+    fun markShown() {
+        shown = true
+    }
+
     override fun onStop(owner: LifecycleOwner) {
         shown = false
     }
