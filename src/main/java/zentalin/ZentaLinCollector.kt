@@ -3,15 +3,15 @@ package zentalin
 import app.alarms.db.AlarmDao
 import app.dispatch.StatsProvider
 import app.device.Tracker
-import app.prefs.PreferencesStore
-import app.prefs.impl.PreferencesStoreImpl
+import preferences.PreferencesProvider as PreferencesStore
+import preferences.PreferencesProvider as PreferencesStoreImpl
 import app.sleep.settings.getFallAsleepDuration
 import app.sleep.settings.getSleepCycleDuration
 import app.sleep.settings.getVolume
 import app.sleep.settings.pushNotificationCount
 
 class ZentaLinCollector(
-    private val context: Tracker,
+    @JvmField val context: Tracker,
     private val databaseManager: AlarmDao,
     private val dataStore: PreferencesStore,
 ) : StatsProvider {

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import app.adapters.CacheStore
 import app.utils.ConnectionProbe.checkConnection as checkReachable
 import app.core.preferenceStore
+import app.dispatch.StatsProvider
 import app.lifecycle.AppLifecycleManager
 import app.lifecycle.CallPriority as Threshold
 import app.device.SuspendAction as EditFunction
@@ -388,6 +389,15 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
 
         // The helper's copy is updated even when nothing was written.
         analyticsHelper.userProperties.update { it[key] = valueString }
+    }
+
+    /** The provider's figures, read once it is registered, are set as user properties. */
+    override fun register(provider: StatsProvider) {
+        requireNotNull(AppLifecycleManager.instance).lifecycleOwner.lifecycleScope.launch {
+            runCatching { provider.get() }
+                .onSuccess { stats -> stats.forEach { (key, value) -> setUserProperty(key, value) } }
+                .onFailure { Log.d("halo_firebase_lib", "Stats not read: $it") }
+        }
     }
 
     override fun trackScreen(screenName: String, retryJob: Fragment) {

@@ -13,6 +13,8 @@ import android.content.Intent;
 
 import java.util.Map;
 
+import app.dispatch.StatsProvider;
+
 /**
  * Tracker that records nothing. It is the default in TrackerProvider, so tracking calls work
  * before a real tracker is assigned.
@@ -76,5 +78,8 @@ public final class NoOpTracker implements Tracker {
     @Override
     public final void trackScreen(String name, Fragment event) {
         Intrinsics.checkNotNullParameter(name, "screenName");
+    }
+    @Override
+    public final void register(StatsProvider provider) {
     }
 }

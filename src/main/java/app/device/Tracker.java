@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import java.util.Map;
 
+import app.dispatch.StatsProvider;
+
 /**
  * Tracking and analytics operations. NoOpTracker implements each one with no effect.
  */
@@ -45,4 +47,7 @@ public interface Tracker {
     void setUserProperty(String key, Object value);
 
     void trackScreen(String screenName, Fragment event);
+
+    /** Reports the provider's figures as user properties. */
+    void register(StatsProvider provider);
 }

@@ -56,3 +56,8 @@ fun Preferences.getFallAsleepDuration(): Duration = this[SleepSettings.fallAslee
 fun Preferences.getSleepCycleDuration(): Duration = this[SleepSettings.sleepCycleKey]?.let { Duration.parse(it as String) } ?: 90.minutes
 
 fun Preferences.getVolume(): Double = SleepSettings.getVolume(this)
+
+/** The count of alarm notifications (SleepSettings.primaryKey), read by the usage stats. */
+@Suppress("UNCHECKED_CAST")
+val pushNotificationCount: Preferences.Key<Int>
+    get() = SleepSettings.primaryKey as Preferences.Key<Int>
