@@ -64,9 +64,16 @@ class ZentaLinCollectorTest {
         assertEquals(4, stats["NumberOfNotifications"])
 
         collector.context.register(collector)
-        shadowOf(Looper.getMainLooper()).idle()
+        val sent = stringPreferencesKey("UPM_NumberOfAlarms")
+        // the figures are read on the database's threads: idle the main looper until they arrive
+        repeat(100) {
+            if (app.preferenceStore.snapshot()[sent] == null) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
         val properties = app.preferenceStore.snapshot()
-        assertEquals("3", properties[stringPreferencesKey("UPM_NumberOfAlarms")])
+        assertEquals("3", properties[sent])
         assertEquals("1", properties[stringPreferencesKey("UPM_NumberOfRepeatingAlarms")])
         db.close()
     }
