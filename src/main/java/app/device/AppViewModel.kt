@@ -360,7 +360,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     override fun getUserId(): String? {
         // Null when the key is absent or its value was blank, since collectRemoteConfig drops
         // blank values.
-        return TrackerProvider.tracker.properties["remoteConfigId"] as String?
+        return Tracker.instance.getProperties()["remoteConfigId"] as String?
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -20,6 +20,9 @@ public interface Tracker {
      */
     TrackerProvider instance = TrackerProvider.instance;
 
+    /** The same provider, under the name the callers compiled from Kotlin use. */
+    TrackerProvider Companion = TrackerProvider.instance;
+
     String getUserId();
 
     boolean isEnabled();
