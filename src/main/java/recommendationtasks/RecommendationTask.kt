@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.device.TrackerProvider
+import app.feedback.FeedbackSheetDialog
 import app.lifecycle.AppStartAction
 import app.lifecycle.AppStartResult
 import app.lifecycle.DisplayingData
@@ -21,8 +22,9 @@ import recommendations.BillingClientWrapper
 
 /**
  * The recommendation lib's app-start tasks. 0: the recommended-apps screen, when the more-apps list has apps
- * and its "moreApps" throttler allows it. 1: Play's in-app review, when no feedback was sent and the
- * "feedback" throttler allows it (without the Play Store the review can't start and nothing is shown).
+ * and its "moreApps" throttler allows it. 1: the feedback invitation, when no feedback was sent and the
+ * "feedback" throttler allows it: Play's in-app review, or the feedback sheet where the review can't start
+ * (no Play Store).
  * The lib shows at most one of them each time the app comes to the foreground.
  */
 class RecommendationTask(private val wrapper: BillingClientWrapper, private val kind: Int) : AppStartAction {
@@ -50,8 +52,15 @@ class RecommendationTask(private val wrapper: BillingClientWrapper, private val 
         val manager = ReviewManagerFactory.create(activity)
         val info = runCatching { withTimeout(10.seconds) { manager.requestReviewFlow().await() } }
             .onFailure { Log.d("halo_recommendation_lib", "In-app review not available: $it") }
-            .getOrNull() ?: return NotCriticalNothingShown
+            .getOrNull()
         wrapper.screenTracker.markShown()
+        if (info == null) {
+            return DisplayingData {
+                TrackerProvider.tracker.logAction("ShowFeedbackSheet", emptyMap())
+                runCatching { FeedbackSheetDialog().show(activity.supportFragmentManager, "FeedbackSheet") }
+                    .onFailure { Log.d("halo_recommendation_lib", "Feedback sheet not shown: $it") }
+            }
+        }
         TrackerProvider.tracker.logAction("ShowInAppReview", emptyMap())
         return DisplayingDataWithPendingResult {
             runCatching { manager.launchReviewFlow(activity, info).await() }
