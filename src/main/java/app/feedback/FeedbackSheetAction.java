@@ -2,7 +2,7 @@ package app.feedback;
 
 import kotlin.Unit;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,15 +12,13 @@ import util.CoroutineUtils;
 
 import app.device.TrackerProvider;
 
-import h.k_2;
-
-import app.dispatch.v_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdDialog;
 
 import ads.CountdownDialog;
 
-import m0.y_2;
+import androidx.fragment.app.Fragment;
 
 import dialogs.DialogUtils;
 
@@ -28,15 +26,15 @@ import dialogs.DialogUtils;
  * Function0 whose behaviour is fixed by kind at construction; each constructor sets exactly one
  * value, and invoke always returns Unit.
  */
-public final class FeedbackSheetAction extends Lambda implements Function0 {
+public final class FeedbackSheetAction extends Lambda<Object> implements Function0<Object> {
     // 0 shows the feedback sheet, 1 dismisses the ad dialogs
     public final int kind;
-    public final k_2 activity;
+    public final AppCompatActivity activity;
 
     /**
      * This constructor always selects the dismiss variant (kind 1).
      */
-    public FeedbackSheetAction(k_2 fragmentActivity) {
+    public FeedbackSheetAction(AppCompatActivity fragmentActivity) {
         super(0);
         this.kind = 1;
         this.activity = fragmentActivity;
@@ -48,11 +46,11 @@ public final class FeedbackSheetAction extends Lambda implements Function0 {
         CountdownDialog countdownDialog;
         switch (this.kind) {
             case 0:
-                TrackerProvider.tracker.logAction("ShowFeedbackSheet", EmptyMap.INSTANCE);
+                TrackerProvider.tracker.logAction("ShowFeedbackSheet", MapsKt.emptyMap());
                 // Errors while showing the sheet go to reportError rather than propagating, so
                 // invoke still returns Unit.
                 try {
-                    new FeedbackSheetDialog().i0(this.activity.o(), null);
+                    new FeedbackSheetDialog().show(this.activity.getSupportFragmentManager(), null);
                 } catch (Throwable th) {
                     CoroutineUtils.reportError(th);
                 }
@@ -60,8 +58,8 @@ public final class FeedbackSheetAction extends Lambda implements Function0 {
             // Any kind other than 0 dismisses. Each tag lookup may find nothing; missing dialogs
             // are skipped, so calling this with nothing shown does nothing.
             default:
-                k_2 fragmentActivity = this.activity;
-                y_2 findFragmentByTag = fragmentActivity.o().E("RewardedAdDialog");
+                AppCompatActivity fragmentActivity = this.activity;
+                Fragment findFragmentByTag = fragmentActivity.getSupportFragmentManager().findFragmentByTag("RewardedAdDialog");
                 if (findFragmentByTag != null) {
                     // The cast assumes whatever is under this tag is an AdDialog; any other
                     // fragment type throws ClassCastException.
@@ -70,26 +68,26 @@ public final class FeedbackSheetAction extends Lambda implements Function0 {
                     adDialog = null;
                 }
                 if (adDialog != null) {
-                    adDialog.d0();
+                    adDialog.dismiss();
                 }
                 DialogUtils.dismissByTag(fragmentActivity, "FeatureRewardedSuccessDialog");
                 DialogUtils.dismissByTag(fragmentActivity, "RewardedInterstitialAdSuccessDialog");
                 DialogUtils.dismissByTag(fragmentActivity, "RemoveAdsRewardedSuccessDialog");
-                y_2 findFragmentByTag2 = fragmentActivity.o().E("AdCountdownDialog");
+                Fragment findFragmentByTag2 = fragmentActivity.getSupportFragmentManager().findFragmentByTag("AdCountdownDialog");
                 if (findFragmentByTag2 != null) {
                     countdownDialog = (CountdownDialog) findFragmentByTag2;
                 } else {
                     countdownDialog = null;
                 }
                 if (countdownDialog != null) {
-                    countdownDialog.d0();
+                    countdownDialog.dismiss();
                 }
                 return Unit.INSTANCE;
         }
     }
 
     // Selects the feedback-sheet variant; the first argument is not used.
-    public FeedbackSheetAction(v_2 ignored, k_2 fragmentActivity) {
+    public FeedbackSheetAction(Object ignored, AppCompatActivity fragmentActivity) {
         super(0);
         this.kind = 0;
         this.activity = fragmentActivity;
