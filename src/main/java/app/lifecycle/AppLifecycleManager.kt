@@ -37,6 +37,9 @@ class AppLifecycleManager(application: Application) {
     @JvmField val serviceRegistry = ServiceRegistry()
     @JvmField var activityRef: WeakReference<LifecycleOwner>? = null
 
+    /** Told of each AppCompatActivity when it is created (the ads lib registers here). */
+    @JvmField val activityListeners: MutableList<ActivityReadyListener> = java.util.concurrent.CopyOnWriteArrayList()
+
     @JvmField val appName: String
     @JvmField val appLabel: String
     @JvmField val appId: String = application.packageName
@@ -60,6 +63,7 @@ class AppLifecycleManager(application: Application) {
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
                 if (activity is AppCompatActivity && savedInstanceState == null) freshActivities.add(activity)
+                if (activity is AppCompatActivity) activityListeners.forEach { it.onActivityReady(activity) }
             }
 
             override fun onActivityStarted(activity: Activity) {
@@ -86,6 +90,9 @@ class AppLifecycleManager(application: Application) {
         get() = resumed?.get()
 
     fun obtainCurrentActivity(): AppCompatActivity? = currentActivity
+
+    /** The started activity in front; throws when there is none. */
+    fun currentActivity(): AppCompatActivity = requireNotNull(currentActivity) { "No started activity" }
 
     /** The started activity in front, once there is one. */
     suspend fun awaitActivity(): AppCompatActivity = startedActivity.filterNotNull().first()
