@@ -12,6 +12,7 @@ import app.storage.PreferenceStores
 import app.update.UpdateAppScreen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
+import com.quanoria.android.apps.sleep.calculator.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -25,6 +26,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RemoteMessageHandlerTest {
+    private var started: android.content.Intent? = null
+
     @Before
     fun startProcess() {
         val app = FirebaseProcess.start()
@@ -50,6 +53,7 @@ class RemoteMessageHandlerTest {
 
     private fun AppCompatActivity.nextScreen(): Pair<String?, MessageConfig?>? {
         val intent = shadowOf(this).nextStartedActivity ?: return null
+        started = intent
         assertEquals(FullscreenActivity::class.java.name, intent.component?.className)
         val args = intent.getBundleExtra(SettingsStore.FRAGMENT_ARGS)
         return intent.getStringExtra(SettingsStore.FRAGMENT_CLASS) to args?.getSerializable("messageConfig") as MessageConfig?
@@ -59,6 +63,9 @@ class RemoteMessageHandlerTest {
     fun aRequiredVersionAboveOursOpensTheUpdateScreen() {
         val activity = startWith(mapOf("RM_RequiredAppVersionCode" to "2", "RM_SpecialMessageConfigKey" to message("m0", false)))
         assertEquals(UpdateAppScreen::class.java.name to null, activity.nextScreen())
+        // the screen as FullscreenActivity shows it
+        val screen = Robolectric.buildActivity(FullscreenActivity::class.java, started).setup().get()
+        assertEquals("Update available", screen.findViewById<android.widget.TextView>(R.id.message_title).text.toString())
     }
 
     @Test
@@ -66,6 +73,8 @@ class RemoteMessageHandlerTest {
         val activity = startWith(mapOf("RM_RequiredAppVersionCode" to "1", "RM_SpecialMessageConfigKey" to message("m1", false)))
         val config = MessageConfig("m1", "News", "Something new", "Open", "https://links.example/news", false)
         assertEquals(ImportantMessageScreen::class.java.name to config, activity.nextScreen())
+        val screen = Robolectric.buildActivity(FullscreenActivity::class.java, started).setup().get()
+        assertEquals("Something new", screen.findViewById<android.widget.TextView>(R.id.message_description).text.toString())
         RemoteMessageHandler.instance!!.showRemoteMessage()
         assertNull(activity.nextScreen())
     }
