@@ -19,13 +19,20 @@ import source.SleepSource
  * The app's settings: one DataStore of preferences with an in-memory snapshot, read at once and kept current.
  * Writes change the snapshot at once; each background save writes the latest snapshot.
  */
-class PreferencesProvider(private val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
+class PreferencesProvider(@JvmField val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
     SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource, store.Preferences {
     private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
 
     override fun current(): Preferences = state.value
 
     fun getPreferences(): Preferences = current()
+
+    /** The same snapshot, under the names the maker's libs use (preferences(), snapshot(), data()). */
+    fun preferences(): Preferences = current()
+
+    fun snapshot(): Preferences = current()
+
+    fun data(): Preferences = current()
 
     /** The settings as they change; the scope is the caller's, the flow is shared. */
     override fun observe(scope: CoroutineScope): StateFlow<Preferences> = state.asStateFlow()
@@ -35,5 +42,6 @@ class PreferencesProvider(private val dataStore: DataStore<Preferences>, private
         scope.launch { dataStore.updateData { state.value } }
     }
 
-    fun edit(action: (MutablePreferences) -> Unit) = update(action)
+    /** As update; the action may be a Java Function1 whose result is ignored. */
+    fun edit(action: (MutablePreferences) -> Any?) = update { action(it) }
 }

@@ -1,7 +1,5 @@
 package app.device
 
-import androidx.datastore.preferences.core.Preferences.Key as PreferenceKey
-
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -14,12 +12,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.adapters.CacheStore
-import app.core.checkReachable
+import app.utils.ConnectionProbe.checkConnection as checkReachable
 import app.core.preferenceStore
+import app.dispatch.StatsProvider
 import app.lifecycle.AppLifecycleManager
-import app.lifecycle.Threshold
-import app.utils.AppUtils
-import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment
+import app.lifecycle.CallPriority as Threshold
+import app.device.SuspendAction as EditFunction
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -41,7 +39,7 @@ import kotlinx.coroutines.tasks.await
  * views; one persisted id identifies the install.
  */
 class AppViewModel : Tracker, DefaultLifecycleObserver {
-    private val firebaseIdKey = PreferenceKey<String>("FirebaseIdV1")
+    @JvmField val firebaseIdKey = PreferenceKey<String>("FirebaseIdV1")
     private val analyticsHelper = AnalyticsHelper()
     /**
      * Preference keys and params loaded here; allKeys is a copy made now, so ids added to
@@ -57,7 +55,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         prefs = store
         val params = LinkedHashSet<String?>()
         manualParams = params
-        excludeParams = AppUtils.currentParamKeys()
+        excludeParams = loggedUserProperties()
         lastEffectiveParams = store.snapshot().get(sendKeysKey) ?: emptySet()
         storedKeys = (store.snapshot().get(storedKeysKey) ?: emptySet()).toMutableSet()
         allKeys = buildSet {
@@ -92,7 +90,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
             cacheStore.clearAll()
             cacheStore.lastEffectiveParams = emptySet()
         } else {
-            cacheStore.excludeParams = AppUtils.currentParamKeys()
+            cacheStore.excludeParams = loggedUserProperties()
             cacheStore.syncUserProperties()
         }
 
@@ -167,6 +165,11 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         }.toMap()
     }
 
+    /** The user properties the remote config asks to send: "loggedUserProperties" = "a, b". */
+    private fun loggedUserProperties(): Set<String> =
+        FirebaseRemoteConfig.getInstance().getString("loggedUserProperties")
+            .split(",").map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+
     fun getCrashlytics(): FirebaseCrashlytics {
         return FirebaseCrashlytics.getInstance()
     }
@@ -180,7 +183,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
                 Log.d("halo_firebase_lib", arrayOf("Updated remote config $currentConfig").joinToString(", "))
                 val paramsKeys = cacheStore
 
-                paramsKeys.excludeParams = AppUtils.currentParamKeys()
+                paramsKeys.excludeParams = loggedUserProperties()
                 paramsKeys.syncUserProperties()
 
                 observers.forEach {
@@ -386,6 +389,15 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
 
         // The helper's copy is updated even when nothing was written.
         analyticsHelper.userProperties.update { it[key] = valueString }
+    }
+
+    /** The provider's figures, read once it is registered, are set as user properties. */
+    override fun register(provider: StatsProvider) {
+        requireNotNull(AppLifecycleManager.instance).lifecycleOwner.lifecycleScope.launch {
+            runCatching { provider.get() }
+                .onSuccess { stats -> stats.forEach { (key, value) -> setUserProperty(key, value) } }
+                .onFailure { Log.d("halo_firebase_lib", "Stats not read: $it") }
+        }
     }
 
     override fun trackScreen(screenName: String, retryJob: Fragment) {

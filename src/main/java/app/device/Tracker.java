@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import java.util.Map;
 
+import app.dispatch.StatsProvider;
+
 /**
  * Tracking and analytics operations. NoOpTracker implements each one with no effect.
  */
@@ -17,6 +19,9 @@ public interface Tracker {
      * Every Tracker shares the same TrackerProvider singleton through this constant.
      */
     TrackerProvider instance = TrackerProvider.instance;
+
+    /** The same provider, under the name the callers compiled from Kotlin use. */
+    TrackerProvider Companion = TrackerProvider.instance;
 
     String getUserId();
 
@@ -30,9 +35,9 @@ public interface Tracker {
 
     Object handleError(Throwable t, Continuation completion);
 
-    void logAction(String actionName, Map params);
+    void logAction(String actionName, Map<String, String> params);
 
-    void logErrorData(Throwable t, Map additionalData);
+    void logErrorData(Throwable t, Map<String, String> additionalData);
 
     void setUserId(String userId);
 
@@ -45,4 +50,7 @@ public interface Tracker {
     void setUserProperty(String key, Object value);
 
     void trackScreen(String screenName, Fragment event);
+
+    /** Reports the provider's figures as user properties. */
+    void register(StatsProvider provider);
 }
