@@ -1,15 +1,12 @@
 package ads;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
-
+import J5.w_2;
 import billing.BillingCallback;
 import app.extras.Wrapper;
 import view.walk.PrefFlag;
 import registry.AdsRegistry;
 
-public final class RefreshAdsTask implements Function0 {
+public final class RefreshAdsTask implements W5.a_2 {
     public final BillingCallback callback;
 
     public final AdsController controller;
@@ -27,16 +24,16 @@ public final class RefreshAdsTask implements Function0 {
      * checked first, so the flag is read only while ads are on.
      */
     @Override
-    public Object invoke() {
+    public Object a() {
         final BillingCallback billingCallback = this.callback;
         final AdsController controller = this.controller;
-        Intrinsics.checkNotNullParameter(controller, "this$0");
+        X5.g_2.f("this$0", controller);
         // The extra field of rewardedFeature must hold a PrefFlag, or the cast below throws.
         Wrapper rewardedAd = controller.rewardedFeature;
         boolean z = (!AdsRegistry.getSettings().hasAds() || ((PrefFlag) rewardedAd.extra).get(
                 this.placement));
 
         billingCallback.onResult(z);
-        return Unit.INSTANCE;
+        return w_2.a;
     }
 }

@@ -1,8 +1,7 @@
 package app.device;
 
-import kotlin.Pair;
-import kotlin.comparisons.ComparisonsKt;
-
+import core.KeyValuePair;
+import strings.StringUtils;
 
 import java.util.Comparator;
 
@@ -13,8 +12,8 @@ import java.util.Comparator;
 public final class KeyComparator implements Comparator {
     @Override
     public final int compare(Object obj1, Object obj2) {
-        String key1 = (String) ((Pair) obj1).getFirst();
-        String key2 = (String) ((Pair) obj2).getFirst();
-        return ComparisonsKt.compareValues(key1, key2);
+        String key1 = (String) ((KeyValuePair) obj1).key;
+        String key2 = (String) ((KeyValuePair) obj2).key;
+        return StringUtils.compareStrings(key1, key2);
     }
 }

@@ -1,13 +1,14 @@
 package app.picker;
 
-import kotlin.enums.EnumEntries;
-import kotlin.enums.EnumEntriesKt;
+import app.utils.AppUtils;
 
-import java.time.DayOfWeek;
+import enums.EnumList;
+
+import j$.time.DayOfWeek;
 
 public abstract class DayOfWeekConstants {
     /**
      * DayOfWeek entries in declared order, from Monday through Sunday.
      */
-    public static final EnumEntries weekDays = EnumEntriesKt.enumEntries(DayOfWeek.values());
+    public static final EnumList weekDays = AppUtils.enumEntriesOf(DayOfWeek.values());
 }
