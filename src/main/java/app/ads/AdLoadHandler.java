@@ -19,4 +19,9 @@ public interface AdLoadHandler {
 
     /** Ends this handler's presentation, if it has one. */
     void destroy();
+
+    /** Where the ad is shown, as failures are reported: its format. */
+    default String getPlacement() {
+        return String.valueOf(getAdRequest().getType());
+    }
 }

@@ -2,6 +2,13 @@ package app.ui;
 
 import android.os.Bundle;
 
+import app.device.TrackerProvider;
+
+import com.google.android.gms.ads.AdError;
+
+import java.util.HashMap;
+import java.util.Map;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -87,5 +94,15 @@ public final class MessageHelper {
         if (dialog instanceof DialogFragment) {
             ((DialogFragment) dialog).dismissAllowingStateLoss();
         }
+    }
+
+    /** A failed ad is reported to analytics with its format, the ads switch, the error and the placement. */
+    public static void reportAdFailure(String type, boolean enabled, AdError error, String placement) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        params.put("enabled", enabled);
+        params.put("code", error.getCode());
+        params.put("placement", placement);
+        TrackerProvider.tracker.logAction("AdFailure", params);
     }
 }
