@@ -8,32 +8,40 @@ import app.lifecycle.AppLifecycleManager;
 
 import billing.BillingHelper;
 
-import dagger.internal.Preconditions;
-
 import preferences.PreferencesFactory;
 import preferences.PreferencesProvider;
 
-/**
- * Hands the maker-lib singletons to the injection (a Hilt module's providers): the lifecycle manager, the ads
- * controller, the billing lib and the app's settings store. Like a provider of a Hilt module, each one fails
- * when its singleton was not created yet.
- */
+/** What the screens' injection takes from the app's singletons. */
 public final class AppModule {
     private AppModule() {
     }
 
     public static AppLifecycleManager lifecycleManager() {
-        return Preconditions.checkNotNullFromProvides(AppLifecycleManager.instance);
+        AppLifecycleManager manager = AppLifecycleManager.instance;
+        if (manager == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        return manager;
     }
 
+    /** The ads controller App installs. */
     public static AdvertViewer advertViewer() {
-        return Preconditions.checkNotNullFromProvides(AdsManager.adSettings);
+        AdvertViewer viewer = AdsManager.adSettings;
+        if (viewer == null) {
+            throw new IllegalArgumentException("Ads not configured");
+        }
+        return viewer;
     }
 
     public static BillingHelper billing() {
-        return Preconditions.checkNotNullFromProvides(BillingManager.instance);
+        BillingManager manager = BillingManager.instance;
+        if (manager == null) {
+            throw new IllegalArgumentException("Billing lib not initialized");
+        }
+        return manager;
     }
 
+    /** The app's settings. */
     public static PreferencesProvider providePreferences() {
         return PreferencesFactory.create(lifecycleManager().context, null);
     }

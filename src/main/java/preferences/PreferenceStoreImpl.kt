@@ -5,5 +5,5 @@ import prefs.PreferenceStore
 
 /** The settings store as the settings screen writes it: an edit is applied now and saved in the background. */
 interface PreferenceStoreImpl : PreferenceStore {
-    fun edit(action: (MutablePreferences) -> Unit)
+    fun edit(action: (MutablePreferences) -> Any?)
 }

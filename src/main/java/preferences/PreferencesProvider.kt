@@ -21,14 +21,21 @@ import userdata.DataStore as SettingsDataStore
  * The app's settings: one DataStore of preferences with an in-memory snapshot, read at once and kept current.
  * Writes change the snapshot at once and are told to the listeners; each background save writes the latest snapshot.
  */
-class PreferencesProvider(private val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
-    ObservableDataStore(), SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource, SettingsDataStore,
-    PreferenceStoreImpl {
+class PreferencesProvider(@JvmField val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
+    ObservableDataStore(), SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource, store.Preferences,
+    SettingsDataStore, PreferenceStoreImpl {
     private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
 
     override fun current(): Preferences = state.value
 
     fun getPreferences(): Preferences = current()
+
+    /** The same snapshot, under the names the maker's libs use (preferences(), snapshot(), data()). */
+    fun preferences(): Preferences = current()
+
+    fun snapshot(): Preferences = current()
+
+    fun data(): Preferences = current()
 
     override fun getSettings(): Preferences = current()
 
@@ -43,5 +50,6 @@ class PreferencesProvider(private val dataStore: DataStore<Preferences>, private
         notifyListeners()
     }
 
-    override fun edit(action: (MutablePreferences) -> Unit) = update(action)
+    /** As update; the action may be a Java Function1 whose result is ignored. */
+    override fun edit(action: (MutablePreferences) -> Any?) = update { action(it) }
 }

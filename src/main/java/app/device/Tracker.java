@@ -9,6 +9,8 @@ import android.content.Intent;
 
 import java.util.Map;
 
+import app.dispatch.StatsProvider;
+
 /**
  * Tracking and analytics operations. NoOpTracker implements each one with no effect.
  */
@@ -18,7 +20,7 @@ public interface Tracker {
      */
     TrackerProvider instance = TrackerProvider.instance;
 
-    /** The same provider under the name Java callers of the Kotlin companion use. */
+    /** The same provider, under the name the callers compiled from Kotlin use. */
     TrackerProvider Companion = TrackerProvider.instance;
 
     String getUserId();
@@ -33,9 +35,9 @@ public interface Tracker {
 
     Object handleError(Throwable t, Continuation completion);
 
-    void logAction(String actionName, Map params);
+    void logAction(String actionName, Map<String, String> params);
 
-    void logErrorData(Throwable t, Map additionalData);
+    void logErrorData(Throwable t, Map<String, String> additionalData);
 
     void setUserId(String userId);
 
@@ -48,4 +50,7 @@ public interface Tracker {
     void setUserProperty(String key, Object value);
 
     void trackScreen(String screenName, Fragment event);
+
+    /** Reports the provider's figures as user properties. */
+    void register(StatsProvider provider);
 }
