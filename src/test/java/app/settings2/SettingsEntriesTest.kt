@@ -72,10 +72,13 @@ class SettingsEntriesTest {
         store.listeners.add(listener)
         store.edit { it[SleepSettings.sleepCycleKey] = "100m" }
         assertEquals(listOf("100m"), heard.map { it[SleepSettings.sleepCycleKey] })
+        // the volume dialog's value, saved as the settings callback saves it (as a float)
+        store.edit(SaveFloatPreference(0.35))
+        assertEquals(0.35, SleepSettings.getVolume(heard.last()), 1e-6)
 
         store.listeners.remove(listener)
         store.edit { it[SleepSettings.sleepCycleKey] = "80m" }
-        assertEquals(1, heard.size)
+        assertEquals(2, heard.size)
         assertEquals("80m", store.currentSettings()[SleepSettings.sleepCycleKey])
     }
 }
