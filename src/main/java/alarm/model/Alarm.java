@@ -102,6 +102,19 @@ public final class Alarm implements Parcelable {
         newId, newTime, newRepeatDays, newSound, newActive, newSleepType, inDatabase);
   }
 
+  /** copy$default under the name the alarm screen's view model calls it by. */
+  public static Alarm copy(
+      Alarm alarm,
+      String id,
+      LocalTime time,
+      Set repeatDays,
+      SoundType sound,
+      boolean active,
+      SleepType sleepType,
+      int mask) {
+    return copy$default(alarm, id, time, repeatDays, sound, active, sleepType, mask);
+  }
+
   @Override // android.os.Parcelable
   public int describeContents() {
     return 0;

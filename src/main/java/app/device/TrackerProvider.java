@@ -101,4 +101,9 @@ public final class TrackerProvider implements Tracker {
     public void register(StatsProvider provider) {
         tracker.register(provider);
     }
+
+    /** logAction on the installed tracker, as the alarm screen's clicks call it (Logs.logEvent). */
+    public static void logEvent(String actionName, Map<String, String> params) {
+        tracker.logAction(actionName, params);
+    }
 }

@@ -40,6 +40,13 @@ public abstract class ContentDetailBinding extends androidx.databinding.ViewData
         this.labelD = labelD;
         this.cardE = cardE;
         this.valueE = valueE;
+        this.root = _root;
+        this.timeRow = cardA;
+        this.repeatDaysRow = cardB;
+        this.soundRow = cardD;
+        this.sleepTypeRow = cardE;
+        this.saveButton = actionButton;
+        this.deleteButton = secondButton;
     }
     /**
      * These fields are declared after the constructor. Being final, each is still assigned exactly
@@ -54,4 +61,13 @@ public abstract class ContentDetailBinding extends androidx.databinding.ViewData
     public final android.widget.TextView labelD;
     public final androidx.constraintlayout.widget.ConstraintLayout cardE;
     public final android.widget.TextView valueE;
+    /** The root view, and the rows and buttons under the names the alarm screen uses (cardA time, cardB repeat
+     * days, cardD sound, cardE sleep type; actionButton save, secondButton delete). */
+    public final View root;
+    public final androidx.constraintlayout.widget.ConstraintLayout timeRow;
+    public final androidx.constraintlayout.widget.ConstraintLayout repeatDaysRow;
+    public final androidx.constraintlayout.widget.ConstraintLayout soundRow;
+    public final androidx.constraintlayout.widget.ConstraintLayout sleepTypeRow;
+    public final android.widget.Button saveButton;
+    public final android.widget.Button deleteButton;
 }

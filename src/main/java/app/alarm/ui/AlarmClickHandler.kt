@@ -1,9 +1,10 @@
 package app.alarm.ui
 
-import analytics.Logs
+import app.device.TrackerProvider as Logs
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmFragment
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -15,6 +16,9 @@ class AlarmClickHandler(
     private val fragment: AlarmFragment,
     private val viewId: Int,
 ) : suspend (CoroutineScope) -> Unit {
+    /** As AlarmFragment builds it, with the launch's unused continuation. */
+    constructor(fragment: AlarmFragment, viewId: Int, completion: Continuation<*>?) : this(fragment, viewId)
+
     override suspend fun invoke(coroutineScope: CoroutineScope) {
 
         // Every click may first show an interstitial ad

@@ -8,7 +8,7 @@ import alarm.AlarmResultListener;
 import alarm.DetailFragment;
 import app.alarm.ui.DetailViewModel;
 
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,11 +20,13 @@ import ui.binding.ContentDetailBindingImpl;
 
 import callbacks.ResultListenerAdapter;
 
-import classutil.ClassUtils;
+import kotlin.jvm.JvmClassMappingKt;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import display.EdgeToEdgeUtil;
 
@@ -34,7 +36,7 @@ import app.recommend.RecommendActionHandler;
 
 import menu.DialogHelper;
 
-import kotlin.jvm.internal.ClassReference;
+import kotlin.reflect.KClass;
 import kotlin.jvm.internal.Reflection;
 
 import app.picker.FragmentDialogs;

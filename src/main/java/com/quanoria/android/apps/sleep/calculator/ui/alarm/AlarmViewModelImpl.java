@@ -6,12 +6,12 @@ import settings.SettingsStore;
 
 import app.lifecycle.AppLifecycleManager;
 
-import billing.BillingClientWrapper;
+import recommendations.BillingClientWrapper;
 
 import app.utils.AppUtils;
 
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.W_2;
+import androidx.lifecycle.ViewModelKt;
 
 import alarm.model.Alarm;
 import alarm.model.SleepType;
@@ -21,14 +21,16 @@ import java.util.Set;
 
 import db.DatabaseManager;
 
-import flow.ObservableField;
-import flow.ObservableValue;
-import flow.EventChannel;
-import flow.FlowFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import scheduling.AlarmScheduler;
 
-import datetime.TimeOfDay;
+import kotlinx.datetime.LocalTime;
 
 import app.alarm.ui.DetailViewModel;
 import alarm.AlarmStartAction;
@@ -37,6 +39,10 @@ import alarm.AlarmBackAction;
 import app.descriptor.ActionHandler;
 
 import settingsimpl.SettingsEditor;
+
+import holders.ContextHolder;
+
+import strings.StringResources;
 
 /**
  * Edits one Alarm that is kept both in alarmState and in the saved state under "alarm".
@@ -60,6 +66,8 @@ public final class AlarmViewModelImpl extends DetailViewModel {
     public final EventChannel events;
     public final ObservableField alarmState;
     public final ObservableValue uiState;
+    /** The app context with its formatter (the texts holder given as alarmScheduler), read by the state mapping. */
+    public final ContextHolder formatterHolder;
 
     public AlarmViewModelImpl(
             SavedStateHandle stateHandle,
@@ -79,6 +87,8 @@ public final class AlarmViewModelImpl extends DetailViewModel {
         this.soundPlayer = soundPlayer;
         this.recommendationViewer = recommendationViewer;
         this.events = FlowFactory.createChannel(0,7,null);
+        final StringResources texts = (StringResources) alarmScheduler;
+        this.formatterHolder = new ContextHolder(texts.context, texts.formatter);
         // The screen must be opened with an "alarm" entry. Without it, construction throws.
         final Object alarm = stateHandle.get("alarm");
         if (alarm == null) {
