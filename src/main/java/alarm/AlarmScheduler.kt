@@ -15,7 +15,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import app.sleep.settings.SleepSettings
-import store.SettingsDataStore
+import preferences.PreferencesProvider as SettingsDataStore
 import timeutil.nextOccurrence
 import timeutil.todayAt
 
@@ -78,21 +78,6 @@ class AlarmScheduler(
 
 
         val activeAlarms = alarms.filter { it.active }
-
-        fun getInstantDate(a: Alarm): Instant {
-            // Covers today through seven days ahead, so today's weekday with an already passed
-            // time lands next week.
-            return if (a.repeatDays.isNotEmpty()) {
-                (0..7).map { todayAt(a.time) + it.days }
-                    .first { t ->
-                        val it = t.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
-                        val contains = a.repeatDays.contains(it)
-                        contains && t > Clock.System.now()
-                    }
-            } else {
-                nextOccurrence(a.time, Clock.System.now())
-            }
-        }
 
         val map: List<Result<Unit>> = activeAlarms
             .map {

@@ -67,4 +67,17 @@ public final class AlarmServiceController {
             ResultKt.createFailure(throwable);
         }
     }
+
+    /** isAlarmServiceRunning, under the name ServiceStarter asks. */
+    public final boolean isServiceRunning() {
+        return isAlarmServiceRunning();
+    }
+
+    /**
+     * The app came to the front or the alarm's dialog was closed: a ringing alarm stops (stopAlarmService, as
+     * AlarmServiceRestarter does).
+     */
+    public final void refreshState() {
+        stopAlarmService();
+    }
 }

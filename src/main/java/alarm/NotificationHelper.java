@@ -8,6 +8,7 @@ import F3.N1_2;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Notification;
@@ -146,6 +147,28 @@ public final class NotificationHelper {
             context.unregisterReceiver(this.actionReceiver);
         } catch (Throwable throwable) {
             ResultKt.createFailure(throwable);
+        }
+    }
+
+    /** Posts the built notification as the alarm's (id 55); the ringing alarm posts its titled one with it. */
+    public final Notifier notifier = new Notifier();
+
+    /**
+     * The alarm's notification, as AlarmService starts in the foreground with it: showNotification with onStop as
+     * the pending request, which the stop action and a tap on the notification run.
+     */
+    public final Notification createNotification(Function0 onStop) {
+        return showNotification(onStop);
+    }
+
+    /** Takes the notification away (cancelNotification). */
+    public final void dismiss() {
+        cancelNotification();
+    }
+
+    public final class Notifier {
+        public final void post(Notification notification) {
+            notificationManager.notify(55, notification);
         }
     }
 }

@@ -21,6 +21,8 @@ import F3.I1_2;
 
 import android.content.Context;
 
+import format.DataFormatter;
+
 import coroutines.BroadcastInjector;
 import coroutines.ServiceLevelInjector;
 
@@ -58,6 +60,25 @@ public final class SingletonComponentImpl implements AppInjector, BroadcastInjec
         this.audioManagerProvider = DoubleCheck.provider(new SingletonProvider(this.singletonComponentImpl, 8));
         this.viewmodelLifecycle = DoubleCheck.provider(new SingletonProvider(this.singletonComponentImpl, 7));
         this.ringtoneProvider = DoubleCheck.provider(new SingletonProvider(this.singletonComponentImpl, 9));
+        this.alarmStoreProvider = this.alarmManagerProvider;
+        this.alarmServiceHelperProvider = this.alarmHelperProvider;
+        this.notificationCreatorProvider = this.notificationProvider;
+        this.databaseManagerProvider = this.databaseProvider;
+        this.soundManagerProvider = this.viewmodelLifecycle;
+    }
+
+    /** The alarm service's and receivers' names of the providers above: ids 0, 3, 4, 2 and 7. */
+    public final Provider alarmStoreProvider;
+    public final Provider alarmServiceHelperProvider;
+    public final Provider notificationCreatorProvider;
+    public final Provider databaseManagerProvider;
+    public final Provider soundManagerProvider;
+
+    /** A new formatter of the app's texts on every call. */
+    public final DataFormatter dataFormatter() {
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.contextModule);
+        Preconditions.checkNotNullFromProvides(context);
+        return new DataFormatter(context);
     }
 
     /**

@@ -782,5 +782,26 @@ class AppUtils {
             }
             dismissInterstitial(handler)
         }
+
+        // The alarm's checks and lookups (scheduler, notification, receivers).
+
+        /** Whether the app holds the permission (isCurrentSession's check, under the scheduler's name). */
+        @JvmStatic
+        fun isTokenMatching(permission: String): Boolean = isCurrentSession(permission)
+
+        /** Whether the app holds the permission, under the name the ringing alarm uses. */
+        @JvmStatic
+        fun hasPermission(permission: String): Boolean = isCurrentSession(permission)
+
+        /** The app's Hilt component, as the alarm receivers read it. */
+        @JvmStatic
+        fun getComponent(context: Context): Any? = getHiltComponent(context)
+
+        /**
+         * A coroutine block's Result as Java hands it on: [value] is what `new kotlin.Result(value)` held (a value,
+         * or the failure `ResultKt.createFailure` made), returned boxed.
+         */
+        @JvmStatic
+        fun boxResult(value: Any?): Any = Result.success(value)
     }
 }

@@ -5,15 +5,23 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import app.dialogs.DescriptionDialogFragment
+import alarm.model.copy
 import app.utils.AppUtils
 import com.quanoria.android.apps.sleep.calculator.ui.main.MainActivity
 import com.quanoria.android.apps.sleep.calculator.ui.service.AlarmService
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Plays the alarm whose id is pending in the service helper, then updates or reschedules it and,
  * if the app is in front, shows its dialog.
  */
 class AlarmPlaybackCoroutine(private val service: AlarmService) {
+    /** As AlarmService launches it: the block of a coroutine (the continuation is the launcher's). */
+    constructor(service: AlarmService, completion: Continuation<*>?) : this(service)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val id = service.alarmServiceHelper.pendingMessage
         val alarm = id?.let { service.databaseManager.getAlarmById(id) }

@@ -9,7 +9,7 @@ import callbacks.FunctionWrapper;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import formatting.DataFormatter;
+import format.DataFormatter;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -179,5 +179,20 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
             stopSelf();
         }
         return super.onStartCommand(intent, i, i2);
+    }
+
+    /** The scheduler (alarmStore), under the name AlarmPlaybackCoroutine reads. */
+    public final AlarmScheduler getAlarmSetter() {
+        return alarmStore;
+    }
+
+    /** The formatter (alarmController), under the name AlarmPlaybackCoroutine reads. */
+    public final DataFormatter getDataFormatter() {
+        return alarmController;
+    }
+
+    /** The lifecycle manager (appInitializer), under the name AlarmPlaybackCoroutine reads. */
+    public final AppLifecycleManager getLifecycleManager() {
+        return appInitializer;
     }
 }

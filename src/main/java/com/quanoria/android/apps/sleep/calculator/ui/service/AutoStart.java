@@ -53,4 +53,9 @@ public final class AutoStart extends BroadcastReceiver {
         AutoStartCoroutine coroutine = new AutoStartCoroutine(this, null);
         BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
     }
+
+    /** The scheduler (alarmStore), under the name AutoStartCoroutine reads. */
+    public final AlarmScheduler getAlarmSetter() {
+        return alarmStore;
+    }
 }
