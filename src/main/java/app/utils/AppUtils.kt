@@ -796,12 +796,5 @@ class AppUtils {
         /** The app's Hilt component, as the alarm receivers read it. */
         @JvmStatic
         fun getComponent(context: Context): Any? = getHiltComponent(context)
-
-        /**
-         * A coroutine block's Result as Java hands it on: [value] is what `new kotlin.Result(value)` held (a value,
-         * or the failure `ResultKt.createFailure` made), returned boxed.
-         */
-        @JvmStatic
-        fun boxResult(value: Any?): Any = Result.success(value)
     }
 }
