@@ -172,7 +172,7 @@ public final class AdLoadController {
                 timeout.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TimeoutAction(task, null));
                 LinkedHashSet set = TextMessageDialog.shownKeys;
                 String string = activity.getString(2131886647);
-                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue("getString(...)", string);
                 MessageHelper.show(activity, "AdLoader", string);
             } else {
                 // A null state skips the timeout and the message but still continues to load; any

@@ -238,7 +238,7 @@ public final class ActionHandler implements Function1 {
                 if (lifecycleManager != null) {
                     String str = lifecycleManager.appLabel + "+";
                     String string = defaultFeaturesViewModel.getAppContext().getString(R.string.more_apps);
-                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue("getString(...)", string);
                     createListBuilder.add(new HeaderItem(str, string));
                     ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(features, 10));
                     Iterator it3 = features.iterator();
@@ -275,11 +275,11 @@ public final class ActionHandler implements Function1 {
                 Context context = (Context) priceTexts.t_3;
                 // Monthly line: formatted amount, currency symbol, "/" and the short month label.
                 String str2 = amount + " " + symbol + " / " + context.getString(R.string.month_short);
-                Intrinsics.checkNotNullExpressionValue(str2, "toString(...)");
+                Intrinsics.checkNotNullExpressionValue("toString(...)", str2);
                 // Discount is how much cheaper the primary monthly price is than the reference.
                 // For 6.0 against 10.0 that is round(100 × 0.4) = 40.
                 String string2 = context.getString(R.string.discount_bubble, Integer.valueOf(MathKt.roundToInt(100.0d * (1.0d - (primary.monthlyPrice / reference.monthlyPrice)))));
-                Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
                 return new PriceState(referenceText, primaryText, str2, string2, priceTexts.l(reference.periodValue, reference.periodUnit), priceTexts.l(primary.periodValue, primary.periodUnit), offerPair);
             }
             case 8: {

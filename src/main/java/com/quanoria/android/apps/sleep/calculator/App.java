@@ -149,9 +149,9 @@ public final class App extends Application implements DatabaseListener, Generate
         }
         Context context = appLifecycle.context;
         String featureTitle = context.getString(2131887293);
-        Intrinsics.checkNotNullExpressionValue(featureTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue("getString(...)", featureTitle);
         String featureDescription = context.getString(2131887294);
-        Intrinsics.checkNotNullExpressionValue(featureDescription, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue("getString(...)", featureDescription);
         List featureList = AppUtils.singletonListOf(new Feature(featureTitle, featureDescription));
         // Held as a set, so a repeated product id would collapse into one entry.
         Set productIds = ArraysKt.toSet(
@@ -171,13 +171,13 @@ public final class App extends Application implements DatabaseListener, Generate
             throw new IllegalArgumentException("Required value was null.");
         }
         String itemTitle = titleSource.context.getString(2131887034);
-        Intrinsics.checkNotNullExpressionValue(itemTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue("getString(...)", itemTitle);
         AppLifecycleManager descriptionSource = AppLifecycleManager.instance;
         if (descriptionSource == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
         String itemDescription = descriptionSource.context.getString(2131886440);
-        Intrinsics.checkNotNullExpressionValue(itemDescription, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue("getString(...)", itemDescription);
         Icon icon = new Icon(2131165303);
         builder.add(new BillingItem(itemTitle, itemDescription, icon));
 

@@ -176,7 +176,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         // The two strings form a two-line subtitle, joined by a newline.
         String subtitle = AppUtils.getFragmentString(2131886268, this)
                 + "\n" + AppUtils.getFragmentString(2131886266, this);
-        Intrinsics.checkNotNullExpressionValue(subtitle, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue("toString(...)", subtitle);
         binding1.subtitle.setText(subtitle);
         BillingBinding binding2 = getBinding();
 
@@ -188,13 +188,13 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         Context context = holder.context;
         // Terms and privacy labels are wrapped in links and shown as clickable HTML
         String particlesSleepTitle = context.getString(2131887232);
-        Intrinsics.checkNotNullExpressionValue(particlesSleepTitle, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue("getString(...)", particlesSleepTitle);
         String termsLink = "<a href=\"" +
                 "https://developer.example/legal/terms/sleepcycle".concat("\">") +
                 particlesSleepTitle +
                 "</a>";
         String privacyPolicy = context.getString(2131886981);
-        Intrinsics.checkNotNullExpressionValue(privacyPolicy, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue("getString(...)", privacyPolicy);
         String privacyLink = "<a href=\"" +
                 "https://developer.example/legal/privacy/sleepcycle".concat("\">") +
                 privacyPolicy +
@@ -203,7 +203,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         // The format string takes the two anchors as its arguments. The link labels come from
         // resources and the hrefs are fixed.
         String str4 = context.getString(2131886080, termsLink, privacyLink);
-        Intrinsics.checkNotNullExpressionValue(str4, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue("getString(...)", str4);
         Spanned spanned;
         // HtmlCompat on API 24 and later; older releases use the legacy Html.fromHtml with no
         // image getter or tag handler.
