@@ -782,5 +782,19 @@ class AppUtils {
             }
             dismissInterstitial(handler)
         }
+
+        // The alarm's checks and lookups (scheduler, notification, receivers).
+
+        /** Whether the app holds the permission (isCurrentSession's check, under the scheduler's name). */
+        @JvmStatic
+        fun isTokenMatching(permission: String): Boolean = isCurrentSession(permission)
+
+        /** Whether the app holds the permission, under the name the ringing alarm uses. */
+        @JvmStatic
+        fun hasPermission(permission: String): Boolean = isCurrentSession(permission)
+
+        /** The app's Hilt component, as the alarm receivers read it. */
+        @JvmStatic
+        fun getComponent(context: Context): Any? = getHiltComponent(context)
     }
 }
