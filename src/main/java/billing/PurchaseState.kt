@@ -13,7 +13,7 @@ import userdata.PremiumListener
  * subscription of one of the app's products. Callers read the one flag under the names of their interfaces
  * (isPremium, isAdFree, isEnabled, now, current); listeners are told after each change.
  */
-class PurchaseState : FeatureToggle, TimeProvider, SleepSettingsProvider, ConfigSource {
+class PurchaseState : FeatureToggle, TimeProvider, SleepSettingsProvider, ConfigSource, adverts.PurchaseState {
     @Volatile
     private var premium = false
 
@@ -22,7 +22,7 @@ class PurchaseState : FeatureToggle, TimeProvider, SleepSettingsProvider, Config
 
     fun isPremium(): Boolean = premium
 
-    fun isAdFree(): Boolean = premium
+    override fun isAdFree(): Boolean = premium
 
     override fun isEnabled(): Boolean = premium
 
@@ -38,10 +38,18 @@ class PurchaseState : FeatureToggle, TimeProvider, SleepSettingsProvider, Config
         listeners.add(listener)
     }
 
+    private val purchaseListeners = CopyOnWriteArraySet<adverts.PurchaseState.Listener>()
+
+    /** The ads lib's listener (AdvertViewerHelper): told when the ad-free purchase changes. */
+    override fun observe(listener: adverts.PurchaseState.Listener) {
+        purchaseListeners.add(listener)
+    }
+
     internal fun update(value: Boolean) {
         if (premium == value) return
         premium = value
         featureListeners.forEach { it.onFeatureChanged() }
         listeners.forEach { it.onPremiumChanged() }
+        purchaseListeners.forEach { it.onPurchaseStateChanged() }
     }
 }

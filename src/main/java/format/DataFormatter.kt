@@ -11,7 +11,7 @@ import kotlin.time.Duration
 import kotlinx.datetime.LocalTime
 
 /** Texts of times, durations, repeat days, sounds and sleep types as the screens and the notification show them. */
-class DataFormatter(@JvmField val context: Context) {
+open class DataFormatter(@JvmField val context: Context) {
     /** The form the settings screen's injection builds it with; the int (a default-argument mask) selects nothing. */
     constructor(context: Context, @Suppress("UNUSED_PARAMETER") defaults: Int) : this(context)
 

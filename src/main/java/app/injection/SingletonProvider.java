@@ -1,5 +1,7 @@
 package app.injection;
 
+import adverts.AdvertViewerHelper;
+
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.room.Room;
@@ -37,7 +39,6 @@ import preferences.PreferencesProvider;
 
 import ringtone.RingtonePlayer;
 
-import scheduler.LifecycleScheduler;
 
 import services.AppServices;
 
@@ -72,7 +73,7 @@ public final class SingletonProvider implements Provider {
                     }
                     AlarmManager alarmManager = (AlarmManager) service;
                     // Needs the preferences provider (id 1) and the database provider (id 2).
-                    return new AlarmScheduler(context, alarmManager, (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), (AlarmRepository) this.singletonComponent.databaseProvider.get());
+                    return new AlarmScheduler(context, alarmManager, (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), (AlarmDao) this.singletonComponent.databaseProvider.get());
                 }
             case 1:
                 {
@@ -89,7 +90,7 @@ public final class SingletonProvider implements Provider {
                     // The database is kept in the static AlarmDatabase.instance. The builder runs
                     // only while that field is null, and later calls reuse the stored database.
                     AlarmDatabase alarmDatabase = AlarmDatabase.instance;
-                    AlarmDao alarmDao;
+                    AlarmRepository alarmDao;
                     if (alarmDatabase != null) {
                         alarmDao = alarmDatabase.getAlarmDao();
                     } else {
@@ -103,7 +104,7 @@ public final class SingletonProvider implements Provider {
                         alarmDao = (AlarmDatabase.instance = (AlarmDatabase) builder.build()).getAlarmDao();
                     }
                     Preconditions.checkNotNullFromProvides(alarmDao);
-                    return new AlarmRepository(alarmDao, AppServices.dispatcher());
+                    return new AlarmDao(alarmDao, AppServices.dispatcher());
                 }
             case 3:
                 {
@@ -124,10 +125,10 @@ public final class SingletonProvider implements Provider {
                 {
                     Tracker tracker = TrackerProvider.instance;
                     // Depends on the database (id 2) and preferences (id 1) providers.
-                    return new ZentaLinCollector(tracker, (AlarmRepository) this.singletonComponent.databaseProvider.get(), (PreferencesProvider) this.singletonComponent.preferencesProvider.get());
+                    return new ZentaLinCollector(tracker, (AlarmDao) this.singletonComponent.databaseProvider.get(), (PreferencesProvider) this.singletonComponent.preferencesProvider.get());
                 }
             case 6:
-                return new LifecycleScheduler(AppServices.lifecycle(), AppServices.dispatcher());
+                return new AdvertViewerHelper(AppServices.lifecycle(), AppServices.dispatcher());
             case 7:
                 {
                     Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);

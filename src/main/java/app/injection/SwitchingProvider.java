@@ -1,5 +1,8 @@
 package app.injection;
 
+import recommendations.BillingClientWrapper;
+import app.alarms.db.AlarmDao;
+
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -15,11 +18,9 @@ import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmViewModelImpl;
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontViewModelImpl;
 import com.quanoria.android.apps.sleep.calculator.ui.saved.SavedViewModelImpl;
 
-import billing.BillingClientWrapper;
 
 import dates.DateSelection;
 
-import app.alarms.db.AlarmRepository;
 
 import app.front.FrontCycleAdapter;
 
@@ -90,7 +91,7 @@ public final class SwitchingProvider implements Provider {
                             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                             Preconditions.checkNotNullFromProvides(context);
                             StringResources stringResources = new StringResources(context, this.singletonComponent.createStorage());
-                            AlarmRepository repository = (AlarmRepository) this.singletonComponent.databaseProvider.get();
+                            AlarmDao repository = (AlarmDao) this.singletonComponent.databaseProvider.get();
                             PreferencesProvider preferences = (PreferencesProvider) this.singletonComponent.preferencesProvider.get();
                             // This is a second storage object, separate from the one handed to
                             // StringResources above.
@@ -112,7 +113,7 @@ public final class SwitchingProvider implements Provider {
                         }
                     case 2:
                         {
-                            AlarmRepository repository = (AlarmRepository) this.singletonComponent.databaseProvider.get();
+                            AlarmDao repository = (AlarmDao) this.singletonComponent.databaseProvider.get();
                             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                             Preconditions.checkNotNullFromProvides(context);
                             return new SavedViewModelImpl(repository, new StringResources(context, this.singletonComponent.createStorage()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), AppServices.dispatcher());

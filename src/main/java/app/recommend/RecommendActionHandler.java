@@ -1,5 +1,8 @@
 package app.recommend;
 
+import state.InfoState;
+import state.ListState;
+
 import format.DataFormatter;
 
 import kotlin.Pair;
@@ -32,8 +35,6 @@ import app.utils.AppUtils;
 import app.device.Tracker;
 import app.device.TrackerProvider;
 import app.front.FrontStateContinuation;
-import frontitems.FrontItem;
-import frontitems.FrontTitle;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -279,7 +280,7 @@ public final class RecommendActionHandler implements Function2 {
                 return Unit.INSTANCE;
             case 14:
                 View clickedView = (View) first;
-                FrontItem frontItem = (FrontItem) second;
+                InfoState frontItem = (InfoState) second;
                 Intrinsics.checkNotNullParameter((FrontFragment) receiver, "this$0");
                 Intrinsics.checkNotNullParameter(clickedView, "<unused var>");
                 Intrinsics.checkNotNullParameter(frontItem, "data");
@@ -322,7 +323,7 @@ public final class RecommendActionHandler implements Function2 {
                 String s = context.getString(timeResId, formattedTime) + ",\n" + context.getString(labelResId) + ":";
                 Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
                 // The flag is true for every mode except SleepNow.
-                return new FrontTitle(s, (sleepMode instanceof SleepNow) ^ true, sleepMode);
+                return new ListState(s, (sleepMode instanceof SleepNow) ^ true, sleepMode);
         }
     }
 }

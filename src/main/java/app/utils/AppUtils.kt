@@ -702,6 +702,9 @@ class AppUtils {
         }
 
         @JvmStatic
+        fun singletonListOf(element: Any?): List<Any?> = listOfSingle(element)
+
+        @JvmStatic
         fun listOfSingle(element: Any?): List<Any?> {
             return Collections.singletonList(element)
         }

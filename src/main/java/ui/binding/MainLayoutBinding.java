@@ -10,6 +10,9 @@ public abstract class MainLayoutBinding extends androidx.databinding.ViewDataBin
     public final com.google.android.material.bottomnavigation.BottomNavigationView bottomNav;
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
+    /** The banner's container and the bottom bar under the names the activity reads. */
+    public final android.widget.RelativeLayout adContainer;
+    public final com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigationView;
 
     static {
         NONE = 0;
@@ -24,5 +27,12 @@ public abstract class MainLayoutBinding extends androidx.databinding.ViewDataBin
         this.bottomNav = bottomNav;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;
+        this.adContainer = navContainer;
+        this.bottomNavigationView = bottomNav;
+    }
+
+    /** Inflates the main window's layout (activity_main) into its binding. */
+    public static MainLayoutBinding inflate(android.view.LayoutInflater inflater) {
+        return (MainLayoutBinding) androidx.databinding.DataBindingUtil.inflate(inflater, 2131427356, null, false);
     }
 }

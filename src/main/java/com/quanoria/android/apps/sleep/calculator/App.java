@@ -1,5 +1,8 @@
 package com.quanoria.android.apps.sleep.calculator;
 
+import app.device.AppViewModel;
+import app.ads3.AdsManager;
+
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -27,7 +30,6 @@ import recommendationtasks.RecommendationTask;
 
 import screentracking.ScreenTracker;
 
-import kotlin.collections.builders.ListBuilder;
 
 import preferences.PreferencesProvider;
 import alarm.AlarmScheduler;
@@ -53,7 +55,6 @@ import zentalin.ZentaLinCollector;
 
 import app.ads.init.SharedInstances;
 
-import adsmanager.AdsManager;
 
 import app.alarms.db.AlarmDao;
 import database.DatabaseListener;
@@ -62,7 +63,6 @@ import app.billing.BillingManager;
 
 import descriptor.AdsDescriptor;
 
-import tracking.DefaultTracker;
 import app.device.NoOpTracker;
 import app.device.Tracker;
 import app.device.TrackerProvider;
@@ -141,7 +141,7 @@ public final class App extends Application implements DatabaseListener, Generate
         if (!(TrackerProvider.tracker instanceof NoOpTracker)) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        TrackerProvider.tracker = new DefaultTracker();
+        TrackerProvider.tracker = new AppViewModel();
 
         AppLifecycleManager appLifecycle = AppLifecycleManager.instance;
         if (appLifecycle == null) {
@@ -165,7 +165,7 @@ public final class App extends Application implements DatabaseListener, Generate
 
         // Billing items are one fixed item followed by one item per feature, all features sharing
         // the same icon. With the single feature above, the list has two entries.
-        ListBuilder builder = AppUtils.createListBuilder();
+        List builder = AppUtils.createListBuilder();
         AppLifecycleManager titleSource = AppLifecycleManager.instance;
         if (titleSource == null) {
             throw new IllegalArgumentException("Required value was null.");
@@ -201,7 +201,7 @@ public final class App extends Application implements DatabaseListener, Generate
 
         builder.addAll(destination);
 
-        ListBuilder billingFeatures = AppUtils.buildImmutableList(builder);
+        List billingFeatures = AppUtils.buildImmutableList(builder);
         Intrinsics.checkNotNullParameter(billingFeatures, "features");
         // Must be set before any BillingFragment is constructed, since that constructor throws on
         // null.
