@@ -30,7 +30,7 @@ import adregistry.AdRegistry;
 
 import adview.state.AdStateHolder;
 
-import alarm.detail.DetailState;
+import state.DetailState;
 
 import alarm.model.Alarm;
 import alarm.model.SleepType;
@@ -73,7 +73,8 @@ import billingmodel.ProductInfo;
 import dialogs.DialogLauncher;
 
 
-import formatting.DataFormatter;
+import format.DataFormatter;
+import state.MutableValue;
 
 
 import holders.ContextHolder;
@@ -442,12 +443,12 @@ public final class ActionHandler implements Function1 {
             }
             case 21: {
                 int index = ((Integer) obj).intValue();
-                ((MutableStateFlow) obj2).setValue(SleepType.getEntries().get(index));
+                ((MutableValue) obj2).setValue(SleepType.getEntries().get(index));
                 return unitValue;
             }
             case 22: {
                 Iterable selected = (Set) obj;
-                MutableStateFlow days = (MutableStateFlow) obj2;
+                MutableValue days = (MutableValue) obj2;
                 Intrinsics.checkNotNullParameter(selected, "it");
                 EnumEntries entries = EnumEntriesKt.enumEntries(DayOfWeek.values());
                 DayOfWeek[] emptyWeek = new DayOfWeek[0];

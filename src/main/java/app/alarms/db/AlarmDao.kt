@@ -8,6 +8,7 @@ import app.feature.FeatureListener
 import app.mapping.AlarmMapper
 import app.tasks.DatabaseTask
 import app.toggle.FeatureToggle
+import db.DatabaseManager
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.withTransaction
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 public class AlarmDao(
     public val database: AlarmRepository,
     public val connection: FeatureToggle,
-) : FeatureListener {
+) : FeatureListener, DatabaseManager {
     public val listeners: Set<AlarmsListener> = CollectionUtils.newSet()
 
     init {

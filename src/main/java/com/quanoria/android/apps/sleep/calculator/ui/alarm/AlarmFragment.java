@@ -69,7 +69,7 @@ public final class AlarmFragment extends DetailFragment<DetailViewModel> {
     public final DetailViewModel getViewModel() {
         // The view model is read from the binding, so it is available only after onCreateView has
         // set it there.
-        final DetailViewModel viewModel = this.getBinding().viewModel;
+        final DetailViewModel viewModel = this.getBinding().mVm;
         if (viewModel == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
@@ -99,12 +99,11 @@ public final class AlarmFragment extends DetailFragment<DetailViewModel> {
     public final void onMenuItemSelected(int menuItemId) {
         // Click handling runs in a coroutine, so the handler may suspend. It gets the selected
         // menu item id.
-        CoroutineBuilders.launch(
-                W_2.f(this.getViewLifecycleOwner()),
-                null,
-                null,
-                new AlarmClickHandler(this, menuItemId, null),
-                3
+        BuildersKt.launch(
+                LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                new AlarmClickHandler(this, menuItemId, null)
         );
     }
 
@@ -121,7 +120,7 @@ public final class AlarmFragment extends DetailFragment<DetailViewModel> {
     ) {
         // The view is inflated without attaching it to the container; the returned root is
         // attached by the framework.
-        final ContentDetailBinding binding = (ContentDetailBinding) ViewDataBinding.inflateInternal(
+        final ContentDetailBinding binding = (ContentDetailBinding) DataBindingUtil.inflate(
                 inflater,
                 2131427386,
                 container,
@@ -135,22 +134,22 @@ public final class AlarmFragment extends DetailFragment<DetailViewModel> {
         // Local and anonymous classes have no canonical name and are rejected. Otherwise the key
         // is the default-key prefix plus that name, so every request from this store returns the
         // same AlarmViewModelImpl.
-        final ClassReference modelClass = Reflection.getOrCreateKotlinClass(AlarmViewModelImpl.class);
-        final String canonicalName = ClassUtils.getCanonicalName(modelClass);
+        final KClass modelClass = Reflection.getOrCreateKotlinClass(AlarmViewModelImpl.class);
+        final String canonicalName = JvmClassMappingKt.getJavaClass(modelClass).getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         final DetailViewModel viewModel = (DetailViewModel) provider.get(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName)
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName),
+                modelClass
         );
         final ContentDetailBindingImpl bindingImpl = (ContentDetailBindingImpl) binding;
         // Assigning the field directly skips the generated setter. The next steps mark it dirty,
         // notify and request a rebind by hand. Without them the layout keeps rendering with no
         // view model.
-        bindingImpl.viewModel = viewModel;
+        bindingImpl.mVm = viewModel;
         synchronized (bindingImpl) {
-            bindingImpl.dirtyFlags |= 4L;
+            bindingImpl.mDirtyFlags |= 4L;
         }
         bindingImpl.notifyPropertyChanged(2);
         bindingImpl.requestRebind();
@@ -176,7 +175,7 @@ public final class AlarmFragment extends DetailFragment<DetailViewModel> {
         final Fragment sleepTypeFragment = sleepTypeRouting.fragment;
         final RecommendActionHandler sleepTypeResult = new RecommendActionHandler(10, sleepTypeHandler);
         final RecommendActionHandler sleepTypeBundle = new RecommendActionHandler(5, sleepTypeResult);
-        sleepTypeFragment.t().setFragmentResultListener(
+        sleepTypeFragment.getChildFragmentManager().setFragmentResultListener(
                 "SleepTypeDialog",
                 sleepTypeFragment,
                 new ResultListenerAdapter(15, sleepTypeBundle)
@@ -187,7 +186,7 @@ public final class AlarmFragment extends DetailFragment<DetailViewModel> {
         final Fragment dayOfWeekFragment = dayOfWeekRouting.fragment;
         final RecommendActionHandler dayOfWeekResult = new RecommendActionHandler(11, dayOfWeekHandler);
         final RecommendActionHandler dayOfWeekBundle = new RecommendActionHandler(5, dayOfWeekResult);
-        dayOfWeekFragment.t().setFragmentResultListener(
+        dayOfWeekFragment.getChildFragmentManager().setFragmentResultListener(
                 "DayOfWeekDialog",
                 dayOfWeekFragment,
                 new ResultListenerAdapter(15, dayOfWeekBundle)
@@ -197,7 +196,7 @@ public final class AlarmFragment extends DetailFragment<DetailViewModel> {
         final Fragment soundFragment = soundRouting.fragment;
         final RecommendActionHandler soundResult = new RecommendActionHandler(12, soundListener);
         final RecommendActionHandler soundBundle = new RecommendActionHandler(5, soundResult);
-        soundFragment.t().setFragmentResultListener(
+        soundFragment.getChildFragmentManager().setFragmentResultListener(
                 "SoundChooserDialog",
                 soundFragment,
                 new ResultListenerAdapter(15, soundBundle)

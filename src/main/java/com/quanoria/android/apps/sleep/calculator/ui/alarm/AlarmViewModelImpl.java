@@ -63,9 +63,9 @@ public final class AlarmViewModelImpl extends DetailViewModel {
 
     public final BillingClientWrapper recommendationViewer;
 
-    public final EventChannel events;
-    public final ObservableField alarmState;
-    public final ObservableValue uiState;
+    public final MutableSharedFlow events;
+    public final MutableStateFlow alarmState;
+    public final StateFlow uiState;
     /** The app context with its formatter (the texts holder given as alarmScheduler), read by the state mapping. */
     public final ContextHolder formatterHolder;
 
@@ -86,7 +86,7 @@ public final class AlarmViewModelImpl extends DetailViewModel {
         this.clock = clock;
         this.soundPlayer = soundPlayer;
         this.recommendationViewer = recommendationViewer;
-        this.events = FlowFactory.createChannel(0,7,null);
+        this.events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         final StringResources texts = (StringResources) alarmScheduler;
         this.formatterHolder = new ContextHolder(texts.context, texts.formatter);
         // The screen must be opened with an "alarm" entry. Without it, construction throws.
@@ -94,10 +94,10 @@ public final class AlarmViewModelImpl extends DetailViewModel {
         if (alarm == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        this.alarmState = FlowFactory.createMutableStateFlow(alarm);
+        this.alarmState = StateFlowKt.MutableStateFlow(alarm);
         // uiState is derived from alarmState and is rebuilt on every change to it.
         this.uiState = AppUtils.buildStateFlow(
-                W_2.h(this),
+                ViewModelKt.getViewModelScope(this),
                 this.alarmState,
                 new ActionHandler(26, this)
         );
@@ -109,12 +109,12 @@ public final class AlarmViewModelImpl extends DetailViewModel {
     }
 
     @Override
-    public final ObservableValue getUiState() {
+    public final StateFlow getUiState() {
         return this.uiState;
     }
 
     @Override
-    public final EventChannel getEvents() {
+    public final MutableSharedFlow getEvents() {
         return this.events;
     }
 
@@ -165,7 +165,7 @@ public final class AlarmViewModelImpl extends DetailViewModel {
     }
 
     @Override
-    public final void setTime(final TimeOfDay time) {
+    public final void setTime(final LocalTime time) {
         Alarm oldState, newState;
 
         do {
