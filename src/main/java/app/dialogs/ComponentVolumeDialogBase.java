@@ -13,7 +13,7 @@ import app.injection.ActivityComponentImpl;
 import app.injection.SingletonComponentImpl;
 import app.audio.SoundManager;
 
-import module.AppModule;
+import modules.AppModule;
 
 import dagger.hilt.internal.Preconditions;
 

@@ -11,15 +11,12 @@ import view.walk.PrefFlag as NamedKey
 import app.descriptor.ActionHandler
 import app.utils.AppUtils
 import billing.BillingAction
-import mediation.listeners.BannerLoadListener
-import mediation.listeners.InterstitialLoadListener
-import mediation.listeners.NativeLoadListener
 import kotlin.reflect.KClass
 
 /**
  * Holds up to three values whose meaning depends on [kind].
  */
-class Wrapper : BannerLoadListener, InterstitialLoadListener, NativeLoadListener {
+class Wrapper {
     /**
      * The type of wrapper
      */

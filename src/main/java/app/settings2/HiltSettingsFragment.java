@@ -36,28 +36,28 @@ import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
  * Fragment base that supplies a Hilt-aware context and fills SettingsFragment fields. inject()
  * casts this to SettingsFragment, so every subclass must be one.
  */
-public abstract class HiltSettingsFragment extends BaseFragment implements GeneratedComponentManager {
-    public volatile HiltComponentManager componentManager;
+public abstract class HiltSettingsFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public HiltContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextInjected;
     public boolean injected = false;
 
     @Override
     public final void onAttach(Activity activity) {
-        called = true;
-        HiltContextWrapper context = componentContext;
+        super.onAttach(activity);
+        ContextWrapper context = componentContext;
         // Hilt fragments must not be retained. A second attach to a different activity fails here
         // instead of reusing a stale component context.
-        checks.Preconditions.checkState(context == null || HiltComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper context has to exist before inject() runs.
         initializeComponentContext();
         inject();
     }
 
     @Override
-    public final void onCreate(HostActivity state) {
-        super.onCreate(state);
+    public final void onAttach(Context state) {
+        super.onAttach(state);
         initializeComponentContext();
         inject();
     }
@@ -67,7 +67,7 @@ public abstract class HiltSettingsFragment extends BaseFragment implements Gener
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapper lets inflated views reach the fragment's
         // component.
-        return baseLayoutInflater.cloneInContext(new HiltContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     @Override
@@ -77,19 +77,19 @@ public abstract class HiltSettingsFragment extends BaseFragment implements Gener
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new HiltComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.getComponent();
+        return componentManager.generatedComponent();
     }
 
     public final void initializeComponentContext() {
         // Created at most once. Later calls keep the first wrapper, even after a detach.
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new HiltContextWrapper(parentContext, this);
-            contextInjected = CoroutineUtils.isGetContextFixDisabled(super.getContext());
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -105,8 +105,8 @@ public abstract class HiltSettingsFragment extends BaseFragment implements Gener
     }
 
     @Override
-    public final e0_2 getViewModelStore() {
-        return viewmodel.ViewModelFactories.fragmentFactory(this, super.getViewModelStore());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void inject() {
@@ -120,19 +120,19 @@ public abstract class HiltSettingsFragment extends BaseFragment implements Gener
         SettingsFragmentInjector generatedComponent = (SettingsFragmentInjector) generatedComponent();
         ActivityComponentImpl activityComponent = (ActivityComponentImpl) generatedComponent;
         SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
-        final Context context = singletonComponent.contextModule.applicationContext;
-        validation.Validate.notNull(context);
-        validation.Validate.notNull(context);
+        final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonComponent.contextModule);
+        dagger.internal.Preconditions.checkNotNullFromProvides(context);
+        dagger.internal.Preconditions.checkNotNullFromProvides(context);
         DataFormatter dataFormatter = new DataFormatter(context, 3);
         AppLifecycleManager lifecycleManager = modules.AppModule.lifecycleManager();
         settingsFragment.settingsHelper = new helpers.SettingsHelper(context, dataFormatter, lifecycleManager);
-        settingsFragment.dataStore = (prefs.PreferenceStore) singletonComponent.preferencesProvider.get();
+        settingsFragment.dataStore = (userdata.DataStore) singletonComponent.preferencesProvider.get();
         settingsFragment.lifecycleManager = modules.AppModule.lifecycleManager();
         Tracker.Companion.getClass();
         settingsFragment.firebaseManager = TrackerProvider.tracker;
         settingsFragment.advertViewer = modules.AppModule.advertViewer();
         settingsFragment.billing = modules.AppModule.billing();
-        FragmentDialogs menuCreator = (FragmentDialogs) activityComponent.repositoryProvider.get();
+        FragmentDialogs menuCreator = (FragmentDialogs) activityComponent.modelProvider.get();
         settingsFragment.routing = menuCreator;
     }
 }

@@ -20,7 +20,7 @@ import app.sleep.settings.SleepDurations;
  * Kind 0 writes the sleep cycle key and any other kind the fall-asleep key. Both store the
  * duration as a formatted string, so readers must parse that format back.
  */
-public final class SaveDurationPreference implements EditLambda {
+public final class SaveDurationPreference implements Function1 {
     public final int kind;
     public final Duration duration;
 
@@ -31,24 +31,24 @@ public final class SaveDurationPreference implements EditLambda {
 
     @Override
     public final Object invoke(Object $this$edit) {
-        UnitValue unitVal = UnitValue.INSTANCE;
+        Unit unitVal = Unit.INSTANCE;
         Duration duration = this.duration;
         int i = kind;
-        PreferencesEditor editor = (PreferencesEditor) $this$edit;
-        Intrinsics.checkNotNullParameter("$this$edit", editor);
+        MutablePreferences editor = (MutablePreferences) $this$edit;
+        Intrinsics.checkNotNullParameter(editor, "$this$edit");
         switch (i) {
             case 0:
-                long millis = duration.rawValue;
-                PreferenceKey baseKey = SleepSettings.baseKey;
+                long millis = SleepDurations.unbox(duration);
+                Preferences.Key baseKey = SleepSettings.baseKey;
                 // The raw duration value is formatted first, so the stored string is text, not a
                 // number.
-                String msgFmt = Duration.format(millis);
+                String msgFmt = Durations.format(millis);
                 editor.set(SleepSettings.sleepCycleKey, msgFmt);
                 return unitVal;
             default:
-                long millis2 = duration.rawValue;
-                PreferenceKey baseKey2 = SleepSettings.baseKey;
-                String msgFmt2 = Duration.format(millis2);
+                long millis2 = SleepDurations.unbox(duration);
+                Preferences.Key baseKey2 = SleepSettings.baseKey;
+                String msgFmt2 = Durations.format(millis2);
                 editor.set(SleepSettings.fallAsleepKey, msgFmt2);
                 return unitVal;
         }

@@ -28,7 +28,7 @@ import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
  * typed in minutes), 2 saves a double preference, and any other kind refreshes the premium
  * preference.
  */
-public final class SettingsCallback implements EditLambda {
+public class SettingsCallback implements Function1 {
     public final SettingsFragment fragment;
     public final int kind;
 
@@ -44,23 +44,22 @@ public final class SettingsCallback implements EditLambda {
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unitVal = UnitValue.INSTANCE;
+        Unit unitVal = Unit.INSTANCE;
         SettingsFragment settingsFragment = fragment;
         switch (kind) {
             case 0:
                 String rawString = (String) obj;
-                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter("rawString", rawString);
                 // Non-numeric text yields null, which leads to the error message and nothing is
                 // saved.
-                Double recommendedDuration = StringParsing.toDoubleOrNull(rawString);
+                Double recommendedDuration = StringsKt.toDoubleOrNull(rawString);
                 Duration safeRecommended = null;
                 if (recommendedDuration != null) {
-                    int i = Duration.flags;
-                    long value = Duration.normalize(DurationFactory.fromDouble(recommendedDuration.doubleValue(), DurationUnit.MINUTES));
-                    Duration cycleDuration = new Duration(value);
-                    long minutesFromDuration = Duration.toUnit(value, DurationUnit.MINUTES);
-                    long hoursFromDuration = Duration.toUnit(value, DurationUnit.HOURS);
+                    long value = DurationKt.toDuration(recommendedDuration.doubleValue(), DurationUnit.MINUTES);
+                    Duration cycleDuration = (Duration) SleepDurations.box(value);
+                    long minutesFromDuration = SleepDurations.toLong(value, DurationUnit.MINUTES);
+                    long hoursFromDuration = SleepDurations.toLong(value, DurationUnit.HOURS);
                     // The cycle must be at least one whole minute and under eight whole hours.
                     // "90" gives 90 minutes and 1 hour, so it is saved. "480" gives 8 hours and is
                     // rejected.
@@ -81,15 +80,14 @@ public final class SettingsCallback implements EditLambda {
                 return unitVal;
             case 1:
                 String rawString2 = (String) obj;
-                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 Intrinsics.checkNotNullParameter("rawString", rawString2);
-                Double timeToSleep = StringParsing.toDoubleOrNull(rawString2);
+                Double timeToSleep = StringsKt.toDoubleOrNull(rawString2);
                 Duration safeDuration = null;
                 if (timeToSleep != null) {
-                    int i2 = Duration.flags;
-                    long value2 = Duration.normalize(DurationFactory.fromDouble(timeToSleep.doubleValue(), DurationUnit.MINUTES));
-                    Duration fallAsleepTime = new Duration(value2);
-                    long hoursFromDuration2 = Duration.toUnit(value2, DurationUnit.HOURS);
+                    long value2 = DurationKt.toDuration(timeToSleep.doubleValue(), DurationUnit.MINUTES);
+                    Duration fallAsleepTime = (Duration) SleepDurations.box(value2);
+                    long hoursFromDuration2 = SleepDurations.toLong(value2, DurationUnit.HOURS);
                     // Only the upper bound is checked here, so "0" is accepted. "600" is 10 hours
                     // and shows the error.
                     if (hoursFromDuration2 < 8) {
@@ -108,7 +106,7 @@ public final class SettingsCallback implements EditLambda {
                 return unitVal;
             case 2:
                 double doubleValue = (Double) obj;
-                Intrinsics.checkNotNullParameter("this$0", settingsFragment);
+                Intrinsics.checkNotNullParameter(settingsFragment, "this$0");
                 PreferenceStore preferencesProvider = settingsFragment.getDataStore();
                 SaveFloatPreference floatPref = new SaveFloatPreference(doubleValue);
                 ((PreferenceStoreImpl) preferencesProvider).edit(floatPref);

@@ -18,11 +18,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 forwards a non-null string result. Any other kind reads hour and minute from a dialog
  * result bundle and forwards them as a TimeOfDay.
  */
-public final class SettingsResultCallback implements SuspendFunction2 {
+public class SettingsResultCallback implements Function2 {
     public final int kind;
-    public final EditLambda result;
+    public final Function1 result;
 
-    public SettingsResultCallback(int i, EditLambda callback) {
+    public SettingsResultCallback(int i, Function1 callback) {
         this.kind = i;
         this.result = callback;
     }
@@ -33,20 +33,20 @@ public final class SettingsResultCallback implements SuspendFunction2 {
             case 0:
                 final String rawString = (String) key;
                 final Bundle bundle = (Bundle) obj;
-                final EditLambda callback = this.result;
-                Intrinsics.checkNotNullParameter("$result", callback);
-                Intrinsics.checkNotNullParameter("<unused var>", bundle);
+                final Function1 callback = this.result;
+                Intrinsics.checkNotNullParameter(callback, "$result");
+                Intrinsics.checkNotNullParameter(bundle, "<unused var>");
                 // A null string means no value came back, so the callback is not invoked.
                 if (rawString != null) {
                     callback.invoke(rawString);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 final ResultDialog resultDialog = (ResultDialog) key;
                 final BaseBundle bundle2 = (Bundle) obj;
-                final EditLambda callback2 = this.result;
-                Intrinsics.checkNotNullParameter("<unused var>", resultDialog);
-                Intrinsics.checkNotNullParameter("bundle", bundle2);
+                final Function1 callback2 = this.result;
+                Intrinsics.checkNotNullParameter(resultDialog, "<unused var>");
+                Intrinsics.checkNotNullParameter(bundle2, "bundle");
                 Object okClick = bundle2.get("okClick");
                 // A missing or non-Boolean okClick counts as absent. Only an explicit true
                 // continues.
@@ -54,7 +54,7 @@ public final class SettingsResultCallback implements SuspendFunction2 {
                     okClick = null;
                 }
                 if (Intrinsics.areEqual((Boolean) okClick, Boolean.TRUE)) {
-                    TimeOfDay.Companion.getClass();
+                    LocalTime.Companion.getClass();
                     Object hourValue = bundle2.get("hour");
                     if (!(hourValue instanceof Integer)) {
                         hourValue = null;
@@ -76,9 +76,9 @@ public final class SettingsResultCallback implements SuspendFunction2 {
                     }
                     // Only hour and minute come from the dialog. The two trailing fields are
                     // always 0.
-                    callback2.invoke(new TimeOfDay(intValue, minute.intValue(), 0, 0));
+                    callback2.invoke(new LocalTime(intValue, minute.intValue(), 0, 0));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -93,7 +93,7 @@ public final class SettingsFragment extends HiltSettingsFragment
      */
     public static void showInputDialog(final SettingsFragment fragment, String key,
                                        final String title, final String hint, final String text)
-            throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
+            throws IllegalAccessException, java.lang.InstantiationException, NoSuchMethodException, InvocationTargetException {
         final String fragmentTag = fragment.resolveDialogTag(key);
         final Bundle args = AppUtils.bundleOf(
                 new Pair<>("additionalArgs", AppUtils.emptyBundle()),
@@ -263,7 +263,7 @@ public final class SettingsFragment extends HiltSettingsFragment
     @Override
     public boolean onPreferenceClick(final Preference preference) {
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE,
-                CoroutineStart.DEFAULT, new PreferenceClickHandler(preference, this, null));
+                CoroutineStart.DEFAULT, new PreferenceClickHandler(preference, this).getBlock());
         return true;
     }
 
@@ -359,7 +359,7 @@ public final class SettingsFragment extends HiltSettingsFragment
             final String summary = ctx == null ? null
                     : ctx.getString(
                         R.string.settings_fragment_bedtime_mode_summary,
-                        Integer.valueOf((int) Duration.n(((NotActiveState) adsState).duration, DurationUnit.HOURS))
+                        Integer.valueOf((int) SleepDurations.toLong(((NotActiveState) adsState).duration, DurationUnit.HOURS))
                     );
             preference.setSummary(summary);
         } else {
