@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.util.Log
+import androidx.core.app.AlarmManagerCompat
+import androidx.core.app.PendingIntentCompat
 import app.alarms.db.AlarmDao
 import app.utils.AppUtils
 import com.quanoria.android.apps.sleep.calculator.ui.service.ServiceStarter
@@ -60,14 +62,14 @@ class AlarmScheduler(
         for (i in start until end) {
             // A failing cancel is ignored so the remaining old codes are still cleared.
             runCatching {
-                val sdk = F.h_2.a(
+                val sdk = PendingIntentCompat.getBroadcast(
                     context,
                     i,
                     Intent(
                         context,
                         ServiceStarter::class.java
                     ),
-                    536870912
+                    536870912, false
                 )
 
                 if (sdk != null) {
@@ -100,7 +102,7 @@ class AlarmScheduler(
                     )
 
                     val pendingIntent =
-                        F.h_2.a(context, id, intent, 134217728)
+                        PendingIntentCompat.getBroadcast(context, id, intent, 134217728, false)
 
                     requireNotNull(pendingIntent)
 
@@ -109,8 +111,8 @@ class AlarmScheduler(
 
 
                     if (Build.VERSION.SDK_INT >= 23) {
-                        F.c_2.f(
-                            alarmManager,
+                        AlarmManagerCompat.setExactAndAllowWhileIdle(
+                            alarmManager, 0,
                             time,
                             pendingIntent
                         )

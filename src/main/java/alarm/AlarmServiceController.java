@@ -62,7 +62,7 @@ public final class AlarmServiceController {
         }
         try {
             context.startService(new Intent(context, (Class<?>) AlarmService.class));
-            Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"stopService"}, ", ", null, null, 0, null, null, 62, null));
+            Log.d("halo_sleep_cycle", ArraysKt.joinToString(new Object[]{"stopService"}, ", ", "", "", -1, "...", null));
         } catch (Throwable throwable) {
             ResultKt.createFailure(throwable);
         }

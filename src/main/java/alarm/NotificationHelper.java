@@ -1,7 +1,7 @@
 package alarm;
 
-import F.h_2;
-import F.n_2;
+import androidx.core.app.PendingIntentCompat;
+import android.app.NotificationManager;
 
 import F3.N1_2;
 
@@ -36,9 +36,9 @@ import java.util.ArrayList;
 public final class NotificationHelper {
     public final Context context;
     public final NotificationManagerCompat notificationManager;
-    public final Lazy notificationBuilder;
+    public final Lazy<NotificationCompat.Builder> notificationBuilder;
     public final N1_2 actionReceiver;
-    public A2.c_2 pendingRequest;
+    public Function0 pendingRequest;
     public NotificationHelper(Context context, NotificationManagerCompat notificationManager) {
         Intrinsics.checkNotNullParameter(context, "context");
 
@@ -52,7 +52,7 @@ public final class NotificationHelper {
      * Each call registers actionReceiver again and replaces pendingRequest; cancelNotification is
      * the only place that unregisters it.
      */
-    public final Notification showNotification(A2.c_2 pendingRequest) {
+    public final Notification showNotification(Function0 pendingRequest) {
         NotificationHelper notificationCreator = this;
         notificationCreator.pendingRequest = pendingRequest;
         IntentFilter intentFilter = new IntentFilter("mapSleepCalculator3");
@@ -66,15 +66,15 @@ public final class NotificationHelper {
         // Notification channels exist only from API 26, so channel stays null below that and is
         // never passed on. Its id must match the one given to the builder.
         if (Build.VERSION.SDK_INT >= 26) {
-            channel = n_2.b("idSleepCalculator3");
-            n_2.g(channel);
-            n_2.h(channel);
-            n_2.m(channel);
-            n_2.n(channel, null, null);
-            n_2.d(channel);
-            n_2.j(channel);
-            n_2.p(channel);
-            n_2.e(channel);
+            channel = new NotificationChannel("idSleepCalculator3", context.getString(2131886182), NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(null);
+            channel.setGroup(null);
+            channel.setShowBadge(true);
+            channel.setSound(null, null);
+            channel.enableLights(false);
+            channel.setLightColor(0);
+            channel.setVibrationPattern(null);
+            channel.enableVibration(false);
         } else {
             channel = null;
         }
@@ -109,7 +109,7 @@ public final class NotificationHelper {
         // for the same action.
         Intent intent = new Intent("mapSleepCalculator3");
         intent.setPackage(context.getPackageName());
-        PendingIntent pendingIntent = h_2.a(context, 55, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntentCompat.getBroadcast(context, 55, intent, 134217728, false);
 
         IconCompat icon = IconCompat.createWithResource(context, android.R.drawable.ic_menu_close_clear_cancel);
         Bundle bundle = new Bundle();
@@ -127,7 +127,7 @@ public final class NotificationHelper {
         intent3.setPackage(context.getPackageName());
         // The content intent reuses request code 55 and the same action, so tapping the
         // notification reaches the same receiver as the action button.
-        q2.setContentIntent(h_2.a(context, 55, intent3, 134217728));
+        q2.setContentIntent(PendingIntentCompat.getBroadcast(context, 55, intent3, 134217728, false));
 
         q2.setSound(null);
         q2.setAutoCancel(false);

@@ -3,9 +3,10 @@ package app.audio;
 import android.content.Context;
 import android.media.MediaPlayer;
 
-import coroutine.CoroutineUtils;
+import kotlin.ResultKt;
 
-import error.UnknownSoundException;
+import kotlin.NoWhenBranchMatchedException;
+import app.results.Results;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -22,7 +23,7 @@ import alarm.model.SoundType;
  * Two-argument suspend block that starts the looping player for one sound type and returns it
  * inside a Result.
  */
-public final class SoundPlayerCoroutine extends SuspendLambda implements Function2 {
+public final class SoundPlayerCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SoundManager owner;
     public final SoundType sound;
     public Object scope;
@@ -37,11 +38,11 @@ public final class SoundPlayerCoroutine extends SuspendLambda implements Functio
     public final Object invoke(Object scope, Object completion) {
         // Each call builds a fresh instance bound to the given scope, so one instance is not run
         // twice.
-        return ((SoundPlayerCoroutine) create((Continuation) completion, (CoroutineScope) scope)).invokeSuspend(Unit.INSTANCE);
+        return ((SoundPlayerCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation completion, Object scope) {
+    public final Continuation create(Object scope, Continuation completion) {
         SoundPlayerCoroutine coroutine = new SoundPlayerCoroutine(owner, sound, completion);
         coroutine.scope = scope;
         return coroutine;
@@ -51,7 +52,7 @@ public final class SoundPlayerCoroutine extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object value) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows at once if resume was given a failure.
-        CoroutineUtils.throwOnFailure(value);
+        ResultKt.throwOnFailure(value);
         CoroutineScope scope = (CoroutineScope) this.scope;
         Object result;
         try {
@@ -86,7 +87,7 @@ public final class SoundPlayerCoroutine extends SuspendLambda implements Functio
                     resId = 2131820555;
                     break;
                 default:
-                    throw new UnknownSoundException(0);
+                    throw new NoWhenBranchMatchedException();
             }
             // MediaPlayer.create returns null when it cannot prepare the resource; the calls below
             // then throw, and the catch turns that into a failure.
@@ -97,8 +98,8 @@ public final class SoundPlayerCoroutine extends SuspendLambda implements Functio
         } catch (Throwable t) {
             // Every error, including an unknown sound type, comes back as a failed Result instead
             // of being thrown.
-            result = CoroutineUtils.createFailure(t);
+            result = ResultKt.createFailure(t);
         }
-        return new Result(result);
+        return Results.box(result);
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Plays the alarm whose id is pending in the service helper, then updates or reschedules it and,
  * if the app is in front, shows its dialog.
  */
-class AlarmPlaybackCoroutine(private val service: AlarmService) {
+class AlarmPlaybackCoroutine(private val service: AlarmService) : suspend (CoroutineScope) -> Unit {
     /** As AlarmService launches it: the block of a coroutine (the continuation is the launcher's). */
     constructor(service: AlarmService, completion: Continuation<*>?) : this(service)
 

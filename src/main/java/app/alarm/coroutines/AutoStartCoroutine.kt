@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * This only schedules the next alarm. Nothing is played here.
  */
-class AutoStartCoroutine(private val start: AutoStart) {
+class AutoStartCoroutine(private val start: AutoStart) : suspend (CoroutineScope) -> Unit {
     /** As AutoStart launches it: the block of a coroutine (the continuation is the launcher's). */
     constructor(start: AutoStart, completion: Continuation<*>?) : this(start)
 

@@ -4,6 +4,8 @@ import androidx.core.app.ServiceCompat;
 import kotlin.ResultKt;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 import callbacks.FunctionWrapper;
 
@@ -107,15 +109,15 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
     @Override
     public void onCreate() {
         injectIfNeeded();
-        Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"service onCreate"}, ", ", null, null, 0, null, null, 62, null));
+        Log.d("halo_sleep_cycle", ArraysKt.joinToString(new Object[]{"service onCreate"}, ", ", "", "", -1, "...", null));
         // Runs in the service's lifecycle scope, so it is cancelled once onDestroy moves the
         // lifecycle to DESTROYED.
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, new AlarmPlaybackCoroutine(this, null), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlarmPlaybackCoroutine(this, null));
     }
 
     @Override
     public void onDestroy() {
-        Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"service onDestroy"}, ", ", null, null, 0, null, null, 62, null));
+        Log.d("halo_sleep_cycle", ArraysKt.joinToString(new Object[]{"service onDestroy"}, ", ", "", "", -1, "...", null));
         NotificationHelper notificationHelper = this.notificationCreator;
         if (notificationHelper == null) {
             Intrinsics.throwUninitializedPropertyAccessException("notificationCreator");

@@ -1,6 +1,8 @@
 package com.quanoria.android.apps.sleep.calculator.ui.service;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -51,7 +53,7 @@ public final class AutoStart extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         this.injectIfNeeded(context, intent);
         AutoStartCoroutine coroutine = new AutoStartCoroutine(this, null);
-        BuildersKt.launch$default(this.scope, null, null, coroutine, 3, null);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
     }
 
     /** The scheduler (alarmStore), under the name AutoStartCoroutine reads. */

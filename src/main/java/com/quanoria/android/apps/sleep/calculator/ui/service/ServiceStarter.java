@@ -54,7 +54,7 @@ public final class ServiceStarter extends BroadcastReceiver {
         // first.
         this.injectIfNeeded(context, intent);
         Intrinsics.checkNotNullParameter(context, "context");
-        Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"ServiceStarter.onReceive"}, ", ", null, null, 0, null, null, 62, null));
+        Log.d("halo_sleep_cycle", ArraysKt.joinToString(new Object[]{"ServiceStarter.onReceive"}, ", ", "", "", -1, "...", null));
         // A null intent or a missing "alarmId" extra makes the broadcast do nothing.
         if (intent != null) {
             string = intent.getStringExtra("alarmId");
@@ -79,10 +79,10 @@ public final class ServiceStarter extends BroadcastReceiver {
                         else {
                             appContext.startService(serviceIntent);
                         }
-                        Log.d("halo_sleep_cycle", ArraysKt.joinToString$default(new Object[]{"startService"}, ", ", null, null, 0, null, null, 62, null));
+                        Log.d("halo_sleep_cycle", ArraysKt.joinToString(new Object[]{"startService"}, ", ", "", "", -1, "...", null));
                         // alarmId is stored only after the start call returned. A failure leaves
                         // the previous value in place.
-                        alarmServiceController.alarmId = string;
+                        alarmServiceController.pendingMessage = string;
                         result = Unit.INSTANCE;
                     }
                     catch(Throwable throwable) {
