@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import consent.ConsentRequest;
 import consent.FrequencyStore;
 import app.device.MapConsumer;
-import app.device.TrackerProvider;
+import app.device.Tracker;
 import app.extras.Wrapper;
 import app.lifecycle.ActivityReadyListener;
 import app.lifecycle.AppLifecycleManager;
@@ -96,7 +96,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
             throw new IllegalArgumentException("Required value was null.");
         }
         appLifecycleManager.activityListeners.add(this);
-        TrackerProvider.tracker.attach(this);
+        Tracker.instance.attach(this);
         AppViewModel appViewModel = AppViewModelHolder.instance;
 
         AppLifecycleManager startManager = AppLifecycleManager.instance;

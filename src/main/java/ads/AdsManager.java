@@ -43,7 +43,7 @@ public class AdsManager implements SuspendAction {
 
         validateConfig();
 
-        Tracker tracker = TrackerProvider.tracker;
+        Tracker tracker = Tracker.instance;
         tracker.setListener(this);
     }
 

@@ -3,10 +3,10 @@ package billing
 import userdata.PremiumListener
 
 /** The billing lib as screens and injection see it: the premium state and its listeners. */
-interface BillingHelper {
+interface BillingHelper : store.Preferences {
     fun isPremium(): Boolean
 
     fun registerListener(listener: PremiumListener)
 
-    fun purchaseState(): PurchaseState
+    override fun purchaseState(): PurchaseState
 }

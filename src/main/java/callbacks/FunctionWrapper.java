@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  * Kind 2: the delete-all dialog was confirmed on the saved screen, so every alarm goes. Kind 3: the
  * ringing alarm's notification was tapped, so the alarm stops.
  */
-public final class FunctionWrapper implements Function0 {
+public final class FunctionWrapper implements Function0, ConfirmCallback {
     public final int kind;
     public final Object owner;
 

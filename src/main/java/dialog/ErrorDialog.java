@@ -37,9 +37,9 @@ public final class ErrorDialog extends BaseDialogFragment {
         return new DialogConfig(
                 title,
                 message,
-                AppUtils.getString(2131886926, this),
+                AppUtils.getFragmentString(2131886926, this),
                 null,
-                AppUtils.getString(2131887045, this),
+                AppUtils.getFragmentString(2131887045, this),
                 null,
                 null,
                 0x1D1

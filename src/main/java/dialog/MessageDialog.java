@@ -22,7 +22,7 @@ public final class MessageDialog extends BaseDialogFragment {
         return new DialogConfig(
                 title,
                 message,
-                AppUtils.getString(2131886926, this),
+                AppUtils.getFragmentString(2131886926, this),
                 null,
                 null,
                 null,

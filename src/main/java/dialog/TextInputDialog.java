@@ -32,13 +32,13 @@ public final class TextInputDialog extends BaseDialogFragment {
         String positiveText = positiveTextArg instanceof String ? (String) positiveTextArg : null;
         if(positiveText == null) {
             // Without a caller-supplied label the positive button falls back to a string resource.
-            positiveText = AppUtils.getString(2131886926, this);
+            positiveText = AppUtils.getFragmentString(2131886926, this);
         }
         return new DialogConfig(
                 title,
                 null,
                 positiveText,
-                AppUtils.getString(2131886265, this),
+                AppUtils.getFragmentString(2131886265, this),
                 null,
                 null,
                 2131427361,

@@ -8,8 +8,6 @@ import app.lifecycle.AppLifecycleManager;
 
 import billing.BillingHelper;
 
-import preferences.PreferencesFactory;
-import preferences.PreferencesProvider;
 
 /** What the screens' injection takes from the app's singletons. */
 public final class AppModule {
@@ -41,8 +39,8 @@ public final class AppModule {
         return manager;
     }
 
-    /** The app's settings. */
-    public static PreferencesProvider providePreferences() {
-        return PreferencesFactory.create(lifecycleManager().context, null);
+    /** The billing lib, as the volume dialog takes it. */
+    public static store.Preferences providePreferences() {
+        return billing();
     }
 }

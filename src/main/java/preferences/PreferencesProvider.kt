@@ -22,7 +22,7 @@ import userdata.DataStore as SettingsDataStore
  * Writes change the snapshot at once and are told to the listeners; each background save writes the latest snapshot.
  */
 class PreferencesProvider(@JvmField val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
-    ObservableDataStore(), SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource, store.Preferences,
+    ObservableDataStore(), SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource, settings.AudioSettings,
     SettingsDataStore, PreferenceStoreImpl {
     private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
 
@@ -36,6 +36,8 @@ class PreferencesProvider(@JvmField val dataStore: DataStore<Preferences>, priva
     fun snapshot(): Preferences = current()
 
     fun data(): Preferences = current()
+
+    override fun settings(): Preferences = current()
 
     override fun getSettings(): Preferences = current()
 

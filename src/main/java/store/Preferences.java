@@ -1,5 +1,8 @@
 package store;
 
-/** The app's settings store (preferences.PreferencesProvider) as the volume dialog holds it. */
+import billing.PurchaseState;
+
+/** The billing lib as the volume dialog holds it: only the purchase state. */
 public interface Preferences {
+    PurchaseState purchaseState();
 }

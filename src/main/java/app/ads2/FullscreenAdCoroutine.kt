@@ -6,7 +6,7 @@ import androidx.lifecycle.withStateAtLeast
 import app.ads.AdManager
 import app.ads.init.SharedInstances
 import app.lifecycle.AppLifecycleManager
-import app.settings.SettingsStore
+import app.navigation.SettingsStore
 import app.utils.AppUtils
 import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
 import kotlinx.coroutines.CoroutineScope
@@ -27,7 +27,7 @@ public class FullscreenAdCoroutine(
         activity.lifecycle.withStateAtLeast(Lifecycle.State.STARTED) {
             // The user is blocked only when there is no fill and the app is not unlocked.
             if (adManager.hasNoFill() && !AdManager.isUnlocked()) {
-                SharedInstances.getInstance().logAction("NoFillUserBlocked", emptyMap<String, Any>())
+                SharedInstances.getInstance().logAction("NoFillUserBlocked", emptyMap())
                 val intent = Intent(activity, FullscreenActivity::class.java)
                 val extras = SettingsStore.createExtras(NoFillFragment::class, AppUtils.emptyBundle())
                 intent.putExtras(extras)

@@ -17,6 +17,7 @@ import app.core.preferenceStore
 import app.dispatch.StatsProvider
 import app.lifecycle.AppLifecycleManager
 import app.lifecycle.CallPriority as Threshold
+import app.utils.AppUtils
 import app.device.SuspendAction as EditFunction
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.Firebase
@@ -55,7 +56,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         prefs = store
         val params = LinkedHashSet<String?>()
         manualParams = params
-        excludeParams = loggedUserProperties()
+        excludeParams = AppUtils.currentParamKeys()
         lastEffectiveParams = store.snapshot().get(sendKeysKey) ?: emptySet()
         storedKeys = (store.snapshot().get(storedKeysKey) ?: emptySet()).toMutableSet()
         allKeys = buildSet {
@@ -90,7 +91,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
             cacheStore.clearAll()
             cacheStore.lastEffectiveParams = emptySet()
         } else {
-            cacheStore.excludeParams = loggedUserProperties()
+            cacheStore.excludeParams = AppUtils.currentParamKeys()
             cacheStore.syncUserProperties()
         }
 
@@ -165,11 +166,6 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         }.toMap()
     }
 
-    /** The user properties the remote config asks to send: "loggedUserProperties" = "a, b". */
-    private fun loggedUserProperties(): Set<String> =
-        FirebaseRemoteConfig.getInstance().getString("loggedUserProperties")
-            .split(",").map { it.trim() }.filter { it.isNotEmpty() }.toSet()
-
     fun getCrashlytics(): FirebaseCrashlytics {
         return FirebaseCrashlytics.getInstance()
     }
@@ -183,7 +179,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
                 Log.d("halo_firebase_lib", arrayOf("Updated remote config $currentConfig").joinToString(", "))
                 val paramsKeys = cacheStore
 
-                paramsKeys.excludeParams = loggedUserProperties()
+                paramsKeys.excludeParams = AppUtils.currentParamKeys()
                 paramsKeys.syncUserProperties()
 
                 observers.forEach {

@@ -16,7 +16,7 @@ public final class DescriptionDialogFragment extends ComponentDescriptionDialogB
         String description = (String)(!(descriptionValue instanceof String) ? null : descriptionValue);
         if (description == null) throw new IllegalArgumentException("Bundle.getValue(description) returned null");
 
-        String buttonText = AppUtils.getString(2131886397, this);
+        String buttonText = AppUtils.getFragmentString(2131886397, this);
         
         return new DialogConfig(description, (String)null,  (String)null,  buttonText,  null, null, (Integer)null , 493);
     }

@@ -18,7 +18,7 @@ public final class ListDialogFragment extends ComponentListDialogBase {
       String title = (String)titleValue;
       if (title == null) throw new IllegalArgumentException("Bundle.getValue(title) returned null");
 
-      String okText = AppUtils.getString(R.string.ok, this);
+      String okText = AppUtils.getFragmentString(R.string.ok, this);
       Object itemsValue = this.requireArguments().get("items");
       // Only List-ness is checked here; the element type is not.
       if (!(itemsValue instanceof List)) itemsValue = null;

@@ -32,8 +32,8 @@ public final class MultiChoiceDialogFragment extends ComponentMultiChoiceDialogB
       String title = (String)titleValue;
       if (title == null) throw new IllegalArgumentException("Bundle.getValue(title) returned null");
 
-      String okText = AppUtils.getString(R.string.ok, this);
-      String cancelText = AppUtils.getString(R.string.cancel, this);
+      String okText = AppUtils.getFragmentString(R.string.ok, this);
+      String cancelText = AppUtils.getFragmentString(R.string.cancel, this);
       return new DialogConfig(title, (String)null, okText, cancelText, null, (List)null, (Integer)null, 485);
    }
 

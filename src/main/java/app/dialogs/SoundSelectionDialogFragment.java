@@ -35,9 +35,9 @@ public final class SoundSelectionDialogFragment extends ComponentSoundDialogBase
 
     @Override
     public final DialogConfig buildDialogParams() {
-        String title = AppUtils.getString(R.string.alert_sound, this);
-        String cancel = AppUtils.getString(R.string.cancel, this);
-        String ok = AppUtils.getString(R.string.ok, this);
+        String title = AppUtils.getFragmentString(R.string.alert_sound, this);
+        String cancel = AppUtils.getFragmentString(R.string.cancel, this);
+        String ok = AppUtils.getFragmentString(R.string.ok, this);
 
         return new DialogConfig(
                 title,

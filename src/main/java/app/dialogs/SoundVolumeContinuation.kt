@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 private suspend fun VolumeDialogFragment.updateVolume() {
     // The sound type depends on both stored settings and purchase state.
     this.soundManager.play(
-        this.dataStore.settings()
-            .toSoundType(this.billing.purchaseState())
+        this.audioSettings.settings()
+            .toSoundType(this.preferences.purchaseState())
     )
     // Volume is applied only after play has been called.
     this.soundManager.player

@@ -54,9 +54,9 @@ public final class VolumeDialogFragment extends ComponentVolumeDialogBase {
 
     @Override
     public final DialogConfig buildDialogParams() {
-        String title = AppUtils.getString(R.string.volume, this);
-        String cancel = AppUtils.getString(2131887091, this);
-        String ok = AppUtils.getString(R.string.ok, this);
+        String title = AppUtils.getFragmentString(R.string.volume, this);
+        String cancel = AppUtils.getFragmentString(2131887091, this);
+        String ok = AppUtils.getFragmentString(R.string.ok, this);
 
         return new DialogConfig(
                 title,

@@ -18,8 +18,8 @@ import app.featuremodel.FeatureListItem;
 import app.featuremodel.FeatureSection;
 import app.recommend.RecommendationViewHolder;
 
-import app.recycler.RecyclerAdapterBase;
-import app.recycler.RecyclerHolderBase;
+import recycler.RecyclerAdapterBase;
+import recycler.RecyclerHolderBase;
 
 /**
  * Mode 0 shows the feature list of items and sections. Any other mode keeps the base view types

@@ -19,7 +19,7 @@ import app.featuremodel.FeatureSection;
 
 import state.InfoState;
 
-import app.recycler.RecyclerHolderBase;
+import recycler.RecyclerHolderBase;
 
 /**
  * One holder class for three layouts. viewType records which constructor ran and decides how bind

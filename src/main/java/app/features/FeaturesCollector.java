@@ -18,7 +18,7 @@ import java.util.List;
  * Collector for the feature flow. Each list it receives replaces the items in the fragment's
  * adapter.
  */
-public final class FeaturesCollector extends SuspendLambda implements Function2 {
+public final class FeaturesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object items;
     public final FeaturesFragment fragment;
 

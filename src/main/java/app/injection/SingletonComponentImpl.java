@@ -40,6 +40,8 @@ public final class SingletonComponentImpl implements AppInjector, BroadcastInjec
     public final Provider audioManagerProvider;
     public final Provider notificationProvider;
     public final SingletonProvider preferencesProvider;
+    /** The volume dialog's name of preferencesProvider. */
+    public final Provider audioSettingsProvider;
     public final Provider ringtoneProvider;
     public final Provider sleepRepositoryProvider;
     public final SingletonComponentImpl singletonComponentImpl = this;
@@ -65,6 +67,7 @@ public final class SingletonComponentImpl implements AppInjector, BroadcastInjec
         this.notificationCreatorProvider = this.notificationProvider;
         this.databaseManagerProvider = this.databaseProvider;
         this.soundManagerProvider = this.viewmodelLifecycle;
+        this.audioSettingsProvider = this.preferencesProvider;
     }
 
     /** The alarm service's and receivers' names of the providers above: ids 0, 3, 4, 2 and 7. */

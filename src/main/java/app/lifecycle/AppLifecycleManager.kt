@@ -98,7 +98,7 @@ class AppLifecycleManager(application: Application) {
     suspend fun awaitActivity(): AppCompatActivity = startedActivity.filterNotNull().first()
 
     /** Components that keep the app busy while they are started (a sheet, a service): see ServiceRegistry. */
-    val lifecycleTracker: ServiceRegistry get() = serviceRegistry
+    @JvmField val lifecycleTracker: ServiceRegistry = serviceRegistry
 
     /**
      * The remote config as the analytics lib holds it. The lib hands it over once it has one; an app-start

@@ -41,7 +41,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.NoWhenBranchMatchedException;
 import alarm.SoundSelectionCallback;
 import alarm.model.SleepEvent;
-import alarm.AlarmScheduler;
 import alarm.model.SleepNow;
 import alarm.model.SoundType;
 import ads.DialogCallbackTask;
@@ -49,7 +48,8 @@ import dialog.DialogAction;
 import dialog.DialogValueAction;
 import dialog.PositiveAction;
 import kotlinx.datetime.Instant;
-import store.SettingsStore;
+import app.sleep.settings.SleepDurations;
+import strings.StringResources;
 import modes.SleepModeUtils;
 import callbacks.ConfirmCallback;
 
@@ -298,7 +298,7 @@ public final class RecommendActionHandler implements Function2 {
                 Intrinsics.checkNotNullParameter((FrontViewModelImpl) receiver, "this$0");
                 Intrinsics.checkNotNullParameter(sleepMode, "sleepMode");
                 Intrinsics.checkNotNullParameter(currentTime, "currentTime");
-                AlarmScheduler alarmRepository = ((FrontViewModelImpl) receiver).alarmRepository;
+                StringResources alarmRepository = ((FrontViewModelImpl) receiver).alarmRepository;
                 alarmRepository.getClass();
                 int ordinal = SleepModeUtils.typeOf(sleepMode).ordinal();
                 // Only the first two mode types have string pairs; any later type throws.
@@ -317,7 +317,7 @@ public final class RecommendActionHandler implements Function2 {
                 int labelResId = ((Number) ((Pair) value).getSecond()).intValue();
                 // The formatted duration runs from the mode's time to the current time and becomes
                 // the time string's format argument.
-                String formattedTime = DataFormatter.format(SettingsStore.durationBetween(sleepMode.getDate(), currentTime));
+                String formattedTime = DataFormatter.format(SleepDurations.between(currentTime, sleepMode.getDate()));
                 Context context = (Context) alarmRepository.context;
                 // Two lines, e.g. "<time text>,\n<label>:".
                 String s = context.getString(timeResId, formattedTime) + ",\n" + context.getString(labelResId) + ":";

@@ -2,7 +2,7 @@ package app.saved
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-import app.device.TrackerProvider
+import app.device.Tracker
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.sleep.calculator.ui.saved.SavedFragment
@@ -15,7 +15,7 @@ private suspend fun SavedFragment.savedClick(actionId: Int) {
     // Action ids other than the two handled do nothing after the ad step.
     when (actionId) {
         R.id.action_delete_all -> {
-            TrackerProvider.tracker.logAction("DeleteAllClick", emptyMap<Any, Any>())
+            Tracker.instance.logAction("DeleteAllClick", emptyMap())
             val context = routing.context
             val title = context.getString(R.string.delete_all_saved_dialog_title)
             val description = context.getString(R.string.delete_all_saved_dialog_text)
@@ -48,7 +48,7 @@ private suspend fun SavedFragment.savedClick(actionId: Int) {
         }
 
         R.id.action_add_alarm -> {
-            TrackerProvider.tracker.logAction("SavedAddAlarmClick", emptyMap<Any, Any>())
+            Tracker.instance.logAction("SavedAddAlarmClick", emptyMap())
             viewModel.onRefresh()
         }
     }

@@ -8,7 +8,7 @@ import format.DataFormatter
 
 private suspend fun SavedViewModelImpl.savedViewModelList() {
     // Larger time sorts first, since the comparator compares second to first.
-    _state.value = databaseManager.getAllAlarms()
+    uiState.value = databaseManager.getAllAlarms()
         .sortedWith { first, second -> second.time.compareTo(first.time) }
         .map { alarm ->
             val alarmMessage = buildString {

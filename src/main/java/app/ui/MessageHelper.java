@@ -98,10 +98,10 @@ public final class MessageHelper {
 
     /** A failed ad is reported to analytics with its format, the ads switch, the error and the placement. */
     public static void reportAdFailure(String type, boolean enabled, AdError error, String placement) {
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("type", type);
-        params.put("enabled", enabled);
-        params.put("code", error.getCode());
+        params.put("enabled", String.valueOf(enabled));
+        params.put("code", String.valueOf(error.getCode()));
         params.put("placement", placement);
         TrackerProvider.tracker.logAction("AdFailure", params);
     }

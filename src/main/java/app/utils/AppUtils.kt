@@ -75,6 +75,12 @@ private typealias GrowableList = ArrayList<Any?>
 
 class AppUtils {
     companion object {
+        /** The user properties the remote config asks to send: "loggedUserProperties" = "a, b". */
+        @JvmStatic
+        fun currentParamKeys(): Set<String> =
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getString("loggedUserProperties")
+                .split(",").map { it.trim() }.filter { it.isNotEmpty() }.toSet()
+
         @JvmField
         var overlapAnchorField: Field? = null
 

@@ -19,7 +19,7 @@ public class AlarmDao(
     public val database: AlarmRepository,
     public val connection: FeatureToggle,
 ) : FeatureListener, DatabaseManager {
-    public val listeners: Set<AlarmsListener> = CollectionUtils.newSet()
+    @JvmField public val listeners: Set<AlarmsListener> = CollectionUtils.newSet()
 
     init {
         connection.addListener(this)

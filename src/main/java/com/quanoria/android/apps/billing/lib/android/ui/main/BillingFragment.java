@@ -34,7 +34,7 @@ import kotlin.jvm.internal.Reflection;
 
 import app.screen.Destination;
 import app.screen.DestinationKey;
-import screen.ScreenOrientation;
+import app.screen.OrientationMode;
 import app.screen.ViewModelFragment;
 
 import app.utils.AppUtils;
@@ -128,7 +128,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
 
     @Override
     public final DestinationKey getDestinationKey() {
-        return new Destination("BillingView", null, ScreenOrientation.SmallScreenPortrait, 2);
+        return new Destination("BillingView", null, OrientationMode.SmallScreenPortrait, 2);
     }
 
     /**
