@@ -1,7 +1,5 @@
 package app.main;
 
-import androidx.arch.core.executor.TaskExecutor;
-
 import B3.G_2;
 
 import android.os.Build;
@@ -13,11 +11,13 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import w3.g_2;
+
 /**
  * Owns the lock guarding lazy creation of the main-thread handler, plus a fixed pool of four
  * threads.
  */
-public final class MainHandlerHolder extends TaskExecutor {
+public final class MainHandlerHolder extends g_2 {
     public final Object lock;
 
     public volatile Handler handler;

@@ -1,12 +1,12 @@
 package app.main;
 
-import androidx.arch.core.executor.TaskExecutor;
-
 import B0.d_2;
 
 import android.os.Looper;
 
-public final class MainThreadRunner extends TaskExecutor {
+import w3.g_2;
+
+public final class MainThreadRunner extends g_2 {
     public static volatile MainThreadRunner instance;
 
     public static final d_2 dispatcher = new d_2(1);
