@@ -6,7 +6,10 @@ import offers.PriceInfo
 import period.PeriodUnit
 
 /** The premium screen's price texts. */
-class PriceTexts(@JvmField val context: Context) {
+class PriceTexts(
+    /** The app context. */
+    @JvmField val t_3: Context,
+) {
     /** The price with its currency symbol, e.g. "4.99 $". */
     fun m(price: PriceInfo): String = PriceFormat.formatAmount(price.price, price.currency) + " " + price.currency.symbol
 
@@ -18,6 +21,6 @@ class PriceTexts(@JvmField val context: Context) {
             PeriodUnit.MONTH -> R.plurals.billing_period_months
             PeriodUnit.YEAR -> R.plurals.billing_period_years
         }
-        return context.resources.getQuantityString(plural, value, value)
+        return t_3.resources.getQuantityString(plural, value, value)
     }
 }

@@ -5,8 +5,8 @@ package rewarded
  * dialog), whether to preload, and what runs when the flow is over (once).
  */
 class PendingUnlock(
-    val featureId: String?,
-    val notifySuccess: Boolean,
+    @JvmField val featureId: String?,
+    @JvmField val notifySuccess: Boolean,
     val preloadRewarded: Boolean,
     private val onDone: () -> Unit,
 ) {

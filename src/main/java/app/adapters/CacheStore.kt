@@ -24,7 +24,8 @@ class CacheStore {
     lateinit var manualParams: MutableSet<String?>
     lateinit var excludeParams: Set<String>
     lateinit var lastEffectiveParams: Set<String>
-    lateinit var storedKeys: MutableSet<String>
+    /** Names of all stored values (Kotlin: storedKeys). */
+    lateinit var keys: MutableSet<String>
     lateinit var allKeys: Set<String?>
 
     var manualParamsKey: Preferences.Key<Set<String>>
@@ -35,7 +36,9 @@ class CacheStore {
         get() = secondaryKey
         set(value) { secondaryKey = value }
 
-    val keys: Set<String> get() = storedKeys
+    var storedKeys: MutableSet<String>
+        get() = keys
+        set(value) { keys = value }
 
     fun paramKey(name: String): Preferences.Key<String> = stringPreferencesKey(paramPrefix + name)
 

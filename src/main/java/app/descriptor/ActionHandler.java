@@ -10,7 +10,6 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.builders.ListBuilder;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +21,6 @@ import kotlinx.datetime.Instant;
 
 import adconfig.AdCallback;
 import adconfig.AdConfig;
-import adconfig.FeatureAdController;
 import adconfig.RewardLimits;
 
 import adregistry.AdRegistry;
@@ -49,7 +47,6 @@ import app.ads3.RewardSaveTask;
 import app.ads4.AppOpenAdController;
 
 import app.billing.BillingManager;
-import app.billing.DeferredAction;
 
 import app.device.AnalyticsHelper;
 
@@ -100,22 +97,24 @@ import purchaseprefs.PurchasePreferences;
 
 import rewardflow.FeatureRewardFlow;
 
-import rewardrequests.FeatureRequest;
+import rewarded.PendingUnlock;
 import rewardrequests.RemoveAdsRequest;
-import rewardrequests.RewardedAdWrapper;
+import consent.FrequencyStore;
 
 import rewards.RewardStore;
 
-import serializers.GeneratedDescriptor;
-import serializers.ObjectSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.ObjectSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 
 
 import timing.TimestampPreferences;
 
 
-import uimodel.FeatureItem;
-import uimodel.HeaderItem;
+import app.featuremodel.FeatureItem;
+import app.featuremodel.HeaderItem;
 import uimodel.PriceState;
 
 
@@ -127,7 +126,10 @@ import androidx.lifecycle.Lifecycle;
 import com.android.billingclient.api.Purchase;
 import com.quanoria.android.apps.sleep.calculator.R;
 import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmViewModelImpl;
-import com.google.android.gms.internal.measurement.L1;
+import pricing.PriceTexts;
+import app.results.Results;
+import ads.AdsController;
+import billing.BillingAction;
 
 
 import java.util.ArrayList;
@@ -156,26 +158,26 @@ public final class ActionHandler implements Function1 {
         Unit unitValue = Unit.INSTANCE;
         switch (i) {
             case 0: {
-                ClassDescriptor descriptor = (ClassDescriptor) obj2;
+                SerialDescriptor descriptor = (SerialDescriptor) obj2;
                 int intValue = ((Integer) obj).intValue();
                 Intrinsics.checkNotNullParameter(descriptor, "this$0");
                 // Builds a "name: serialName" label. intValue must be a valid index into both
                 // arrays.
-                return descriptor.elementNames[intValue] + ": " + descriptor.elementDescriptors[intValue].getSerialName();
+                return descriptor.getElementName(intValue) + ": " + descriptor.getElementDescriptor(intValue).getSerialName();
             }
             case 1: {
                 ObjectSerializer serializer = (ObjectSerializer) obj2;
-                ClassDescriptorBuilder classDescriptorBuilder = (ClassDescriptorBuilder) obj;
+                ClassSerialDescriptorBuilder classDescriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(serializer, "this$0");
                 Intrinsics.checkNotNullParameter(classDescriptorBuilder, "$this$buildSerialDescriptor");
                 // Registers no elements, so the descriptor built with this block has none.
                 return unitValue;
             }
             case 2: {
-                GeneratedDescriptor generatedDescriptor = (GeneratedDescriptor) obj2;
+                PluginGeneratedSerialDescriptor generatedDescriptor = (PluginGeneratedSerialDescriptor) obj2;
                 int intValue2 = ((Integer) obj).intValue();
                 Intrinsics.checkNotNullParameter(generatedDescriptor, "this$0");
-                return generatedDescriptor.elementNames[intValue2] + ": " + generatedDescriptor.getElementDescriptor(intValue2).getSerialName();
+                return generatedDescriptor.getElementName(intValue2) + ": " + generatedDescriptor.getElementDescriptor(intValue2).getSerialName();
             }
             case 3: {
                 BillingManager billingManager = (BillingManager) obj2;
@@ -232,7 +234,7 @@ public final class ActionHandler implements Function1 {
                 List features = (List) obj;
                 Intrinsics.checkNotNullParameter(defaultFeaturesViewModel, "this$0");
                 Intrinsics.checkNotNullParameter(features, "features");
-                ListBuilder createListBuilder = AppUtils.createListBuilder();
+                List createListBuilder = AppUtils.createListBuilder();
                 AppLifecycleManager lifecycleManager = AppLifecycleManager.instance;
                 // Needs the lifecycle manager; without it this throws. The result is one header
                 // plus one item per feature, so 3 features give 4 entries.
@@ -259,10 +261,10 @@ public final class ActionHandler implements Function1 {
                 // A null result and a failed result are treated alike: every field shows a dash
                 // and there is no offer pair.
                 if (result != null) {
-                    Object value = result.value;
+                    Object value = Results.getOrNull(result);
                     offerPair = (OfferPair) (value instanceof Result.Failure ? null : value);
                 }
-                L1 priceTexts = premiumViewModel.priceTexts;
+                PriceTexts priceTexts = premiumViewModel.priceTexts;
                 if (offerPair == null) {
                     return new PriceState("-", "-", "-", "-", "-", "-", null);
                 }
@@ -415,17 +417,17 @@ public final class ActionHandler implements Function1 {
             }
             case 19: {
                 boolean rewarded = ((Boolean) obj).booleanValue();
-                FeatureAdController featureAdController = (FeatureAdController) obj2;
+                AdsController featureAdController = (AdsController) obj2;
                 Intrinsics.checkNotNullParameter(featureAdController, "this$0");
-                FeatureRewardFlow flow = featureAdController.rewardFlow;
+                FeatureRewardFlow flow = featureAdController.rewardedFeature;
                 if (rewarded) {
                     // After a reward, shows the rewarded ad with kind 24 as its follow-up. The
                     // shown notice fires only when tryShowAd reports success; without a reward the
                     // flow ends.
                     ActionHandler onReward = new ActionHandler(24, flow);
-                    RewardedAdWrapper rewardedAd = (RewardedAdWrapper) flow.rewardedAd;
-                    if (AppUtils.tryShowAd(rewardedAd, new DeferredAction(onReward, 4, rewardedAd))) {
-                        rewardedAd.listener.notifyShown();
+                    FrequencyStore rewardedAd = flow.getRewardedAd();
+                    if (AppUtils.tryShowAd(rewardedAd, new BillingAction(onReward, 4, rewardedAd))) {
+                        rewardedAd.provider.release();
                     }
                 } else {
                     flow.finish();
@@ -512,11 +514,11 @@ public final class ActionHandler implements Function1 {
                 if (rewarded) {
                     // With no pending request, the feature id passed to keysFor stays null.
                     String featureId = null;
-                    FeatureRequest pending = (FeatureRequest) flow.request;
+                    PendingUnlock pending = (PendingUnlock) flow.getRequest();
                     if (pending != null) {
                         featureId = pending.featureId;
                     }
-                    RewardStore store = (RewardStore) flow.store;
+                    RewardStore store = (RewardStore) flow.getStore();
                     Pair keys = store.keysFor(featureId);
                     String firstKey = (String) keys.getFirst();
                     String secondKey = (String) keys.getSecond();
@@ -524,7 +526,7 @@ public final class ActionHandler implements Function1 {
                     ((EditQueue) store.editQueue).enqueue(task);
                 }
                 // finish runs on every path except a shown success dialog.
-                FeatureRequest request = (FeatureRequest) flow.request;
+                PendingUnlock request = (PendingUnlock) flow.getRequest();
                 if (request != null && request.notifySuccess && rewarded) {
                     AppCompatActivity activity = AdsManager.getActivity();
                     if (activity != null) {

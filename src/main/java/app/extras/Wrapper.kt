@@ -12,11 +12,12 @@ import app.descriptor.ActionHandler
 import app.utils.AppUtils
 import billing.BillingAction
 import kotlin.reflect.KClass
+import rewardflow.FeatureRewardFlow
 
 /**
  * Holds up to three values whose meaning depends on [kind].
  */
-class Wrapper {
+class Wrapper : FeatureRewardFlow {
     /**
      * The type of wrapper
      */
@@ -60,13 +61,13 @@ class Wrapper {
     val rewardedHost: RewardedAdController
         get() = value as RewardedAdController
 
-    val rewardedAd: RewardedAdController
+    override val rewardedAd: RewardedAdController
         get() = rewardedHost
 
     val featureLocks: NamedKey
         get() = extra as NamedKey
 
-    val store: NamedKey
+    override val store: NamedKey
         get() = featureLocks
 
     var pendingUnlock: RewardedSession?
@@ -75,7 +76,7 @@ class Wrapper {
             detail = unlock
         }
 
-    val request: RewardedSession?
+    override val request: RewardedSession?
         get() = pendingUnlock
 
     /** The pending unlock ends as it stands (no ad to show it with). */
@@ -83,7 +84,7 @@ class Wrapper {
         dispose()
     }
 
-    fun finish() {
+    override fun finish() {
         dispose()
     }
 

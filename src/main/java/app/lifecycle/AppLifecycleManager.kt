@@ -10,6 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -36,6 +37,9 @@ class AppLifecycleManager(application: Application) {
     @JvmField val cancelledOwners = Owners()
     @JvmField val serviceRegistry = ServiceRegistry()
     @JvmField var activityRef: WeakReference<LifecycleOwner>? = null
+
+    /** The app-start run in progress, if any. */
+    @JvmField var startJob: Job? = null
 
     /** Told of each AppCompatActivity when it is created (the ads lib registers here). */
     @JvmField val activityListeners: MutableList<ActivityReadyListener> = java.util.concurrent.CopyOnWriteArrayList()
@@ -70,7 +74,7 @@ class AppLifecycleManager(application: Application) {
                 if (activity !is AppCompatActivity) return
                 resumed = WeakReference(activity)
                 if (freshActivities.remove(activity)) {
-                    activity.lifecycleScope.launch { AppStartRunner(this@AppLifecycleManager, activity) }
+                    startJob = activity.lifecycleScope.launch { AppStartRunner(this@AppLifecycleManager, activity) }
                 }
             }
 

@@ -8,4 +8,8 @@ object Results {
      */
     @JvmStatic
     fun box(value: Any?): Any = Result.success(value)
+
+    /** The value of a boxed kotlin.Result, or null when it holds a failure. */
+    @JvmStatic
+    fun getOrNull(result: Any): Any? = (result as Result<*>).getOrNull()
 }
