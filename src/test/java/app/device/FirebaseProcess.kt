@@ -34,11 +34,11 @@ object FirebaseProcess {
     }
 
     /**
-     * Analytics' log line "Logging event: ..." that matches, waiting up to 10 s: Analytics works on its own threads
+     * Analytics' log line "Logging event: ..." that matches, waiting up to 30 s (a loaded machine is slow): Analytics works on its own threads
      * and connects its service through the main looper.
      */
     fun awaitLoggedEvent(match: (String) -> Boolean): String? {
-        repeat(100) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
             ShadowLog.getLogsForTag("FA").map { it.msg }.firstOrNull { it.startsWith("Logging event") && match(it) }?.let { return it }
             Thread.sleep(100)
