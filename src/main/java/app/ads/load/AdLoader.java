@@ -1,56 +1,29 @@
 package app.ads.load;
 
-import adimpl.ContentCallbackHolder;
-import adimpl.FlagValues;
-import adimpl.Flags;
-import adimpl.InterstitialImpl;
-import adimpl.RemoteAd;
-import adimpl.RewardedImpl;
-import adimpl.RewardedInterstitialImpl;
-
-import ads.LoadRequest;
-
 import android.content.Context;
-import android.os.RemoteException;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
+import com.google.android.gms.common.internal.Preconditions;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+
+import ads.AdsSettings;
 
 import app.ads.AdLoaderBase;
-import app.ads.manager.AdsManager;
-import app.ads.settings.AdsSettings;
-import app.ads.state.AbstractAdRequestProvider;
 import app.ads.state.AdMobRequestProvider;
 import app.ads.state.AdRequestProvider;
-import app.utils.AppUtils;
-
-import base.CoroutineUtils;
-
-import checks.Require;
-
-import component.ComponentHost;
-
-import errors.NoBranchException;
-
-import functions.EditLambda;
-
-import interstitial.Interstitial;
-
-import jobs.RequestLoadTask;
+import app.ads3.AdsManager;
+import app.duration.Durations;
 
 import lambdas.CallbackLambda;
-
-import ads.client.AdManagerInterface;
-import remote.ConfigRegistry;
-import remote.ListenerWrapper;
-
-import tasks.LoadTask;
-
-import time.Durations;
-
-import ui.BaseActivity;
-
-import util.AdLog;
-import util.BackgroundExecutors;
-
-import wrappers.ActivityWrapper;
 
 /**
  * Загрузчик полноэкранной рекламы трёх видов, вид задаётся полем kind.
@@ -68,10 +41,10 @@ extends AdLoaderBase {
 	 * ComponentHost passed in. Only kind 0 reads it in loadAd.
 	 */
 	public final Object callback2;
-	public final CoroutineUtils adListener;
+	public final AdLoadCallback adListener;
 	public final long timeoutMillis;
 
-	public AdLoader(AppUtils callback, EditLambda listener, ComponentHost callback2) {
+	public AdLoader(FullScreenContentCallback callback, Function1 listener, OnUserEarnedRewardListener callback2) {
 		super(callback, listener);
 		kind = 1;
 		this.callback2 = callback2;
@@ -79,7 +52,7 @@ extends AdLoaderBase {
 		adListener = new AdLoadCallback(this, 1);
 	}
 
-	public AdLoader(AppUtils callback, EditLambda listener) {
+	public AdLoader(FullScreenContentCallback callback, Function1 listener) {
 		super(callback, listener);
 		kind = 0;
 		timeoutMillis = Durations.loadTimeout;
@@ -90,7 +63,7 @@ extends AdLoaderBase {
 	/**
 	 * The byte is never read. It only separates this overload from the kind 1 constructor.
 	 */
-	public AdLoader(AppUtils callback, EditLambda listener, ComponentHost callback2, byte b) {
+	public AdLoader(FullScreenContentCallback callback, Function1 listener, OnUserEarnedRewardListener callback2, byte b) {
 		super(callback, listener);
 		kind = 2;
 		this.callback2 = callback2;
@@ -100,27 +73,19 @@ extends AdLoaderBase {
 	}
 
 	@Override
-	public final void prepare(Object ad, AppUtils resultCallback) {
+	public final void prepare(Object ad, FullScreenContentCallback resultCallback) {
 		switch (kind) {
 		case 0: {
-			InterstitialImpl interstitial = (InterstitialImpl) ad;
-			try {
-				AdManagerInterface manager = interstitial.manager;
-				if (manager != null) {
-					// With no manager, no listener is attached. A RemoteException is logged and
-					// not rethrown.
-					manager.setListener(new ListenerWrapper(resultCallback));
-				}
-			}
-			catch (RemoteException e) {
-				AdLog.error(e);
-			}
+			InterstitialAd interstitial = (InterstitialAd) ad;
+			// With no manager, no listener is attached. A RemoteException is logged and
+			// not rethrown.
+			interstitial.setFullScreenContentCallback(resultCallback);
 		} break;
 		case 1: {
-			((RewardedInterstitialImpl) ad).callbacks.eventListener = resultCallback;
+			((RewardedInterstitialAd) ad).setFullScreenContentCallback(resultCallback);
 		} break;
 		default: {
-			((RewardedImpl) ad).callbacks.eventListener = resultCallback;
+			((RewardedAd) ad).setFullScreenContentCallback(resultCallback);
 		}}
 	}
 
@@ -142,42 +107,10 @@ extends AdLoaderBase {
 
 	@Override
 	public final void loadAd(AdRequestProvider adRequestProvider) {
-		final CoroutineUtils adListener = this.adListener;
+		final AdLoadCallback adListener = this.adListener;
 		switch (kind) {
 		case 0: {
-			if (adRequestProvider instanceof AbstractAdRequestProvider) {
-				AdsManager adsManager = AdsManager.instance;
-				Context context = AdsManager.getContext();
-				AdsSettings settings = AdsManager.getSettings();
-				// в режиме отладки используется тестовый рекламный блок
-				String adUnitId = "ca-app-pub-3940256099942544/1033173712";
-				if (!settings.isDebugMode()) {
-					adUnitId = settings.config.interstitialUnitId;
-					if (adUnitId == null) {
-						throw new IllegalArgumentException("Required value was null.");
-					}
-				}
-
-				AbstractAdRequestProvider provider = ((AbstractAdRequestProvider) adRequestProvider);
-
-				// The context, callback and main-thread checks run before any flag is read or any
-				// load is queued.
-				Require.notNull("Context cannot be null.", context);
-				provider.getClass();
-				AdLoadCallback loadCallback = (AdLoadCallback) adListener;
-				Require.notNull("LoadCallback cannot be null.", loadCallback);
-				Require.onMainThread("#008 Must be called on the main UI thread.");
-				// Must precede the flag reads on the next line.
-				Flags.init(context);
-				// The background thread is used only when both the format's background flag and
-				// the remote background-load flag are true.
-				if ((Boolean) FlagValues.interstitialBackground.get() && (Boolean) ConfigRegistry.instance.values.get(Flags.backgroundLoadFlag)) {
-					BackgroundExecutors.background.execute(new LoadTask(context, adUnitId, null, loadCallback, 17));
-				} else {
-					new InterstitialImpl(context, adUnitId);
-					throw null;
-				}
-			} else if (adRequestProvider instanceof AdMobRequestProvider) {
+			if (adRequestProvider instanceof AdMobRequestProvider) {
 				AdsManager adsManager = AdsManager.instance;
 				Context context = AdsManager.getContext();
 				AdsSettings settings = AdsManager.getSettings();
@@ -190,42 +123,16 @@ extends AdLoaderBase {
 				}
 
 				// The kind 0 provider path reports through callback2, not adListener.
-				Interstitial.load(context, adUnitId, ((AdMobRequestProvider) adRequestProvider).adRequest, (InterstitialLoadCallback) callback2);
+				InterstitialAd.load(context, adUnitId, ((AdMobRequestProvider) adRequestProvider).request, (InterstitialLoadCallback) callback2);
 			}
 			else {
-				throw new NoBranchException(0);
+				throw new NoWhenBranchMatchedException();
 			}
 		} break;
 		case 1: {
 			// Kinds 1 and 2 report through adListener on both provider paths.
 			AdLoadCallback loadCallback = (AdLoadCallback) adListener;
-			if (adRequestProvider instanceof AbstractAdRequestProvider) {
-				AdsManager adsManager = AdsManager.instance;
-				Context context = AdsManager.getContext();
-				AdsSettings settings = AdsManager.getSettings();
-				String adUnitId = "ca-app-pub-3940256099942544/5354046379";
-				if (!settings.isDebugMode()) {
-					adUnitId = settings.config.rewardedInterstitialUnitId;
-					if (adUnitId == null) {
-						throw new IllegalArgumentException("Required value was null.");
-					}
-				}
-
-				AbstractAdRequestProvider provider = ((AbstractAdRequestProvider) adRequestProvider);
-
-				Require.notNull("Context cannot be null.", context);
-				provider.getClass();
-				Require.notNull("LoadCallback cannot be null.", loadCallback);
-				Require.onMainThread("#008 Must be called on the main UI thread.");
-				Flags.init(context);
-				// Rewarded interstitials read the same rewardedBackground flag as rewarded ads.
-				if ((Boolean) FlagValues.rewardedBackground.get() && (Boolean) ConfigRegistry.instance.values.get(Flags.backgroundLoadFlag)) {
-					BackgroundExecutors.background.execute(new LoadTask(context, adUnitId, null, loadCallback, 25));
-				} else {
-					new RewardedInterstitialImpl(context, adUnitId);
-					throw null;
-				}
-			} else if (adRequestProvider instanceof AdMobRequestProvider) {
+			if (adRequestProvider instanceof AdMobRequestProvider) {
 				AdsManager adsManager = AdsManager.instance;
 				Context context = AdsManager.getContext();
 				AdsSettings settings = AdsManager.getSettings();
@@ -238,54 +145,22 @@ extends AdLoaderBase {
 				}
 				AdMobRequestProvider provider = (AdMobRequestProvider) adRequestProvider;
 
-				Require.notNull("Context cannot be null.", context);
-				LoadRequest request = provider.adRequest;
-				Require.notNull("LoadCallback cannot be null.", loadCallback);
-				Require.onMainThread("#008 Must be called on the main UI thread.");
-				Flags.init(context);
-				if ((Boolean) FlagValues.rewardedBackground.get() && (Boolean) ConfigRegistry.instance.values.get(Flags.backgroundLoadFlag)) {
-					// The task takes the whole LoadRequest. The foreground path passes its inner
-					// request.
-					BackgroundExecutors.background.execute(new RequestLoadTask(context, adUnitId, request, loadCallback, 11));
-				} else {
-					new RewardedInterstitialImpl(context, adUnitId).load(request.request, loadCallback);
-				}
+				Preconditions.checkNotNull(context, "Context cannot be null.");
+				AdRequest request = provider.request;
+				Preconditions.checkNotNull(loadCallback, "LoadCallback cannot be null.");
+				Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+				// The task takes the whole LoadRequest. The foreground path passes its inner
+				// request.
+				RewardedInterstitialAd.load(context, adUnitId, request, new RewardedInterstitialLoadCallback(loadCallback));
 			}
 			else {
-				throw new NoBranchException(0);
+				throw new NoWhenBranchMatchedException();
 			}
 		} break;
 		// Covers kind 2, rewarded ads.
 		default: {
 			AdLoadCallback loadCallback = (AdLoadCallback) adListener;
-			if (adRequestProvider instanceof AbstractAdRequestProvider) {
-				AdsManager adsManager = AdsManager.instance;
-				Context context = AdsManager.getContext();
-				AdsSettings settings = AdsManager.getSettings();
-				String adUnitId = "ca-app-pub-3940256099942544/5224354917";
-				if (!settings.isDebugMode()) {
-					adUnitId = settings.config.rewardedUnitId;
-					if (adUnitId == null) {
-						throw new IllegalArgumentException("Required value was null.");
-					}
-				}
-
-				AbstractAdRequestProvider provider = ((AbstractAdRequestProvider) adRequestProvider);
-
-				Require.notNull("Context cannot be null.", context);
-				provider.getClass();
-				Require.notNull("LoadCallback cannot be null.", loadCallback);
-				Require.onMainThread("#008 Must be called on the main UI thread.");
-				Flags.init(context);
-				if ((Boolean) FlagValues.rewardedBackground.get() && (Boolean) ConfigRegistry.instance.values.get(Flags.backgroundLoadFlag)) {
-					AdLog.debug("Loading on background thread");
-					BackgroundExecutors.background.execute(new LoadTask(context, adUnitId, null, loadCallback, 24));
-				} else {
-					AdLog.debug("Loading on UI thread");
-					new RewardedImpl(context, adUnitId);
-					throw null;
-				}
-			} else if (adRequestProvider instanceof AdMobRequestProvider) {
+			if (adRequestProvider instanceof AdMobRequestProvider) {
 				AdsManager adsManager = AdsManager.instance;
 				Context context = AdsManager.getContext();
 				AdsSettings settings = AdsManager.getSettings();
@@ -298,58 +173,38 @@ extends AdLoaderBase {
 				}
 				AdMobRequestProvider provider = (AdMobRequestProvider) adRequestProvider;
 
-				Require.notNull("Context cannot be null.", context);
-				LoadRequest request = provider.adRequest;
-				Require.notNull("LoadCallback cannot be null.", loadCallback);
-				Require.onMainThread("#008 Must be called on the main UI thread.");
-				Flags.init(context);
-				if ((Boolean) FlagValues.rewardedBackground.get() && (Boolean) ConfigRegistry.instance.values.get(Flags.backgroundLoadFlag)) {
-					BackgroundExecutors.background.execute(new RequestLoadTask(context, adUnitId, request, loadCallback, 10));
-				} else {
-					AdLog.debug("Loading on UI thread");
-					new RewardedImpl(context, adUnitId).load(request.request, loadCallback);
-				}
+				Preconditions.checkNotNull(context, "Context cannot be null.");
+				AdRequest request = provider.request;
+				Preconditions.checkNotNull(loadCallback, "LoadCallback cannot be null.");
+				Preconditions.checkMainThread("#008 Must be called on the main UI thread.");
+				RewardedAd.load(context, adUnitId, request, new RewardedLoadCallback(loadCallback));
 			}
 			else {
-				throw new NoBranchException(0);
+				throw new NoWhenBranchMatchedException();
 			}
 		}}
 	}
 
 	@Override
-	public final void display(Object ad, BaseActivity activity) {
+	public final void display(Object ad, AppCompatActivity activity) {
 		switch (kind) {
 		case 0: {
-			((Interstitial) ad).show(activity);
+			((InterstitialAd) ad).show(activity);
 		} break;
 		case 1: {
 			CallbackLambda contentCallback = new CallbackLambda(17, this);
-			ContentCallbackHolder callbacks = ((RewardedInterstitialImpl) ad).callbacks;
-			callbacks.contentCallback = contentCallback;
-			RemoteAd remote = ((RewardedInterstitialImpl) ad).remote;
+			RewardedInterstitialAd remote = (RewardedInterstitialAd) ad;
 			if (remote != null) {
-				try {
-					// Callbacks go on the remote before show(), so events raised during the show
-					// reach contentCallback. A RemoteException is only logged.
-					remote.setCallbacks(callbacks);
-					remote.show(new ActivityWrapper(activity));
-				} catch (RemoteException e) {
-					AdLog.error(e);
-				}
+				// Callbacks go on the remote before show(), so events raised during the show
+				// reach contentCallback. A RemoteException is only logged.
+				remote.show(activity, contentCallback);
 			}
 		} break;
 		default: {
 			CallbackLambda contentCallback = new CallbackLambda(19, this);
-			ContentCallbackHolder callbacks = ((RewardedImpl) ad).callbacks;
-			callbacks.contentCallback = contentCallback;
-			RemoteAd remote = ((RewardedImpl) ad).remote;
+			RewardedAd remote = (RewardedAd) ad;
 			if (remote != null) {
-				try {
-					remote.setCallbacks(callbacks);
-					remote.show(new ActivityWrapper(activity));
-				} catch (RemoteException e) {
-					AdLog.error(e);
-				}
+				remote.show(activity, contentCallback);
 			}
 		}}
 	}
