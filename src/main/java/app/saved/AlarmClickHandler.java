@@ -41,6 +41,7 @@ public final class AlarmClickHandler implements Function2 {
                 Intrinsics.checkNotNullParameter(savedFragment, "this$0");
                 Intrinsics.checkNotNullParameter(view, "<unused var>");
                 Intrinsics.checkNotNullParameter(itemState, "data");
+                TrackerProvider.INSTANCE.getClass();
                 // The action is logged before the work is launched, so it is recorded even if that
                 // work fails.
                 TrackerProvider.tracker.logAction("SavedOpenAlarm", MapsKt.emptyMap());
@@ -56,6 +57,7 @@ public final class AlarmClickHandler implements Function2 {
                 SavedFragment toggleFragment = this.fragment;
                 Intrinsics.checkNotNullParameter(toggleFragment, "this$0");
                 Intrinsics.checkNotNullParameter(toggledItem, "savedAlarmView");
+                TrackerProvider.INSTANCE.getClass();
                 TrackerProvider.tracker.logAction("SavedToggleAlarm", MapsKt.emptyMap());
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(toggleFragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SavedAlarmToggleContinuation(toggleFragment, toggledItem, booleanValue, null));
                 return Unit.INSTANCE;

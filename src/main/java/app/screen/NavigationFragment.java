@@ -71,6 +71,7 @@ public abstract class NavigationFragment extends Fragment implements View.OnClic
         Destination destination = AppUtils.asCompositeState(destinationKey);
         // Keys that give no Destination are not tracked and get no orientation lock or menu.
         if (destination != null) {
+            Tracker.Companion.getClass();
             tracker = TrackerProvider.tracker;
             tracker.trackScreen(destination.key, this);
         }

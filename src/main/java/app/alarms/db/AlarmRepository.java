@@ -27,6 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeMap;
+import app.utils.AppUtils;
 
 public final class AlarmRepository {
     public final RoomDatabase database;
@@ -95,7 +96,7 @@ public final class AlarmRepository {
             int keyCount = keys.size();
             // Adds one placeholder per key. bindIndex starts at 1 to match SQL parameter
             // numbering.
-            StringUtil.appendPlaceholders(sb, keyCount);
+            AppUtils.appendPlaceholders(keyCount, sb);
             sb.append(")");
             String sql = sb.toString();
             Intrinsics.checkNotNullExpressionValue(sql, "toString(...)");

@@ -27,6 +27,7 @@ public abstract class SheetDialogFragment
 
         super.onCreate(savedInstanceState);
 
+        TrackerProvider.Companion.getClass();
         // Tracking runs on every G call under the subclass tag, so each sheet must return a tag.
         TrackerProvider.tracker.trackScreen(getSheetTag(), this);
     }
