@@ -103,10 +103,6 @@ import consent.FrequencyStore;
 
 import rewards.RewardStore;
 
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
-import kotlinx.serialization.descriptors.SerialDescriptor;
-import kotlinx.serialization.internal.ObjectSerializer;
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 
 
@@ -157,28 +153,6 @@ public final class ActionHandler implements Function1 {
         Object obj2 = this.receiver;
         Unit unitValue = Unit.INSTANCE;
         switch (i) {
-            case 0: {
-                SerialDescriptor descriptor = (SerialDescriptor) obj2;
-                int intValue = ((Integer) obj).intValue();
-                Intrinsics.checkNotNullParameter(descriptor, "this$0");
-                // Builds a "name: serialName" label. intValue must be a valid index into both
-                // arrays.
-                return descriptor.getElementName(intValue) + ": " + descriptor.getElementDescriptor(intValue).getSerialName();
-            }
-            case 1: {
-                ObjectSerializer serializer = (ObjectSerializer) obj2;
-                ClassSerialDescriptorBuilder classDescriptorBuilder = (ClassSerialDescriptorBuilder) obj;
-                Intrinsics.checkNotNullParameter(serializer, "this$0");
-                Intrinsics.checkNotNullParameter(classDescriptorBuilder, "$this$buildSerialDescriptor");
-                // Registers no elements, so the descriptor built with this block has none.
-                return unitValue;
-            }
-            case 2: {
-                PluginGeneratedSerialDescriptor generatedDescriptor = (PluginGeneratedSerialDescriptor) obj2;
-                int intValue2 = ((Integer) obj).intValue();
-                Intrinsics.checkNotNullParameter(generatedDescriptor, "this$0");
-                return generatedDescriptor.getElementName(intValue2) + ": " + generatedDescriptor.getElementDescriptor(intValue2).getSerialName();
-            }
             case 3: {
                 BillingManager billingManager = (BillingManager) obj2;
                 ProductInfo productInfo = (ProductInfo) obj;

@@ -11,7 +11,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+// Its own sandbox (a package list no other test uses): Analytics keeps process-wide state that an earlier
+// test class in a shared sandbox may have set up already.
+@Config(application = android.app.Application::class, instrumentedPackages = ["app.device"])
 class AppViewModelTest {
     @Before
     fun startProcess() {
