@@ -6,7 +6,7 @@ import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmViewModelImpl
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun AlarmViewModelImpl.saveAlarm() {
+private suspend fun AlarmViewModelImpl.storeAlarm() {
     val alarm = alarmState.value as Alarm
     val alarms = databaseManager as AlarmDao
     // A stored alarm is replaced with its days; a new one is inserted. The DAO's listeners then reschedule.
@@ -21,5 +21,5 @@ private suspend fun AlarmViewModelImpl.saveAlarm() {
 /** Saving the alarm as a coroutine block (AlarmViewModelImpl.onStart launches it). */
 class AlarmStartAction(private val viewModel: AlarmViewModelImpl, completion: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.saveAlarm()
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.storeAlarm()
 }
