@@ -1,6 +1,3 @@
-// PENDING (not compiled: src/test/pending is no test source root). The alarm jobs J31-J35 from their Android entry
-// points. It compiles and passes once the alarm edit list (issue 12's report) is applied and AppUtils.kt,
-// SingletonComponentImpl/SingletonProvider and the alarm files are in the build; then move it to src/test/java/alarm.
 package alarm
 
 import alarm.model.Alarm
@@ -8,7 +5,6 @@ import alarm.model.SleepType
 import alarm.model.SoundType
 import android.Manifest
 import android.app.AlarmManager
-import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
 import android.media.MediaPlayer
@@ -17,14 +13,12 @@ import androidx.test.core.app.ApplicationProvider
 import app.alarms.db.AlarmDao
 import app.audio.SoundManager
 import app.injection.SingletonComponentImpl
-import app.lifecycle.AppLifecycleManager
 import app.sleep.settings.SleepSettings
-import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleInitializer
+import com.quanoria.android.apps.sleep.calculator.App
+import com.quanoria.android.apps.sleep.calculator.AppRunner
 import com.quanoria.android.apps.sleep.calculator.ui.service.AlarmService
 import com.quanoria.android.apps.sleep.calculator.ui.service.AutoStart
 import com.quanoria.android.apps.sleep.calculator.ui.service.ServiceStarter
-import dagger.hilt.android.internal.modules.ApplicationContextModule
-import dagger.hilt.internal.GeneratedComponentManager
 import java.time.DayOfWeek
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalTime
@@ -36,33 +30,20 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 
-class AlarmTestApp : Application(), GeneratedComponentManager<Any> {
-    val component by lazy { SingletonComponentImpl(ApplicationContextModule(this)) }
-    override fun generatedComponent(): Any = component
-    override fun onCreate() {
-        super.onCreate()
-        AppLifecycleManager.instance = null
-        LifecycleInitializer().create(this)
-    }
-}
-
-@RunWith(RobolectricTestRunner::class)
-@Config(application = AlarmTestApp::class)
+/** The alarm jobs J31-J35 from their Android entry points, in the started app. */
+@RunWith(AppRunner::class)
 class AlarmFlowTest {
-    private val app get() = ApplicationProvider.getApplicationContext<AlarmTestApp>()
-    private val dao get() = app.component.databaseManagerProvider.get() as AlarmDao
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+    private val component get() = app.generatedComponent() as SingletonComponentImpl
+    private val dao get() = component.databaseManagerProvider.get() as AlarmDao
     private val alarmManager get() = shadowOf(app.getSystemService(AlarmManager::class.java))
 
     @Before
     fun setUp() {
-        com.quanoria.android.apps.sleep.calculator.model.database.AlarmDatabase.instance = null
-        org.robolectric.shadows.ShadowLog.stream = System.out
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
@@ -88,7 +69,7 @@ class AlarmFlowTest {
         dao.saveAlarms(weekly)
         dao.saveAlarms(alarm("off", 5, false))
 
-        val scheduler = app.component.alarmStoreProvider.get() as AlarmScheduler
+        val scheduler = component.alarmStoreProvider.get() as AlarmScheduler
         assertEquals(2, scheduler.scheduleAndLog().getOrThrow())
 
         val scheduled = alarmManager.scheduledAlarms
@@ -113,12 +94,20 @@ class AlarmFlowTest {
         assertEquals(1, prefs.current()[SleepSettings.primaryKey])
     }
 
+    /** The next start of AlarmService (the app's other services, Firebase's, start too). */
+    private fun nextAlarmServiceStart(): Intent =
+        generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == AlarmService::class.java.name }
+
     private fun ring(id: String): org.robolectric.android.controller.ServiceController<AlarmService> {
         ServiceStarter().onReceive(app, Intent(app, ServiceStarter::class.java).putExtra("alarmId", id))
-        val start = shadowOf(app).nextStartedService
+        val start = nextAlarmServiceStart()
         assertEquals(AlarmService::class.java.name, start.component!!.className)
         assertEquals("start", start.action)
-        return Robolectric.buildService(AlarmService::class.java, start).create().startCommand(0, 1)
+        // Android delivers the create and the start command back to back (the controller would idle in between)
+        val controller = Robolectric.buildService(AlarmService::class.java, start)
+        controller.get().onCreate()
+        controller.get().onStartCommand(start, 0, 1)
+        return controller
     }
 
     @Test
@@ -129,8 +118,8 @@ class AlarmFlowTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertNotNull(notifications.getNotification(55))
         assertEquals(55, shadowOf(service.get()).lastForegroundNotificationId)
-        waitFor("the sound") { (app.component.soundManagerProvider.get() as SoundManager).player.mediaPlayer != null }
-        val player: MediaPlayer = (app.component.soundManagerProvider.get() as SoundManager).player.mediaPlayer!!
+        waitFor("the sound") { (component.soundManagerProvider.get() as SoundManager).player.mediaPlayer != null }
+        val player: MediaPlayer = (component.soundManagerProvider.get() as SoundManager).player.mediaPlayer!!
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).state)
         assertTrue(player.isLooping)
         waitFor("the alarm turned off") { runBlocking { dao.getAlarmById("once")!!.active.not() } }
@@ -144,7 +133,7 @@ class AlarmFlowTest {
     fun theStopActionStopsTheServiceAndTheSound() {
         runBlocking { dao.saveAlarms(alarm("weekly", 7, true, DayOfWeek.MONDAY)) }
         val service = ring("weekly")
-        val sounds = app.component.soundManagerProvider.get() as SoundManager
+        val sounds = component.soundManagerProvider.get() as SoundManager
         waitFor("the sound") { sounds.player.mediaPlayer != null }
 
         // the notification's stop action: its broadcast reaches the runtime receiver
@@ -152,7 +141,7 @@ class AlarmFlowTest {
         action.actionIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val stop = shadowOf(app).nextStartedService
+        val stop = nextAlarmServiceStart()
         assertEquals(AlarmService::class.java.name, stop.component!!.className)
         assertEquals(null, stop.action)
         service.withIntent(stop).startCommand(0, 2)
