@@ -1,0 +1,46 @@
+package app.premium
+
+import android.view.View
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import app.ads3.AdsManager
+import app.billing.BillingManager
+import ads.AdsMode
+import com.quanoria.android.apps.sleep.calculator.AppRunner
+import com.quanoria.android.apps.sleep.calculator.R
+import com.quanoria.android.apps.sleep.calculator.Screen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+@RunWith(AppRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class PremiumJobsTest {
+    @Test
+    fun thePremiumScreenListsFeaturesAndPlansAndWithoutPlayStaysUnpaid() {
+        val activity = Screen.start("settings")
+        (Screen.current(activity) as PreferenceFragmentCompat).findPreference<Preference>("pro_subscription")!!.performClick()
+        Screen.idle()
+        Screen.closeAd(activity)
+
+        val texts = Screen.texts(activity.findViewById(R.id.nav_host_fragment))
+        assertTrue(texts.containsAll(listOf("No ads", "Alarm sounds", activity.getString(R.string.billing_unavailable))))
+        assertTrue(texts.any { it.startsWith("Monthly") } && texts.any { it.startsWith("Annual") })
+        // no products without the Play Store: nothing can be bought
+        assertFalse(activity.findViewById<View>(R.id.purchase).isEnabled)
+
+        activity.findViewById<View>(R.id.restore).performClick()
+        Screen.idle()
+        Screen.closeAd(activity)
+
+        // Play's answer (unavailable) comes as the error dialog
+        val error = Screen.dialog(activity, "ErrorMessage")!!
+        assertTrue(Screen.texts(error.dialog!!.window!!.decorView).contains(activity.getString(R.string.billing_unavailable)))
+        assertFalse(BillingManager.instance!!.isPremium())
+        assertFalse(BillingManager.instance!!.purchaseState().isAdFree())
+        assertEquals(AdsMode.Release, AdsManager.getSettings().mode)
+    }
+}
