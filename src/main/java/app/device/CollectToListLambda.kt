@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal suspend fun CoroutineScope.collectToList(eventQueue: Set<EditFunction>): List<*> {
     val allLogs = mutableListOf<Any?>()
     eventQueue.forEach {
-        allLogs.addAll(it.run() as Collection<*>)
+        allLogs.addAll((it.run() as Map<*, *>).entries)
     }
     return allLogs
 }
