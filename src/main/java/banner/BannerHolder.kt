@@ -5,9 +5,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import ads.AdsController
 import adview.state.AdStateHolder
 import adview.state.Loaded
 import app.ads3.AdsManager
+import pool.AdPool
 import tracking.AppViewModel
 
 /**
@@ -27,13 +29,18 @@ class BannerHolder(
 
     val state get() = holder.state
 
+    /** Told when the ads are reset once the SDK has started (a load that came while it was starting found no ads). */
+    private val onReset = AdPool.Listener { if (!isDestroyed && holder.state !is Loaded) holder.reset() }
+
     fun start() {
         AdsManager.controller?.bannerManager?.stateTracker?.holders?.add(holder)
+        (AdsManager.controller as? AdsController)?.adsPool?.listeners?.add(onReset)
         AppViewModel.instance.listeners.add(this)
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 AppViewModel.instance.listeners.remove(this@BannerHolder)
                 AdsManager.controller?.bannerManager?.stateTracker?.holders?.remove(holder)
+                (AdsManager.controller as? AdsController)?.adsPool?.listeners?.remove(onReset)
                 holder.destroy()
                 isDestroyed = true
                 onChanged()

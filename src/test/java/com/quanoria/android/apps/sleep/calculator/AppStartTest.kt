@@ -24,6 +24,8 @@ class AppStartTest {
         val root = activity.window.decorView
         val texts = Screen.texts(root)
         texts.forEach(::println)
+        // the banner: the ads stand-in's placeholder ad in the container
+        assertEquals(listOf("Ad"), Screen.texts(activity.findViewById(R.id.ad_container)))
         if (System.getProperty("tab", "front") == "front") {
             // "Sleep now" with the default settings: 14 minutes to fall asleep, then cycles of 90 minutes
             assertEquals(listOf("Nap 01h44m", "Nap 03h14m", "Nap 04h44m", "Sleep 06h14m"), texts.filter { it.matches(Regex("(Nap|Sleep) \\d\\dh\\d\\dm")) }.take(4))
