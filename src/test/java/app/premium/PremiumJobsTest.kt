@@ -1,6 +1,10 @@
 package app.premium
 
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
+import android.widget.TextView
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import app.ads3.AdsManager
@@ -14,13 +18,14 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PremiumJobsTest {
     @Test
-    fun thePremiumScreenListsFeaturesAndPlansAndWithoutPlayStaysUnpaid() {
+    fun thePremiumScreenListsFeaturesPlansAndLinksAndWithoutPlayStaysUnpaid() {
         val activity = Screen.start("settings")
         (Screen.current(activity) as PreferenceFragmentCompat).findPreference<Preference>("pro_subscription")!!.performClick()
         Screen.idle()
@@ -31,6 +36,17 @@ class PremiumJobsTest {
         assertTrue(texts.any { it.startsWith("Monthly") } && texts.any { it.startsWith("Annual") })
         // no products without the Play Store: nothing can be bought
         assertFalse(activity.findViewById<View>(R.id.purchase).isEnabled)
+
+        // the terms and privacy links open their pages
+        val terms = activity.findViewById<TextView>(R.id.billing_terms)
+        val links = (terms.text as Spanned).getSpans(0, terms.text.length, URLSpan::class.java)
+        assertEquals(2, links.size)
+        for (link in links) {
+            link.onClick(terms)
+            val page = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_VIEW, page.action)
+            assertEquals(link.url, page.dataString)
+        }
 
         activity.findViewById<View>(R.id.restore).performClick()
         Screen.idle()
