@@ -4,8 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import com.quanoria.android.apps.sleep.calculator.AppRunner
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.Screen
@@ -46,9 +44,7 @@ class FeedbackJobsTest {
     fun theErrorDialogsReportOpensAMail() {
         // an error the app shows: Play's answer to restore on the premium screen
         val activity = Screen.start("settings")
-        (Screen.current(activity) as PreferenceFragmentCompat).findPreference<Preference>("pro_subscription")!!.performClick()
-        Screen.idle()
-        Screen.closeAd(activity)
+        Screen.clickSetting(activity, "pro_subscription")
         activity.findViewById<View>(R.id.restore).performClick()
         Screen.idle()
 

@@ -32,6 +32,13 @@ class FrontJobsTest {
         Screen.idle()
     }
 
+    /** "Wake up at" 07:00. */
+    private fun wakeUpAtSeven(activity: MainActivity) {
+        activity.findViewById<Button>(R.id.fragment_default_wake_at_btn).performClick()
+        Screen.idle()
+        setTime(activity, 7, 0)
+    }
+
     @Test
     fun wakeUpAtListsBedtimesBeforeTheWakeTimeAndIsKept() {
         val activity = Screen.start()
@@ -51,10 +58,8 @@ class FrontJobsTest {
     @Test
     fun aPickedWakeUpTimeListsTheBedtimesCycleByCycle() {
         val activity = Screen.start()
-        activity.findViewById<Button>(R.id.fragment_default_wake_at_btn).performClick()
-        Screen.idle()
 
-        setTime(activity, 7, 0)
+        wakeUpAtSeven(activity)
 
         // 14 minutes to fall asleep, then cycles of 90 minutes, back from 07:00
         assertEquals(listOf("05:16", "03:46", "02:16", "00:46"), times(activity).take(4))
@@ -74,9 +79,7 @@ class FrontJobsTest {
     @Test
     fun aTappedTimeOpensTheAlarmScreenWithANewAlarm() {
         val activity = Screen.start()
-        activity.findViewById<Button>(R.id.fragment_default_wake_at_btn).performClick()
-        Screen.idle()
-        setTime(activity, 7, 0)
+        wakeUpAtSeven(activity)
 
         activity.findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         Screen.idle()

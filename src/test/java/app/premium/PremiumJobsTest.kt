@@ -5,8 +5,6 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
-import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import app.ads3.AdsManager
 import app.billing.BillingManager
 import ads.AdsMode
@@ -27,9 +25,7 @@ class PremiumJobsTest {
     @Test
     fun thePremiumScreenListsFeaturesPlansAndLinksAndWithoutPlayStaysUnpaid() {
         val activity = Screen.start("settings")
-        (Screen.current(activity) as PreferenceFragmentCompat).findPreference<Preference>("pro_subscription")!!.performClick()
-        Screen.idle()
-        Screen.closeAd(activity)
+        Screen.clickSetting(activity, "pro_subscription")
 
         val texts = Screen.texts(activity.findViewById(R.id.nav_host_fragment))
         assertTrue(texts.containsAll(listOf("No ads", "Alarm sounds", activity.getString(R.string.billing_unavailable))))

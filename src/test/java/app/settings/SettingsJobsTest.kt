@@ -4,8 +4,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.preference.Preference
-import androidx.preference.PreferenceFragmentCompat
 import app.sleep.settings.SleepSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.slider.Slider
@@ -24,14 +22,8 @@ import preferences.PreferencesFactory
 @RunWith(AppRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsJobsTest {
-    private fun click(activity: MainActivity, key: String) {
-        (Screen.current(activity) as PreferenceFragmentCompat).findPreference<Preference>(key)!!.performClick()
-        Screen.idle()
-        Screen.closeAd(activity)
-    }
-
     private fun enter(activity: MainActivity, key: String, tag: String, text: String) {
-        click(activity, key)
+        Screen.clickSetting(activity, key)
         val dialog = Screen.dialog(activity, tag)!!.dialog as AlertDialog
         dialog.findViewById<EditText>(R.id.text_input)!!.setText(text)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -70,7 +62,7 @@ class SettingsJobsTest {
     @Test
     fun theVolumeChosenOnTheSliderIsSaved() {
         val activity = Screen.start("settings")
-        click(activity, "volume")
+        Screen.clickSetting(activity, "volume")
         val dialog = Screen.dialog(activity, "VolumeDialog")!!.dialog as AlertDialog
         dialog.findViewById<Slider>(R.id.slider)!!.value = 50f
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -83,7 +75,7 @@ class SettingsJobsTest {
     fun theLinkEntriesStartTheirIntents() {
         val activity = Screen.start("settings")
         fun started(key: String): Intent {
-            click(activity, key)
+            Screen.clickSetting(activity, key)
             return shadowOf(activity).nextStartedActivity
         }
 
@@ -106,7 +98,7 @@ class SettingsJobsTest {
     @Test
     fun theSubscriptionEntryOpensThePremiumScreen() {
         val activity = Screen.start("settings")
-        click(activity, "pro_subscription")
+        Screen.clickSetting(activity, "pro_subscription")
 
         assertEquals(R.id.fd_billing, Screen.navController(activity).currentDestination!!.id)
         assertEquals("Settings", Screen.current(activity).requireArguments().getString("sourceName"))

@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
 import com.google.android.gms.ads.internal.Placeholder
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.quanoria.android.apps.sleep.calculator.ui.main.MainActivity
@@ -51,6 +53,13 @@ object Screen {
     /** The shown fragment of the current destination. */
     fun current(activity: MainActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** Clicks the settings tab's entry under the key, past the interstitial step. */
+    fun clickSetting(activity: MainActivity, key: String) {
+        (current(activity) as PreferenceFragmentCompat).findPreference<Preference>(key)!!.performClick()
+        idle()
+        closeAd(activity)
+    }
 
     /** Closes the full-screen placeholder ad (the interstitial step before a click), if one is shown after its loading message. */
     fun closeAd(activity: MainActivity) {
