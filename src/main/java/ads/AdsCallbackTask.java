@@ -1,5 +1,6 @@
 package ads;
 
+import adconfig.AdCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CancellableContinuation;
@@ -8,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation;
 /**
  * caseIndex selects the behaviour, and both branches return w_2.a.
  */
-public final class AdsCallbackTask implements Function0 {
+public final class AdsCallbackTask implements Function0, AdCallback {
     public final int caseIndex;
     public final CancellableContinuation target;
 
@@ -32,5 +33,11 @@ public final class AdsCallbackTask implements Function0 {
                 }
                 return Unit.INSTANCE;
         }
+    }
+
+    /** The rewarded interstitial was not watched to its reward: the click goes on as after any ad. */
+    @Override
+    public void onDismiss() {
+        invoke();
     }
 }

@@ -168,7 +168,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         if (!AdsRegistry.getSettings().hasAds()) {
             task.invoke();
         } else {
-            callbackSlot.value = new ConsentRequest(showAds, task);
+            callbackSlot.payload = new ConsentRequest(showAds, task);
             final ActionHandler dispatchTarget = new ActionHandler(23, callbackSlot);
             final FrequencyStore owner = (FrequencyStore) callbackSlot.owner;
             final boolean showed = AppUtils.showInterstitialAd(owner, new BillingAction(dispatchTarget, 4, owner));

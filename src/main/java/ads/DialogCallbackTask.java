@@ -42,11 +42,11 @@ public final class DialogCallbackTask implements Function0 {
                 CallbackSlot interstitialSlot = controller.interstitialSlot;
                 // An empty slot makes this a no-op. The slot is cleared after the callback runs,
                 // so the callback fires at most once per stored value.
-                AdsCallbackTask value = (AdsCallbackTask) interstitialSlot.pendingCallback;
+                AdsCallbackTask value = (AdsCallbackTask) interstitialSlot.payload;
                 if (value != null) {
                     value.invoke();
                 }
-                interstitialSlot.pendingCallback = null;
+                interstitialSlot.payload = null;
                 return Unit.INSTANCE;
             }
 
@@ -56,11 +56,11 @@ public final class DialogCallbackTask implements Function0 {
                 CallbackSlot removeAdsSlot = controller.removeAdsSlot;
                 // The stored request comes from AdsController.requestAdsState. Its task runs once,
                 // then the slot is cleared.
-                final ConsentRequest value = (ConsentRequest) removeAdsSlot.value;
+                final ConsentRequest value = (ConsentRequest) removeAdsSlot.payload;
                 if (value != null) {
                     value.task.invoke();
                 }
-                removeAdsSlot.value = null;
+                removeAdsSlot.payload = null;
                 return Unit.INSTANCE;
             }
 

@@ -7,13 +7,12 @@ import ads.AdsSettings;
 import tracking.AppViewModel;
 
 /**
- * A request waiting for a rewarded ad of its owner (an AdPool or a FrequencyStore): the remove-ads request in
- * value, or the click's callback while a rewarded interstitial is offered.
+ * A request waiting for a rewarded ad of its owner (an AdPool or a FrequencyStore), in payload: the remove-ads
+ * request, or the click's callback while a rewarded interstitial is offered.
  */
 public final class CallbackSlot extends RewardedInterstitialController {
     public final Object owner;
     public final int kind;
-    public Object value;
 
     public CallbackSlot(Object owner, int kind) {
         this.owner = owner;

@@ -6,12 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.os.BundleKt;
 import androidx.fragment.app.FragmentActivity;
 
 import com.quanoria.android.apps.sleep.calculator.R;
 
-import kotlin.Pair;
 
 import app.duration.Durations;
 import dialog.BaseDialogFragment;
@@ -73,8 +71,8 @@ public final class AdCountdownDialog extends BaseDialogFragment {
             handler.postDelayed(tick, 1000L);
             return;
         }
-        getParentFragmentManager().setFragmentResult("AdCountdownDialog",
-                BundleKt.bundleOf(new Pair<>("baseDialogAction", PositiveAction.INSTANCE)));
+        // One result per showing: the dismiss that follows sends none.
+        sendResult(PositiveAction.INSTANCE);
         dismissAllowingStateLoss();
     }
 }

@@ -73,7 +73,7 @@ public final class InterstitialController implements AdLoadHandler {
 					// The count is reset once this branch is taken, even if the dialog cannot be
 					// shown below.
 					rewardedKey.reset(key);
-					ad.pendingCallback = callback;
+					ad.payload = callback;
 					AppCompatActivity activity = AdsManager.getLauncher();
 					// canShow() is checked again. If it fails or no launcher activity exists, the
 					// pending callback runs immediately so the caller is not left waiting.
@@ -105,12 +105,12 @@ public final class InterstitialController implements AdLoadHandler {
 						return;
 					}
 					RewardedInterstitialController controller = this.ad;
-					Object pending = controller.pendingCallback;
+					Object pending = controller.payload;
 					if (pending != null) {
 						AdsCallbackTask task = (AdsCallbackTask) pending;
 						task.invoke();
 					}
-					controller.pendingCallback = null;
+					controller.payload = null;
 					return;
 				}
 			}

@@ -10,8 +10,8 @@ import app.ui.MessageHelper;
 import consent.SharedHandler;
 
 /**
- * The ads lib's full-screen content callback (the class the code names by this package): marks the ad shown,
- * and when it is dismissed or fails to show ends the load controller's run (kind 1) or the app-open ad's
+ * The ads lib's full-screen content callback (the class the code names by this package): marks the ad shown (and
+ * used up), and when it is dismissed or fails to show ends the load controller's run (kind 1) or the app-open ad's
  * presentation (kind 2).
  */
 public final class d_2 extends FullScreenContentCallback {
@@ -30,6 +30,10 @@ public final class d_2 extends FullScreenContentCallback {
         SharedHandler active = SharedHandler.getActive();
         if (active != null) {
             active.setShowing(true);
+        }
+        // A full-screen ad shows once: the next show loads a new one.
+        if (kind == 1) {
+            ((AdLoadController) target).loader.ad = null;
         }
     }
 
