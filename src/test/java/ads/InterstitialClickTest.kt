@@ -1,5 +1,6 @@
 package ads
 
+import adsconfig.AdsConfigBuilder
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,8 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.ads3.AdsManager
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.internal.Placeholder
 import com.quanoria.android.apps.sleep.calculator.AppRunner
 import com.quanoria.android.apps.sleep.calculator.R
@@ -87,6 +90,22 @@ class InterstitialClickTest {
         // the click's action runs once the success dialog is closed
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Screen.idle()
+        assertTrue(title(activity).startsWith("Going to bed in"))
+    }
+
+    @Test
+    fun whenTheRewardedInterstitialFailsToLoadTheClickGoesOnWithoutAReward() {
+        // the rewarded offer at the first ad step, through the config rebuild that a remote config runs
+        (AdsManager.getSettings().config.internalBuilder as AdsConfigBuilder).numberOfInterstitialToShowRewardedInterstitial = 1
+        (AdsManager.controller as AdsController).accept(emptyMap<String, String>())
+        Placeholder.failLoadsWith(LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads", null, null))
+        val activity = Screen.start()
+        assertNull(click(activity, R.id.fragment_default_sleep_at_btn))
+        assertNull(click(activity, R.id.fragment_default_wake_at_btn))
+
+        assertNull(click(activity, R.id.fragment_default_sleep_now_btn))
+        assertNull(Screen.dialog(activity, "RewardedInterstitialAdSuccessDialog"))
+        assertEquals(1.0, AdsManager.getConfig().frequencyMultiplier(), 0.0)
         assertTrue(title(activity).startsWith("Going to bed in"))
     }
 }
