@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import app.device.TrackerProvider
 import app.utils.AppUtils
+import app.utils.AppUtils.Companion.getFragmentString
 import com.quanoria.android.apps.sleep.calculator.R
 
 /** Starts the intent from the fragment's activity; a failure shows the error dialog (AppUtils.startFragmentActivitySafely). */

@@ -13,7 +13,7 @@ import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment
 import app.dialogs.VolumeDialogFragment
 import app.picker.showFragment
 import extensions.contactSupport
-import extensions.getFragmentString
+import app.utils.AppUtils.Companion.getFragmentString
 import extensions.launchIntent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
