@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
+import app.utils.AppUtils.Companion.showPrivacyOptionsForm
 import audio.AudioManagerHelper
 import com.google.android.ump.FormError
 import com.google.android.ump.internal.ConsentPlaceholder

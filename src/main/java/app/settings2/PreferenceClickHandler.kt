@@ -1,7 +1,7 @@
 package app.settings2
 
 import ads.AdsController
-import ads.showPrivacyOptionsForm
+import app.utils.AppUtils.Companion.showPrivacyOptionsForm
 import app.device.Tracker
 import android.content.Intent
 import androidx.core.os.bundleOf

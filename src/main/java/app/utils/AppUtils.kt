@@ -744,6 +744,12 @@ class AppUtils {
             fragment: BaseFragment,
         ): String = getString(resId, fragment)
 
+        /** Shows the consent privacy options form (settings' privacy options entry); fails when it can't be shown. */
+        @JvmStatic
+        suspend fun showPrivacyOptionsForm(activity: CompatActivity) {
+            tracking.AppViewModel.instance.showPrivacyOptionsForm(activity)
+        }
+
         // The ads lib's presentation checks (see tryStartPresentation).
 
         /**
