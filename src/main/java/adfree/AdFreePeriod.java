@@ -1,30 +1,34 @@
 package adfree;
 
+import ads.AdsSettings;
 import app.ads3.AdsManager;
-import app.duration.Durations;
 
-/** The ad-free period a rewarded "remove ads" ad gave ("AdsFree"): whether it runs, and the time left. */
+/**
+ * The settings' "remove ads" offer: active while it can be offered (ads are on), with info.duration the ad-free
+ * period that its rewarded ad gives (the config's adFreeDuration).
+ */
 public final class AdFreePeriod {
     public final boolean active;
     public final Info info;
 
-    private AdFreePeriod(long remainingMillis) {
-        this.active = remainingMillis > 0L;
-        this.info = new Info(Durations.fromMillis(remainingMillis));
+    private AdFreePeriod(boolean active, long duration) {
+        this.active = active;
+        this.info = new Info(duration);
     }
 
     public static AdFreePeriod current() {
         if (AdsManager.adSettingsCache == null) {
-            return new AdFreePeriod(0L);
+            return new AdFreePeriod(false, 0L);
         }
-        return new AdFreePeriod(AdsManager.getSettings().adsFree.remainingMillis(null));
+        AdsSettings settings = AdsManager.getSettings();
+        return new AdFreePeriod(settings.hasAds(), settings.config.adFreeDuration);
     }
 
     public boolean isActive() {
         return active;
     }
 
-    /** The time left, as Java holds a Kotlin Duration. */
+    /** The period the reward gives, as Java holds a Kotlin Duration. */
     public static final class Info {
         public final long duration;
 

@@ -1,6 +1,6 @@
 package ads;
 
-/** Ads are on: no ad-free period is running (the other case is NotActiveState). */
+/** No "remove ads" offer: ads are already off, so the settings entry is hidden (the other case is NotActiveState). */
 public final class ActiveState {
     public static final ActiveState INSTANCE = new ActiveState();
 

@@ -3,6 +3,7 @@ package ads;
 import app.duration.Durations;
 
 /**
+ * The "remove ads" offer stands (ads are on): the settings entry shows the ad-free duration its reward gives.
  * Equality and hash both depend only on duration.
  */
 public final class NotActiveState {

@@ -31,23 +31,23 @@ class AdFreePeriodTest {
     fun theRewardTurnsAdsOffForTheConfiguredPeriod() {
         val settings = startAds(AdsMode.Release) { adFreeDuration = Durations.hours(3) }
         assertTrue(settings.hasAds())
-        assertFalse(AdFreePeriod.current().isActive)
+        // The settings offer removing ads for the period the reward gives.
+        val offer = AdFreePeriod.current()
+        assertTrue(offer.isActive)
+        assertEquals(3L, Durations.inWholeHours(offer.info.duration))
 
         earnRemoveAdsReward()
 
         assertFalse(settings.hasAds())
         assertFalse(AdsManager.getConfig().isEnabled())
-        val period = AdFreePeriod.current()
-        assertTrue(period.isActive)
-        // The settings summary shows the whole hours left.
-        assertEquals(3L, Durations.inWholeHours(period.info.duration))
+        assertFalse(AdFreePeriod.current().isActive)
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(179))
         assertFalse(settings.hasAds())
 
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
         assertTrue(settings.hasAds())
-        assertFalse(AdFreePeriod.current().isActive)
+        assertTrue(AdFreePeriod.current().isActive)
     }
 
     @Test
@@ -55,5 +55,7 @@ class AdFreePeriodTest {
         val settings = startAds(AdsMode.NoAds)
         assertFalse(settings.hasAds())
         assertFalse(AdsManager.getConfig().isEnabled())
+        // nothing to remove: the settings entry is hidden
+        assertFalse(AdFreePeriod.current().isActive)
     }
 }
