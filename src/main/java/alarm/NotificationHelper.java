@@ -82,7 +82,7 @@ public final class NotificationHelper {
             manager.createNotificationChannel(channel);
         }
 
-        NotificationCompat.Builder builder = notificationCreator.buildNotificationBuilder();
+        NotificationCompat.Builder builder = notificationCreator.notificationBuilder.getValue();
         Notification notificationViaBuilder = builder.build();
         Intrinsics.checkNotNullExpressionValue(notificationViaBuilder, "build(...)");
 

@@ -125,8 +125,8 @@ class AlarmFlowTest {
         waitFor("the alarm turned off") { runBlocking { dao.getAlarmById("once")!!.active.not() } }
         // the posted notification is titled with the alarm's sleep type and carries the stop action
         val title = app.getString(com.quanoria.android.apps.sleep.calculator.R.string.sleep_type_wake_up)
-        waitFor("the notification titled $title") { shadowOf(notifications.getNotification(55)).contentTitle == title }
         val posted = notifications.getNotification(55)
+        assertEquals(title, shadowOf(posted).contentTitle)
         assertEquals(app.getString(0x7f1200d7), posted.actions.single().title)
     }
 
