@@ -31,9 +31,13 @@ public final class d_2 extends FullScreenContentCallback {
         if (active != null) {
             active.setShowing(true);
         }
-        // A full-screen ad shows once: the next show loads a new one.
+        // A full-screen ad shows once: the next show loads a new one. A shown app-open ad starts its count of app
+        // starts ("openKey") again.
         if (kind == 1) {
             ((AdLoadController) target).loader.ad = null;
+        } else {
+            ((AppOpenAdController) target).loader.ad = null;
+            ((AppOpenAdController) target).openState.reset();
         }
     }
 
