@@ -119,6 +119,8 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         val app = requireNotNull(AppLifecycleManager.instance)
         // A lambda, so the manager always reads the latest config rather than this first snapshot.
         app.onRemoteConfigReady({ currentConfig }, Threshold(0.99))
+        // Once per start: the remote config is fetched, and a changed map goes to the consumers.
+        app.lifecycleOwner.lifecycleScope.launch { refreshAndNotify() }
 
         // Waits for an activity because the Play services prompt needs one to show.
         app.lifecycleOwner.lifecycleScope.launch {
