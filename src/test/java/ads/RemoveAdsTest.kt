@@ -27,8 +27,7 @@ class RemoveAdsTest {
         assertEquals("Watch a short video: no ads for 24 hours", entry.summary)
 
         // the click shows the rewarded ad (no interstitial first); closing it gives the reward and its success dialog
-        entry.performClick()
-        Screen.closeAd(activity)
+        Screen.clickSetting(activity, "remove_ads")
         val success = Screen.dialog(activity, "RemoveAdsRewardedSuccessDialog")!!.dialog as AlertDialog
         assertTrue(Screen.texts(success.window!!.decorView).contains("No ads for the next 24 hours."))
         assertFalse(AdsManager.getSettings().hasAds())

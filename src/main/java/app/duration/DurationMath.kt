@@ -2,7 +2,6 @@ package app.duration
 
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.hours
-import kotlin.time.Duration.Companion.milliseconds
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.datetime.Clock
@@ -21,10 +20,6 @@ object DurationMath {
     @JvmStatic
     @JvmName("seconds")
     fun seconds(count: Int): Duration = count.seconds
-
-    @JvmStatic
-    @JvmName("fromMillis")
-    fun fromMillis(millis: Long): Duration = millis.milliseconds
 
     @JvmStatic
     @JvmName("parse")

@@ -25,10 +25,6 @@ public final class Durations {
         return DurationMath.seconds(count);
     }
 
-    public static long fromMillis(long millis) {
-        return DurationMath.fromMillis(millis);
-    }
-
     /** A duration from its text (as format gives it). */
     public static long parse(String text) {
         return DurationMath.parse(text);
