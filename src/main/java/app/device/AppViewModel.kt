@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.adapters.CacheStore
@@ -192,7 +191,8 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     }
 
     /**
-     * getValue throws for an owner that trackScreen never registered.
+     * Each start of a tracked owner logs its screen view once. getValue throws for an owner that
+     * trackScreen never registered.
      */
     override fun onStart(owner: LifecycleOwner) {
         val screenName = screenByObserver.getValue(owner)
@@ -277,12 +277,6 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     }
 
     override fun onResume(owner: LifecycleOwner) {
-        // Logs the first tracked owner that is resumed; with none, null is passed.
-        logScreenView(screenByObserver.keys.firstOrNull {
-            it.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-        }?.let {
-            screenByObserver.get(it)
-        })
     }
 
     override fun onPause(owner: LifecycleOwner) {
@@ -399,12 +393,8 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     }
 
     override fun trackScreen(screenName: String, retryJob: Fragment) {
-        retryJob.lifecycle.addObserver(this)
         screenByObserver[retryJob] = screenName
-
-        // A fragment that is already resumed logs its view right away.
-        if (retryJob.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            logScreenView(screenName)
-        }
+        // A fragment that is already started logs its view right away, as addObserver replays onStart.
+        retryJob.lifecycle.addObserver(this)
     }
 }

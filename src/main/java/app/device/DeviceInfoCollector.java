@@ -444,7 +444,7 @@ public final class DeviceInfoCollector extends SuspendLambda implements SuspendF
             LocationManager locationManager2 = (LocationManager) locationService2;
             boolean hasGps;
             if (sdkInt >= 31) {
-                hasGps = LocationCompat.isLocationEnabled(locationManager2);
+                hasGps = locationManager2.hasProvider("gps");
             } else if (!locationManager2.getAllProviders().contains("gps")) {
                 try {
                     hasGps = locationManager2.getProvider("gps") != null;
@@ -540,10 +540,10 @@ public final class DeviceInfoCollector extends SuspendLambda implements SuspendF
                 ArrayList registrations = new ArrayList(CollectionSizes.sizeOrDefault(sensors, 10));
                 for (Sensor sensor : sensors) {
                     // A sensor counts as working only if registering settingsStore.listener at
-                    // delay 3 succeeds. This call registers the listener as a side effect, not
-                    // only as a probe.
+                    // delay 3 succeeds. The probe's registrations are undone after the loop.
                     registrations.add(AppUtils.pairOf(sensor, Boolean.valueOf(sensorManager.registerListener(settingsStore.listener, sensor, 3))));
                 }
+                sensorManager.unregisterListener(settingsStore.listener);
                 ArrayList successfulRegistrations = new ArrayList();
                 Iterator registrationIterator = registrations.iterator();
                 while (registrationIterator.hasNext()) {

@@ -106,13 +106,13 @@ public abstract class SleepSettings {
     }
 
     public static final void reportDefaults(Preferences preferences) {
-        boolean volumeDefault = getVolume(preferences) == 1.0d;
+        boolean volumeNotDefault = getVolume(preferences) != 1.0d;
         Tracker.instance.getClass();
-        TrackerProvider.tracker.setUserProperty("VolumeNotDefault", volumeDefault);
-        boolean sleepCycleDefault = getSleepCycleDuration(preferences) == SleepDurations.minutes(90);
-        TrackerProvider.tracker.setUserProperty("SleepCycleNotDefault", sleepCycleDefault);
-        boolean fallAsleepDefault = getFallAsleepDuration(preferences) == SleepDurations.minutes(14);
-        TrackerProvider.tracker.setUserProperty("FallAsleepNotDefault", fallAsleepDefault);
+        TrackerProvider.tracker.setUserProperty("VolumeNotDefault", volumeNotDefault);
+        boolean sleepCycleNotDefault = getSleepCycleDuration(preferences) != SleepDurations.minutes(90);
+        TrackerProvider.tracker.setUserProperty("SleepCycleNotDefault", sleepCycleNotDefault);
+        boolean fallAsleepNotDefault = getFallAsleepDuration(preferences) != SleepDurations.minutes(14);
+        TrackerProvider.tracker.setUserProperty("FallAsleepNotDefault", fallAsleepNotDefault);
         // An unset slow-increase flag is reported as true.
         Boolean bool = (Boolean) preferences.get(slowIncreaseKey);
         TrackerProvider.tracker.setUserProperty("SlowlyIncreaseVolume", bool != null ? bool.booleanValue() : true);
