@@ -8,11 +8,13 @@ class LoadingStateJob(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(coroutineScope: CoroutineScope) {
-        // The flag brackets block: it is set before block starts and cleared once block returns.
+        // The flag brackets block: it is set before block starts and cleared once block ends,
+        // also when it throws or is cancelled.
         owner.sharingConfig.activeState.value = true
-
-        block(coroutineScope)
-
-        owner.sharingConfig.activeState.value = false
+        try {
+            block(coroutineScope)
+        } finally {
+            owner.sharingConfig.activeState.value = false
+        }
     }
 }

@@ -84,12 +84,12 @@ public class SettingsCallback implements Function1 {
                 Intrinsics.checkNotNullParameter("rawString", rawString2);
                 Double timeToSleep = StringsKt.toDoubleOrNull(rawString2);
                 Duration safeDuration = null;
-                if (timeToSleep != null) {
+                if (timeToSleep != null && timeToSleep.doubleValue() >= 0) {
                     long value2 = DurationKt.toDuration(timeToSleep.doubleValue(), DurationUnit.MINUTES);
                     Duration fallAsleepTime = (Duration) SleepDurations.box(value2);
                     long hoursFromDuration2 = SleepDurations.toLong(value2, DurationUnit.HOURS);
-                    // Only the upper bound is checked here, so "0" is accepted. "600" is 10 hours
-                    // and shows the error.
+                    // A negative time shows the error, "0" is accepted. "600" is 10 hours and
+                    // shows the error.
                     if (hoursFromDuration2 < 8) {
                         safeDuration = fallAsleepTime;
                     }

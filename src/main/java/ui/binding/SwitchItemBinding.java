@@ -31,9 +31,8 @@ public final class SwitchItemBinding extends androidx.databinding.ViewDataBindin
      */
     private SwitchItemBinding(View rootView, Object[] bindings) {
         super(null, rootView, 0);
-        // mboundView1 is read from slot 2 and mboundView2 from slot 1. c() writes the title to
-        // mboundView1.
-        android.widget.TextView textView0 = (android.widget.TextView) bindings[2];
+        // Each view is read from its own slot. executeBindings writes the title to mboundView1.
+        android.widget.TextView textView0 = (android.widget.TextView) bindings[1];
         mboundView1 = textView0;
         textView0.setTag(null);
 
@@ -41,7 +40,7 @@ public final class SwitchItemBinding extends androidx.databinding.ViewDataBindin
         mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
 
-        android.widget.TextView textView2 = (android.widget.TextView) bindings[1];
+        android.widget.TextView textView2 = (android.widget.TextView) bindings[2];
         mboundView2 = textView2;
         textView2.setTag(null);
 

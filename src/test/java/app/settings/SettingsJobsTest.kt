@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import app.billing.BillingManager
 import app.sleep.settings.SleepSettings
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.slider.Slider
@@ -12,6 +13,7 @@ import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.Screen
 import com.quanoria.android.apps.sleep.calculator.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,5 +104,16 @@ class SettingsJobsTest {
 
         assertEquals(R.id.fd_billing, Screen.navController(activity).currentDestination!!.id)
         assertEquals("Settings", Screen.current(activity).requireArguments().getString("sourceName"))
+    }
+
+    @Test
+    fun aSettingsScreenLeftForAnotherTabNoLongerListensToBilling() {
+        val activity = Screen.start("settings")
+        val settings = Screen.current(activity)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.fd_home
+        Screen.idle()
+
+        // the screen was destroyed (its back stack saved): the billing singleton keeps no hold of it
+        assertFalse(BillingManager.instance!!.listeners.any { it === settings })
     }
 }

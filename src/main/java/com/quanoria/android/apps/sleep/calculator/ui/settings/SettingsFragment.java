@@ -148,6 +148,13 @@ public final class SettingsFragment extends HiltSettingsFragment
         super.onStart();
     }
 
+    /** The billing singleton lets go of this screen once it is destroyed. */
+    @Override
+    public void onDestroy() {
+        BillingManager.instance.listeners.remove(this);
+        super.onDestroy();
+    }
+
     /**
      * The data-store listener is added in onResume and removed here, so changes are only reported
      * while the screen is resumed. The cast assumes the injected store is an ObservableDataStore;
