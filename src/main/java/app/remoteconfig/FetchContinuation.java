@@ -58,10 +58,10 @@ public final class FetchContinuation implements TaskContinuation {
                 String token = ((InstallationToken) tokenTask.getResult()).token;
                 try {
                     FetchResponse response = fetcher.fetchFromBackend(installationId, token, time, headers);
-                    // Any non-zero status becomes an error task, and nothing is written to the
-                    // cache.
+                    // A non-zero status (no updates, local storage used) comes back as the
+                    // response itself, and nothing is written to the cache.
                     if (response.status != 0) {
-                        result = AppUtils.createReviewError(response);
+                        result = AppUtils.completedTask(response);
                     } else {
                         // On success the container is written on the cache executor. The
                         // IndexedContinuation step follows on the same executor, and the response
