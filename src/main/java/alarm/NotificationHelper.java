@@ -3,7 +3,6 @@ package alarm;
 import androidx.core.app.PendingIntentCompat;
 import android.app.NotificationManager;
 
-import F3.N1_2;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -37,7 +36,7 @@ public final class NotificationHelper {
     public final Context context;
     public final NotificationManagerCompat notificationManager;
     public final Lazy<NotificationCompat.Builder> notificationBuilder;
-    public final N1_2 actionReceiver;
+    public final NotificationActionReceiver actionReceiver;
     public Function0 pendingRequest;
     public NotificationHelper(Context context, NotificationManagerCompat notificationManager) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -45,7 +44,7 @@ public final class NotificationHelper {
         this.context = context;
         this.notificationManager = notificationManager;
         this.notificationBuilder = LazyKt.lazy(new A2.c_2(5, this));
-        this.actionReceiver = new N1_2(this, 3, false);
+        this.actionReceiver = new NotificationActionReceiver(this, 3, false);
     }
 
     /**

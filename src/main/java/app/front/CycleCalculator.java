@@ -58,7 +58,7 @@ public final class CycleCalculator
 
         // cycles run forward from a bedtime and backward from a wake-up time
         int sleepDifOrientation = 1;
-        // Any SleepEvent subtype other than these three throws l_2.
+        // Any SleepEvent subtype other than these three throws NoWhenBranchMatchedException.
         if (!isSleepNow && !(sleepMode instanceof SleepAtTime)) {
             if (!(sleepMode instanceof WakeUpAtTime)) {
                 throw new NoWhenBranchMatchedException();

@@ -2,7 +2,7 @@ package app.front
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-import app.device.TrackerProvider as Tracker
+import app.device.TrackerProvider
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import kotlinx.datetime.Clock
 import state.ListState
@@ -20,7 +20,7 @@ private suspend fun FrontFragment.handleFrontClick(
     // Any other view id is ignored after the ad step.
     when (viewId) {
         R.id.fragment_front_set_btn -> {
-            Tracker.tracker
+            TrackerProvider.tracker
                 .logAction("FrontSetTimeClick", emptyMap())
             // The picker receives the selected time relative to the current instant.
             this.routing.showDialog(
@@ -33,7 +33,7 @@ private suspend fun FrontFragment.handleFrontClick(
 
         // Logging happens before the message is shown.
         R.id.fragment_front_information_btn -> {
-            Tracker.tracker
+            TrackerProvider.tracker
                 .logAction("FrontInfoClick", emptyMap())
             AppUtils.showInfoMessage(AppUtils.getFragmentString(R.string.sleep_description, this), this)
         }

@@ -128,10 +128,10 @@ public final class FrontTransform
                         }
                     }
 
-                    // A zero duration gets b_2(0, 0) instead of an f_2 holding 0.
+                    // A zero duration gets a DatePeriod(0, 0) instead of a DateTimePeriodImpl holding 0.
                     DateTimePeriod period = DateTimePeriodKt.DateTimePeriod(0, 0, 0, 0, 0, 0, value);
 
-                    // b() is printed before "h" and c() before "m", each padded to two digits. For
+                    // getHours() is printed before "h" and getMinutes() before "m", each padded to two digits. For
                     // example, 7 and 5 print as 07h05m.
                     String format = String.format(str.concat(" %02dh%02dm"),
                             Arrays.copyOf(new Object[]{Integer.valueOf(period.getHours()), Integer.valueOf(period.getMinutes())}, 2));

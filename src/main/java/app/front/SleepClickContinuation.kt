@@ -2,7 +2,7 @@ package app.front
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-import app.device.TrackerProvider as Tracker
+import app.device.TrackerProvider
 import com.quanoria.android.apps.ads.lib.android.main.showInterstitialAdIfNeeded
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment
@@ -20,17 +20,17 @@ private suspend fun FrontFragment.handleSleepClick(viewId: Int) {
     // These labels must match the strings produced above, or logging is silently skipped.
     when (mode) {
         "SleepNow" -> {
-            Tracker.tracker
+            TrackerProvider.tracker
                 .logAction("SleepNowClick", emptyMap())
         }
 
         "SleepAtTime" -> {
-            Tracker.tracker
+            TrackerProvider.tracker
                 .logAction("SleepTimeClick", emptyMap())
         }
 
         "WakeUpAtTime" -> {
-            Tracker.tracker
+            TrackerProvider.tracker
                 .logAction("WakeUpTimeClick", emptyMap())
         }
     }

@@ -28,7 +28,7 @@ public final class SleepModeEditor
     public final SleepEvent newSleepMode;
 
     /**
-     * Both type branches do the same thing: write newSleepMode into obj. obj must be an f_2, or
+     * Both type branches do the same thing: write newSleepMode into obj. obj must be a MutablePreferences, or
      * the cast throws.
      */
     @Override

@@ -8,7 +8,7 @@ public final class EmptyFactory implements Provider {
     }
 
     /**
-     * Builds a new D5.e_2 on every call, so nothing is shared between calls.
+     * Builds a new RetainedLifecycleImpl on every call, so nothing is shared between calls.
      */
     @Override
     public final Object get() {

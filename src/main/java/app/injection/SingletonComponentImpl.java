@@ -17,7 +17,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import F3.I1_2;
+import format.AppDataFormatter;
 
 import android.content.Context;
 
@@ -85,12 +85,12 @@ public final class SingletonComponentImpl implements AppInjector, BroadcastInjec
     }
 
     /**
-     * Returns a new storage object on every call, so callers never share one.
+     * Returns a new data formatter on every call, so callers never share one.
      */
-    public final I1_2 createStorage() {
+    public final AppDataFormatter createDataFormatter() {
         Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.contextModule);
         Preconditions.checkNotNullFromProvides(context);
-        return new I1_2(context, 4);
+        return new AppDataFormatter(context, 4);
     }
 
     @Override

@@ -10,7 +10,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import F3.I1_2;
+import format.AppDataFormatter;
 
 import android.content.Context;
 
@@ -72,7 +72,7 @@ public final class SwitchingProvider implements Provider {
                             // The data store comes from the owning activity component, not from
                             // the singleton one.
                             Fragment dataStore = ((ActivityComponentImpl) this.parentImpl).dataStore;
-                            return new FragmentDialogs(context, dataStore, this.singletonComponent.createStorage(), AppServices.dispatcher());
+                            return new FragmentDialogs(context, dataStore, this.singletonComponent.createDataFormatter(), AppServices.dispatcher());
                         }
                     case 1:
                         return new FrontCycleAdapter();
@@ -90,12 +90,12 @@ public final class SwitchingProvider implements Provider {
                             SavedStateHandle savedStateHandle = ((ViewModelComponentImpl) this.parentImpl).savedStateHandle;
                             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                             Preconditions.checkNotNullFromProvides(context);
-                            StringResources stringResources = new StringResources(context, this.singletonComponent.createStorage());
+                            StringResources stringResources = new StringResources(context, this.singletonComponent.createDataFormatter());
                             AlarmDao repository = (AlarmDao) this.singletonComponent.databaseProvider.get();
                             PreferencesProvider preferences = (PreferencesProvider) this.singletonComponent.preferencesProvider.get();
-                            // This is a second storage object, separate from the one handed to
+                            // This is a second data formatter, separate from the one handed to
                             // StringResources above.
-                            I1_2 storage = this.singletonComponent.createStorage();
+                            AppDataFormatter dataFormatter = this.singletonComponent.createDataFormatter();
                             AppLifecycleManager lifecycle = AppServices.lifecycle();
                             BillingClientWrapper billing = BillingClientWrapper.instance;
                             // BillingClientWrapper.instance has to be set before the alarm view
@@ -103,20 +103,20 @@ public final class SwitchingProvider implements Provider {
                             if (billing == null) {
                                 throw new IllegalArgumentException("Required value was null.");
                             }
-                            return new AlarmViewModelImpl(savedStateHandle, stringResources, repository, preferences, storage, lifecycle, billing);
+                            return new AlarmViewModelImpl(savedStateHandle, stringResources, repository, preferences, dataFormatter, lifecycle, billing);
                         }
                     case 1:
                         {
                             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                             Preconditions.checkNotNullFromProvides(context);
-                            return new FrontViewModelImpl(new StringResources(context, this.singletonComponent.createStorage()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), new DateSelection(), (RingtonePlayer) this.singletonComponent.ringtoneProvider.get(), AppServices.dispatcher());
+                            return new FrontViewModelImpl(new StringResources(context, this.singletonComponent.createDataFormatter()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), new DateSelection(), (RingtonePlayer) this.singletonComponent.ringtoneProvider.get(), AppServices.dispatcher());
                         }
                     case 2:
                         {
                             AlarmDao repository = (AlarmDao) this.singletonComponent.databaseProvider.get();
                             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                             Preconditions.checkNotNullFromProvides(context);
-                            return new SavedViewModelImpl(repository, new StringResources(context, this.singletonComponent.createStorage()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), AppServices.dispatcher());
+                            return new SavedViewModelImpl(repository, new StringResources(context, this.singletonComponent.createDataFormatter()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), AppServices.dispatcher());
                         }
                     default:
                         throw new AssertionError(this.caseIndex);

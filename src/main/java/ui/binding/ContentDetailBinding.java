@@ -6,7 +6,7 @@ import app.alarm.ui.DetailViewModel;
 
 /**
  * Holds twelve views. The 2 passed to super matches the local ids 0 and 1 that
- * ContentDetailBindingImpl.i() handles and that its c() passes to a0.k_2.b.
+ * ContentDetailBindingImpl.onFieldChange() handles and that its executeBindings() passes to updateStateFlowRegistration.
  */
 public abstract class ContentDetailBinding extends androidx.databinding.ViewDataBinding {
     public static final int NONE;

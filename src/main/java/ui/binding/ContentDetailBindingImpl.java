@@ -73,7 +73,7 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
     }
 
     /**
-     * Local ids 0 and 1 match the ids c() passes to a0.k_2.b for lockRequests and the detail
+     * Local ids 0 and 1 match the ids executeBindings() passes to updateStateFlowRegistration for lockRequests and the detail
      * holder. Any other field id returns false.
      */
     @Override
@@ -143,7 +143,7 @@ public final class ContentDetailBindingImpl extends ContentDetailBinding {
 
                 boolean vmLockRequestsGetJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue = false;
                 // The value may still be null here when vm or lockRequests is null. It goes to
-                // a0.g_2.l as a Boolean and is never unboxed directly.
+                // safeUnbox as a Boolean and is never unboxed directly.
                 vmLockRequestsGetJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue = safeUnbox(vmLockRequestsValue);
             if((dirtyFlagsBranch2) != 0) {
                 if(vmLockRequestsGetJavaLangObjectNullBooleanJavaLangObjectNullBooleanTrueJavaLangObjectNullBooleanTrue) {

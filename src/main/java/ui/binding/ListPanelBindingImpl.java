@@ -116,7 +116,7 @@ public final class ListPanelBindingImpl extends ListPanelBinding {
                     vmLockRequestsValue = (java.lang.Boolean) vmLockRequests.getValue();
                 }
 
-                // A null value, from a null vm or holder, reaches a0.g_2.l as a Boolean and is not
+                // A null value, from a null vm or holder, reaches safeUnbox as a Boolean and is not
                 // unboxed here.
                 boolean vmLockRequestsUnboxed = safeUnbox(vmLockRequestsValue);
                 if (vmLockRequestsUnboxed) {

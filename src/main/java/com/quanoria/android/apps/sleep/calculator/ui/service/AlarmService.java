@@ -23,6 +23,7 @@ import kotlin.Result;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.util.Log;
 
@@ -135,7 +136,7 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         AlarmServiceController alarmServiceController = this.alarmServiceHelper;
         if (alarmServiceController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("alarmServiceHelper");
@@ -150,14 +151,14 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
         if (Intrinsics.areEqual(action, "start")) {
             try {
                 Notification notification = notifier.createNotification(bubbleUIListener);
-                int i3 = Build.VERSION.SDK_INT;
-                // From API 34 a service type value is passed (1024 here). Older releases get
+                int sdkInt = Build.VERSION.SDK_INT;
+                // From API 34 a service type value is passed (system exempted here). Older releases get
                 // defaultFlags, 0.
-                int i4 = i3 >= 34 ? 1024 : defaultFlags;
-                if (i3 >= 34) {
-                    startForeground(55, notification, i4);
-                } else if (i3 >= 29) {
-                    startForeground(55, notification, i4);
+                int serviceType = sdkInt >= 34 ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED : defaultFlags;
+                if (sdkInt >= 34) {
+                    startForeground(55, notification, serviceType);
+                } else if (sdkInt >= 29) {
+                    startForeground(55, notification, serviceType);
                 } else {
                     // Below API 29 the plain call is used, with notification id 55.
                     startForeground(55, notification);
@@ -180,7 +181,7 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
             }
             stopSelf();
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 
     /** The scheduler (alarmStore), under the name AlarmPlaybackCoroutine reads. */

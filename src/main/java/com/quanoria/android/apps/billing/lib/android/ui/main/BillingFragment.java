@@ -178,7 +178,7 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
                 + "\n" + AppUtils.getFragmentString(2131886266, this);
         Intrinsics.checkNotNullExpressionValue("toString(...)", subtitle);
         binding1.subtitle.setText(subtitle);
-        BillingBinding binding2 = getBinding();
+        BillingBinding billingBinding = getBinding();
 
         BillingManager billingManager = this.billingConfig;
         billingManager.getClass();
@@ -202,18 +202,18 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
 
         // The format string takes the two anchors as its arguments. The link labels come from
         // resources and the hrefs are fixed.
-        String str4 = context.getString(2131886080, termsLink, privacyLink);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", str4);
+        String legalText = context.getString(2131886080, termsLink, privacyLink);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", legalText);
         Spanned spanned;
         // HtmlCompat on API 24 and later; older releases use the legacy Html.fromHtml with no
         // image getter or tag handler.
         if (Build.VERSION.SDK_INT >= 24) {
-            spanned = HtmlCompat.fromHtml(str4, 0);
+            spanned = HtmlCompat.fromHtml(legalText, 0);
         } else {
-            spanned = Html.fromHtml(str4, null, null);
+            spanned = Html.fromHtml(legalText, null, null);
         }
 
-        TextView termsView = binding2.terms;
+        TextView termsView = billingBinding.terms;
         termsView.setText(spanned);
         // Without LinkMovementMethod the anchors render as spans but do not react to taps.
         termsView.setMovementMethod(LinkMovementMethod.getInstance());

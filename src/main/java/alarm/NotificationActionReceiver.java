@@ -1,4 +1,4 @@
-package F3;
+package alarm;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,12 +12,12 @@ import alarm.NotificationHelper;
  * Runtime receivers by kind. Kind 3: NotificationHelper's, registered for the notification's "mapSleepCalculator3"
  * broadcast (its stop action and its tap); it runs the helper's pending request (stopping the alarm), if any.
  */
-public final class N1_2 extends BroadcastReceiver {
+public final class NotificationActionReceiver extends BroadcastReceiver {
     public final Object owner;
     public final int kind;
 
     /** The flag is not used by kind 3. */
-    public N1_2(Object owner, int kind, boolean flag) {
+    public NotificationActionReceiver(Object owner, int kind, boolean flag) {
         this.owner = owner;
         this.kind = kind;
     }
