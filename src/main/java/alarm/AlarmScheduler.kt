@@ -17,14 +17,14 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import app.sleep.settings.SleepSettings
-import preferences.PreferencesProvider as SettingsDataStore
+import preferences.PreferencesProvider
 import timeutil.nextOccurrence
 import timeutil.todayAt
 
 class AlarmScheduler(
     private val context: Context,
     private val alarmManager: AlarmManager,
-    private val dataStore: SettingsDataStore,
+    private val dataStore: PreferencesProvider,
     private val databaseManager: AlarmDao
 ) {
 

@@ -53,7 +53,7 @@ public final class AlarmServiceController {
 
     /**
      * Does nothing unless isAlarmServiceRunning finds the service. Any exception from the start
-     * call goes to u0_2.j and is not rethrown.
+     * call goes to ResultKt.createFailure and is not rethrown.
      */
     public final void stopAlarmService() {
         Context context = this.context;

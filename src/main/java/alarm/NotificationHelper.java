@@ -43,7 +43,7 @@ public final class NotificationHelper {
 
         this.context = context;
         this.notificationManager = notificationManager;
-        this.notificationBuilder = LazyKt.lazy(new A2.c_2(5, this));
+        this.notificationBuilder = LazyKt.lazy(new NotificationBuilderLambda(5, this));
         this.actionReceiver = new NotificationActionReceiver(this, 3, false);
     }
 
@@ -136,7 +136,7 @@ public final class NotificationHelper {
 
     /**
      * Cancels id 55 with a null tag. Unregistering a receiver that is not registered throws; the
-     * exception goes to u0_2.j, so repeated calls are harmless.
+     * exception goes to ResultKt.createFailure, so repeated calls are harmless.
      */
     public final void cancelNotification() {
         this.pendingRequest = null;

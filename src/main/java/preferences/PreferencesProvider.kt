@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import settings.SettingsStore
 import settingsimpl.SettingsEditor
 import source.SleepSource
-import userdata.DataStore as SettingsDataStore
 
 /**
  * The app's settings: one DataStore of preferences with an in-memory snapshot, read at once and kept current.
@@ -23,7 +22,7 @@ import userdata.DataStore as SettingsDataStore
  */
 class PreferencesProvider(@JvmField val dataStore: DataStore<Preferences>, private val scope: CoroutineScope) :
     ObservableDataStore(), SettingsStore, SettingsEditor, SleepSource, DataStoreSleepSource, settings.AudioSettings,
-    SettingsDataStore, PreferenceStoreImpl {
+    userdata.DataStore, PreferenceStoreImpl {
     private val state = MutableStateFlow(runBlocking { dataStore.data.first() })
 
     override fun current(): Preferences = state.value

@@ -1,6 +1,6 @@
 package settings;
 
-import app.settings2.SettingsResultCallback;
+import app.settings.SettingsResultCallback;
 
 import kotlin.jvm.functions.Function1;
 

@@ -1,6 +1,6 @@
 package settings;
 
-import app.settings2.SettingsCallback;
+import app.settings.SettingsCallback;
 
 import com.quanoria.android.apps.sleep.calculator.ui.settings.SettingsFragment;
 

@@ -3,8 +3,7 @@ package zentalin
 import app.alarms.db.AlarmDao
 import app.dispatch.StatsProvider
 import app.device.Tracker
-import preferences.PreferencesProvider as PreferencesStore
-import preferences.PreferencesProvider as PreferencesStoreImpl
+import preferences.PreferencesProvider
 import app.sleep.settings.getFallAsleepDuration
 import app.sleep.settings.getSleepCycleDuration
 import app.sleep.settings.getVolume
@@ -13,7 +12,7 @@ import app.sleep.settings.pushNotificationCount
 class ZentaLinCollector(
     @JvmField val context: Tracker,
     private val databaseManager: AlarmDao,
-    private val dataStore: PreferencesStore,
+    private val dataStore: PreferencesProvider,
 ) : StatsProvider {
     override suspend fun get(): Map<String, Any?> {
         val allAlarms = databaseManager.getAllAlarms()
@@ -23,18 +22,15 @@ class ZentaLinCollector(
         // Any alarm with at least one repeat day counts, active or not.
         val numberOfRepeatingAlarms = allAlarms.count { it.repeatDays.isNotEmpty() }
 
-        // This cast throws ClassCastException unless the injected store is a PreferencesStoreImpl.
-        val store = dataStore as PreferencesStoreImpl
-
         // An unset notification count is reported as 0 rather than null.
         return mapOf(
             "NumberOfAlarms" to numberOfAlarms,
             "NumberOfActiveAlarms" to numberOfActiveAlarms,
             "NumberOfRepeatingAlarms" to numberOfRepeatingAlarms,
-            "FallAsleepDuration" to store.preferences().getFallAsleepDuration(),
-            "SleepCycleDuration" to store.preferences().getSleepCycleDuration(),
-            "VolumeLevel" to store.preferences().getVolume(),
-            "NumberOfNotifications" to (store.preferences()[pushNotificationCount] ?: 0)
+            "FallAsleepDuration" to dataStore.preferences().getFallAsleepDuration(),
+            "SleepCycleDuration" to dataStore.preferences().getSleepCycleDuration(),
+            "VolumeLevel" to dataStore.preferences().getVolume(),
+            "NumberOfNotifications" to (dataStore.preferences()[pushNotificationCount] ?: 0)
         )
     }
 }

@@ -28,7 +28,7 @@ import androidx.fragment.app.Fragment;
 
 import saved.SavedInjector;
 
-import settings2.SettingsInjector;
+import settings.SettingsInjector;
 
 import ui.ScreenInjector;
 

@@ -4,7 +4,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import kotlinx.coroutines.android.HandlerDispatcher as c_2
+import kotlinx.coroutines.android.HandlerDispatcher
 import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
@@ -15,7 +15,7 @@ public abstract class MainHandler {
 
         init {
             // A failure while building the main-thread dispatcher is swallowed
-            val dispatcher: c_2? = runCatching {
+            val dispatcher: HandlerDispatcher? = runCatching {
                 // This always targets the main looper, whatever thread first touches the
                 // companion.
                 createMainHandler(Looper.getMainLooper()).asCoroutineDispatcher()

@@ -1,6 +1,6 @@
 package app.picker;
 
-import app.settings2.SettingsResultCallback;
+import app.settings.SettingsResultCallback;
 
 import format.DataFormatter;
 

@@ -29,8 +29,8 @@ import com.quanoria.android.apps.sleep.calculator.ui.front.FrontFragment;
 import com.quanoria.android.apps.sleep.calculator.ui.front.FrontViewModelImpl;
 
 import app.descriptor.ActionHandler;
-import app.settings2.SettingsCallback;
-import app.settings2.SettingsResultCallback;
+import app.settings.SettingsCallback;
+import app.settings.SettingsResultCallback;
 import app.utils.AppUtils;
 import app.device.Tracker;
 import app.device.TrackerProvider;

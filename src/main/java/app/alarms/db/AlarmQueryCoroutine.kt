@@ -1,7 +1,6 @@
 package app.alarms.db
 
 import alarm.model.DAlarm
-import app.alarms.db.AlarmTransactions as AppUtils
 
 public class AlarmQueryCoroutine(
     public val database: AlarmRepository,
@@ -12,8 +11,8 @@ public class AlarmQueryCoroutine(
     override suspend fun invoke() {
         // Kind 0 inserts the alarm with its days. Any other value takes the second path.
         when (kind) {
-            0 -> AppUtils.insertAlarmWithDays(database, query, params)
-            else -> AppUtils.resolveComponentDependencies(database, query, params)
+            0 -> AlarmTransactions.insertAlarmWithDays(database, query, params)
+            else -> AlarmTransactions.resolveComponentDependencies(database, query, params)
         }
     }
 }

@@ -153,8 +153,8 @@ public final class AlarmRepository {
     }
 
     /**
-     * Runs DbTask kind 3 on the list. When database.m() and database.j() are both true it runs
-     * inline. Otherwise it goes through h6.x_2.v, preferring the B_2 context when one is present,
+     * Runs DbTask kind 3 on the list. When database.isOpen() and database.inTransaction() are both true it runs
+     * inline. Otherwise it goes through CoroutinesRoom.execute, preferring the transaction context when one is present,
      * and may return COROUTINE_SUSPENDED.
      */
     public final Object deleteAlarms(List list, Continuation continuation) {

@@ -88,7 +88,7 @@ public abstract class SleepSettings {
         if (value != null) {
             return new LocalTime(java.time.LocalTime.parse(value));
         }
-        // A missing key yields C_2.m of a new k_2 rather than null.
+        // A missing key yields the time of day now rather than null.
         return SleepDurations.timeOfDay(Clock.System.INSTANCE.now());
     }
 

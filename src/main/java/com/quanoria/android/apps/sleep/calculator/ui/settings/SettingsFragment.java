@@ -59,8 +59,8 @@ import observers.FeatureCallback;
 import app.billing.BillingManager;
 
 import settings.DialogValueCallback;
-import app.settings2.HiltSettingsFragment;
-import app.settings2.PreferenceClickHandler;
+import app.settings.HiltSettingsFragment;
+import app.settings.PreferenceClickHandler;
 import settings.SettingsResultHandler;
 
 import app.sleep.settings.SleepDurations;

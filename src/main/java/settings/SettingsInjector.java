@@ -1,6 +1,6 @@
-package settings2;
+package settings;
 
-import app.settings2.SettingsFragmentInjector;
+import app.settings.SettingsFragmentInjector;
 
 /** A fragment injector of the fragment component (ActivityComponentImpl). */
 public interface SettingsInjector extends SettingsFragmentInjector {

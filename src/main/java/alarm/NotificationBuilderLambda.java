@@ -1,15 +1,15 @@
-package A2;
+package alarm;
 
 import kotlin.jvm.functions.Function0;
 
 import alarm.NotificationHelper;
 
 /** Function0 lambdas by kind. Kind 5: NotificationHelper's notification builder, made when first asked for. */
-public final class c_2 implements Function0 {
+public final class NotificationBuilderLambda implements Function0 {
     public final int kind;
     public final Object owner;
 
-    public c_2(int kind, Object owner) {
+    public NotificationBuilderLambda(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -1,4 +1,4 @@
-package app.settings2;
+package app.settings;
 
 /** The fragment component as the fragment's injector. */
 public interface SettingsFragmentInjector {

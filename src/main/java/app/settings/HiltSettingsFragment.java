@@ -1,4 +1,4 @@
-package app.settings2;
+package app.settings;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
