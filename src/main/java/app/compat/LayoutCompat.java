@@ -14,15 +14,15 @@ import android.text.TextUtils;
  */
 public abstract class LayoutCompat {
     
-    public static StaticLayout.Builder obtainLayoutBuilder(CharSequence charSequence, int i, TextPaint textPaint, int i2) {
-        // The text range always starts at 0 and ends at i. i2 is the layout width.
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, i2);
+    public static StaticLayout.Builder obtainLayoutBuilder(CharSequence charSequence, int end, TextPaint textPaint, int width) {
+        // The text range always starts at 0 and ends at end.
+        return StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
     }
 
     
-    public static void setLayerSize(LayerDrawable layerDrawable, int i, int i2) {
+    public static void setLayerSize(LayerDrawable layerDrawable, int width, int height) {
         // Only layer index 1 is changed, so the drawable must have at least two layers.
-        layerDrawable.setLayerSize(1, i, i2);
+        layerDrawable.setLayerSize(1, width, height);
     }
 
     

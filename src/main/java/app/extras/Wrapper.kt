@@ -5,9 +5,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import consent.FrequencyStore as RewardedAdController
-import rewarded.PendingUnlock as RewardedSession
-import view.walk.PrefFlag as NamedKey
+import consent.FrequencyStore
+import rewarded.PendingUnlock
+import view.walk.PrefFlag
 import app.descriptor.ActionHandler
 import app.utils.AppUtils
 import billing.BillingAction
@@ -39,10 +39,10 @@ class Wrapper : FeatureRewardFlow {
      */
     var detail: Any? = null
 
-    constructor(controller: RewardedAdController) {
+    constructor(controller: FrequencyStore) {
         kind = 1
         value = controller
-        extra = NamedKey("FeatureUnlock")
+        extra = PrefFlag("FeatureUnlock")
     }
 
     /**
@@ -58,25 +58,25 @@ class Wrapper : FeatureRewardFlow {
     // The feature-unlock flow of the ads controller (kind 1): the rewarded ad in value, the unlock periods in
     // extra, the pending unlock in detail.
 
-    val rewardedHost: RewardedAdController
-        get() = value as RewardedAdController
+    val rewardedHost: FrequencyStore
+        get() = value as FrequencyStore
 
-    override val rewardedAd: RewardedAdController
+    override val rewardedAd: FrequencyStore
         get() = rewardedHost
 
-    val featureLocks: NamedKey
-        get() = extra as NamedKey
+    val featureLocks: PrefFlag
+        get() = extra as PrefFlag
 
-    override val store: NamedKey
+    override val store: PrefFlag
         get() = featureLocks
 
-    var pendingUnlock: RewardedSession?
-        get() = detail as RewardedSession?
+    var pendingUnlock: PendingUnlock?
+        get() = detail as PendingUnlock?
         set(unlock) {
             detail = unlock
         }
 
-    override val request: RewardedSession?
+    override val request: PendingUnlock?
         get() = pendingUnlock
 
     /** The pending unlock ends as it stands (no ad to show it with). */
@@ -100,9 +100,9 @@ class Wrapper : FeatureRewardFlow {
      * Releases the pending session, if any.
      */
     fun dispose() {
-        // detail must be null or a RewardedSession, or the cast throws. Clearing it makes a second
+        // detail must be null or a PendingUnlock, or the cast throws. Clearing it makes a second
         // call release nothing.
-        val session = detail as RewardedSession?
+        val session = detail as PendingUnlock?
         if (session != null) {
             session.handle.release()
         }

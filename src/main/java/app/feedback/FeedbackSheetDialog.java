@@ -113,9 +113,9 @@ public final class FeedbackSheetDialog extends SheetDialogFragment {
                     index++;
                     arrayList.add(index + ". " + ((String) item));
                 }
-                String str2 = CollectionsKt.joinToString(arrayList, "\n\n\n", "", "", -1, "...", null);
+                String report = CollectionsKt.joinToString(arrayList, "\n\n\n", "", "", -1, "...", null);
                 // Two newlines are appended to the built text before it is passed on.
-                AppUtils.loadUserDataInScope(this, str2 + "\n\n", new ActionHandler(13, this));
+                AppUtils.loadUserDataInScope(this, report + "\n\n", new ActionHandler(13, this));
                 return;
             }
             throw new IllegalArgumentException("Required value was null.");

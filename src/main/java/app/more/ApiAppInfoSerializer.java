@@ -101,7 +101,7 @@ public final class ApiAppInfoSerializer implements GeneratedSerializer {
                         seen |= 0x20;
                         continue;
                     }
-                // Any index other than -1 or 0 to 5 aborts decoding with m_2.
+                // Any index other than -1 or 0 to 5 aborts decoding with UnknownFieldException.
                 default:
                     throw new UnknownFieldException(intElementIndex);
             }
@@ -133,7 +133,7 @@ public final class ApiAppInfoSerializer implements GeneratedSerializer {
     public final KSerializer[] childSerializers() {
         final StringSerializer instance = StringSerializer.INSTANCE;
         // There is one entry per element, in index order, and every field uses the same
-        // Z_2.a-based entry.
+        // nullable string serializer.
         return new KSerializer[] { BuiltinSerializersKt.getNullable(instance), BuiltinSerializersKt.getNullable(instance), BuiltinSerializersKt.getNullable(instance), BuiltinSerializersKt.getNullable(instance), BuiltinSerializersKt.getNullable(instance), BuiltinSerializersKt.getNullable(instance) };
     }
 

@@ -30,7 +30,7 @@ public final class MoreAppsModule
         final long fifteenDays = DurationKt.toDuration(15L, days);
         final long oneDay = DurationKt.toDuration(1L, days);
         // The cache is named "moreApps" and receives two durations, 15 days and 1 day, converted
-        // through g1.a_2.o0, along with the value 20.
+        // through DurationKt.toDuration, along with the value 20.
         this.cache = Helpers.createThrottler(instance, "moreApps", fifteenDays, 20, oneDay);
         this.mutex = new SuspendFunction();
     }

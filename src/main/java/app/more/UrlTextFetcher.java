@@ -60,7 +60,7 @@ public final class UrlTextFetcher extends SuspendLambda implements Function2<Obj
                 buffer = byteArrayOutputStream.toByteArray();
             }
             catch (Throwable t) {
-                // On failure, the stream and the throwable are handed to g1.a_2.q before
+                // On failure, the stream and the throwable are handed to CloseableKt.closeFinally before
                 // rethrowing. On success the same call gets null.
                 try {
                     throw t;

@@ -39,7 +39,7 @@ public abstract class SheetDialogFragment
 
         Dialog dialog = getDialog();
         BottomSheetDialog sheetDialog = null;
-        // Only a j_2 dialog is expanded. Any other dialog type is left as it was created.
+        // Only a BottomSheetDialog is expanded. Any other dialog type is left as it was created.
         if (dialog instanceof BottomSheetDialog) {
             sheetDialog = (BottomSheetDialog) dialog;
         }

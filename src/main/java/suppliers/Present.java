@@ -1,4 +1,4 @@
-package v4;
+package suppliers;
 
 public final class Present extends Optional {
     public final Object value;

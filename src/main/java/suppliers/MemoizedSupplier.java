@@ -1,4 +1,4 @@
-package v4;
+package suppliers;
 
 import java.io.Serializable;
 
