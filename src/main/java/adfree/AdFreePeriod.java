@@ -1,7 +1,7 @@
 package adfree;
 
 import ads.AdsSettings;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 
 /**
  * The settings' "remove ads" offer: active while it can be offered (ads are on), with info.duration the ad-free

@@ -1,7 +1,7 @@
 package ads
 
 import app.ads.state.AdType
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import app.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 

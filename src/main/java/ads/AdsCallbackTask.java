@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellableContinuation;
 
 
 /**
- * caseIndex selects the behaviour, and both branches return w_2.a.
+ * caseIndex selects the behaviour, and both branches return Unit.INSTANCE.
  */
 public final class AdsCallbackTask implements Function0, AdCallback {
     public final int caseIndex;

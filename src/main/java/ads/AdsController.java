@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 import billing.BillingAction;
 import app.descriptor.ActionHandler;
 import app.ads.AdManager;
-import app.ads2.FullscreenAdCoroutine;
+import app.ads.fullscreen.FullscreenAdCoroutine;
 import adview.state.AdStateHolder;
 import banner.BannerManager;
 import com.google.android.gms.common.internal.Preconditions;
@@ -28,7 +28,7 @@ import app.lifecycle.ActivityReadyListener;
 import app.lifecycle.AppLifecycleManager;
 import app.lifecycle.CallPriority;
 import app.ads.load.InterstitialController;
-import app.ads4.AppOpenAdController;
+import app.ads.appopen.AppOpenAdController;
 import pool.AdPool;
 import pool.CallbackSlot;
 import app.recommend.RecommendActionHandler;
@@ -202,7 +202,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
     /** Consent was settled: until the ads have started, they start now if it allows. */
     @Override
     public void onConsentChanged() {
-        if (!app.ads3.AdsManager.INSTANCE.getInitialized().get()) {
+        if (!app.ads.manager.AdsManager.INSTANCE.getInitialized().get()) {
             observeAppState();
         }
     }

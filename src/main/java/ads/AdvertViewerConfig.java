@@ -174,8 +174,8 @@ public final class AdvertViewerConfig {
     }
 
     /**
-     * Compares every stored field. Strings, callback and builder go through X5.g_2.a, testDevices
-     * through List.equals, and durations through g6.a_2.d.
+     * Compares every stored field. Strings, callback and builder go through Intrinsics.areEqual, testDevices
+     * through List.equals, and durations (raw longs) through ==.
      */
     @Override
     public final boolean equals(Object other) {

@@ -19,7 +19,7 @@ public final class NotActiveState {
     }
 
     /**
-     * Uses the same g6.a_2 helpers as equals, so equal states hash alike.
+     * Uses the same raw duration as equals, so equal states hash alike.
      */
     @Override
     public final int hashCode() {

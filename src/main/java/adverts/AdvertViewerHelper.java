@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import ads.AdsFeature;
 import ads.AdsMode;
 import ads.AdsSettings;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import app.lifecycle.AppLifecycleManager;
 
 /**

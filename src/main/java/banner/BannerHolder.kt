@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import ads.AdsController
 import adview.state.AdStateHolder
 import adview.state.Loaded
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import pool.AdPool
 import tracking.AppViewModel
 

@@ -2,7 +2,7 @@ package modules;
 
 import ads.AdvertViewer;
 
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import app.billing.BillingManager;
 import app.lifecycle.AppLifecycleManager;
 

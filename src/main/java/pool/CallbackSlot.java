@@ -1,7 +1,7 @@
 package pool;
 
 import app.ads.controller.RewardedInterstitialController;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import app.ads.state.AdType;
 import ads.AdsSettings;
 import tracking.AppViewModel;

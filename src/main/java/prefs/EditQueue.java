@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 
 /**
  * Edits of the ads store, applied in the order they are queued: each one is seen by the next read at once and

@@ -1,7 +1,7 @@
 package registry;
 
 import ads.AdsSettings;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 
 /** Where the ads controller looks up the ads settings App installed. */
 public final class AdsRegistry {

@@ -1,7 +1,7 @@
 package startblocks
 
 import androidx.appcompat.app.AppCompatActivity
-import app.ads4.AppOpenAdController
+import app.ads.appopen.AppOpenAdController
 
 /** The app-open ad step's shown result (kind 1): shows the open ad on the started activity. */
 class SuspendBlock(

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import app.ads.state.AdType;
 import app.ads.state.ShowError;
 import app.ads.state.ShowSuccess;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import consent.SharedHandler;
 
 /**

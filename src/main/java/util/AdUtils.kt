@@ -1,7 +1,7 @@
 package util
 
 import app.ads.controller.AdHost
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import tracking.AppViewModel
 
 /** Rewarded-ad helpers of the ads lib. */

@@ -2,8 +2,8 @@ package ads
 
 import android.app.Application
 import adfree.AdFreePeriod
-import app.ads3.AdsManager
-import app.ads3.RewardSaveTask
+import app.ads.manager.AdsManager
+import app.ads.manager.RewardSaveTask
 import app.duration.Durations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +17,7 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 // The reward code reads the wall clock; instrumenting it lets the test move that clock.
-@Config(application = Application::class, instrumentedPackages = ["view.walk", "app.ads3"])
+@Config(application = Application::class, instrumentedPackages = ["view.walk", "app.ads.manager"])
 class AdFreePeriodTest {
     /** What the rewarded "remove ads" ad does once the reward is earned. */
     private fun earnRemoveAdsReward() {

@@ -3,7 +3,7 @@ package ads
 import android.app.Application
 import adsconfig.AdsConfigBuilder
 import androidx.test.core.app.ApplicationProvider
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import app.lifecycle.AppLifecycleManager
 import app.lifecycle.CallPriority
 import app.state.AdLoadStates

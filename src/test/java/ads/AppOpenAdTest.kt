@@ -2,7 +2,7 @@ package ads
 
 import android.os.Looper
 import android.view.View
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import app.descriptor.StatusEvent
 import app.recommend.RecommendationFragment
 import app.navigation.SettingsStore

@@ -1,8 +1,8 @@
 package ads
 
 import android.app.Application
-import app.ads3.AdsManager
-import app.ads3.RewardSaveTask
+import app.ads.manager.AdsManager
+import app.ads.manager.RewardSaveTask
 import app.duration.Durations
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.datetime.Clock

@@ -2,7 +2,7 @@ package ads
 
 import adsconfig.AdsConfigBuilder
 import android.os.Looper
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.internal.Placeholder
@@ -34,7 +34,7 @@ class NoFillBlockTest {
     fun withTheBlockConfiguredAUserWithoutFillGetsTheNoFillScreen() {
         val intent = startWithNoFill(true)
         assertEquals(FullscreenActivity::class.java.name, intent.component!!.className)
-        assertEquals("app.ads2.NoFillFragment", intent.getStringExtra("fullscreenFragmentClass"))
+        assertEquals("app.ads.fullscreen.NoFillFragment", intent.getStringExtra("fullscreenFragmentClass"))
     }
 
     @Test

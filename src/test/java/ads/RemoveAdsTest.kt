@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import com.quanoria.android.apps.sleep.calculator.AppRunner
 import com.quanoria.android.apps.sleep.calculator.R
 import com.quanoria.android.apps.sleep.calculator.Screen

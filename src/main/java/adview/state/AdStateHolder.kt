@@ -2,7 +2,7 @@ package adview.state
 
 import android.view.ViewGroup
 import app.ads.state.AdType
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError

@@ -48,10 +48,10 @@ import app.ads.load.AdLoader;
 import app.ads.timeout.LoadTimeout;
 import app.ads.timeout.TimeoutAction;
 
-import app.ads4.AdLoadOperation;
+import app.ads.appopen.AdLoadOperation;
 
-import app.ads3.AdsManager;
-import app.ads3.DelayedAction;
+import app.ads.manager.AdsManager;
+import app.ads.manager.DelayedAction;
 
 import app.ui.MessageHelper;
 
@@ -74,7 +74,7 @@ public final class AdLoadController {
         adSource = source;
         callback = (Lambda) editLambda;
         
-        com.google.ads.mediation.d_2 loadCallback = new com.google.ads.mediation.d_2(1, this);
+        FullScreenAdCallback loadCallback = new FullScreenAdCallback(1, this);
         
         // Epoch zero until load() records a time, so a show delay computed before any load is
         // strongly negative and nothing waits.

@@ -18,7 +18,7 @@ import app.ads.state.ShowError;
 
 import app.ads.state.ShowSuccess;
 
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 
 
 public final class AdLoadTask implements Function0 {

@@ -26,7 +26,7 @@ import app.ads.state.LoadError;
 import app.ads.state.LoadResult;
 import app.ads.state.LoadSuccess;
 
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;

@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.AdRequest;
 
 import ads.AdsSettings;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import app.state.AdLoadStates;
 import app.state.FailedAdLoad;
 

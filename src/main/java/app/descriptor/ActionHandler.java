@@ -41,10 +41,10 @@ import app.adapters.CacheStore;
 import app.ads.state.AdPlacement;
 import app.ads.state.ValueHolder;
 
-import app.ads3.AdsManager;
-import app.ads3.RewardSaveTask;
+import app.ads.manager.AdsManager;
+import app.ads.manager.RewardSaveTask;
 
-import app.ads4.AppOpenAdController;
+import app.ads.appopen.AppOpenAdController;
 
 import app.billing.BillingManager;
 

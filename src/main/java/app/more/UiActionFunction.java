@@ -20,8 +20,8 @@ import app.dispatch.x_2;
 
 import app.ads.AdClient;
 import app.ads.init.SharedInstances;
-import app.ads2.NoFillScreen;
-import app.ads4.AppOpenAdController;
+import app.ads.fullscreen.NoFillScreen;
+import app.ads.appopen.AppOpenAdController;
 import app.dispatch.Dispatch;
 import app.recommend.RecommendationFragment;
 

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import dialog.MessageDialog;
 import dialog.TextMessageDialog;
 

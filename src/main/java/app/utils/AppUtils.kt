@@ -3,7 +3,7 @@ package app.utils
 import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import app.ads.AdLoadHandler as AdRequestHandler
 import com.google.android.gms.ads.AdError as AdErrorInfo
-import app.ads3.AdsManager as AdState
+import app.ads.manager.AdsManager as AdState
 import android.app.Application
 import android.content.Context
 import android.content.Intent

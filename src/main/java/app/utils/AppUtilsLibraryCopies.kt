@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import app.ads.AdLoadHandler as AdRequestHandler
 import admodel.AdErrorInfo
 import adsdk.AdLoadFailure
-import app.ads3.AdsManager as AdState
+import app.ads.manager.AdsManager as AdState
 import android.app.Application
 import android.content.Context
 import android.content.Intent

@@ -5,7 +5,7 @@ import androidx.datastore.preferences.core.PreferencesKeys;
 
 import kotlin.Pair;
 
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import rewards.RewardStore;
 
 /**

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.URLSpan
 import android.view.View
 import android.widget.TextView
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import app.billing.BillingManager
 import ads.AdsMode
 import com.quanoria.android.apps.sleep.calculator.AppRunner

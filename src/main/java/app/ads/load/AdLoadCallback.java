@@ -1,6 +1,6 @@
 package app.ads.load;
 
-import app.ads4.AdLoadOperation;
+import app.ads.appopen.AdLoadOperation;
 import com.google.android.gms.ads.LoadAdError;
 
 

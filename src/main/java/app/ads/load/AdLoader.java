@@ -20,7 +20,7 @@ import ads.AdsSettings;
 import app.ads.AdLoaderBase;
 import app.ads.state.AdMobRequestProvider;
 import app.ads.state.AdRequestProvider;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import app.duration.Durations;
 
 import lambdas.CallbackLambda;

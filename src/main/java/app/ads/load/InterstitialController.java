@@ -3,7 +3,7 @@ package app.ads.load;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import com.google.android.gms.ads.AdError;
 import kotlin.Pair;
 
@@ -15,7 +15,7 @@ import app.ads.AdLoadHandler;
 import app.ads.controller.AdHost;
 import app.ads.controller.RewardedInterstitialController;
 import app.ads.dialogs.AdCountdownDialog;
-import app.ads3.ShowCounter;
+import app.ads.manager.ShowCounter;
 import ads.AdsCallbackTask;
 import app.ads.state.AdFormat;
 import app.ads.state.InterstitialFormat;

@@ -1,6 +1,6 @@
 package app.ads.timeout
 
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import app.duration.Durations
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

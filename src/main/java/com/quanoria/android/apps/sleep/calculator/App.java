@@ -1,7 +1,7 @@
 package com.quanoria.android.apps.sleep.calculator;
 
 import app.device.AppViewModel;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 

@@ -2,8 +2,8 @@
 
 package com.quanoria.android.apps.ads.lib.android.main
 
-import app.ads3.AdsManager
-import app.ads3.AdEvent as ForceInterstitialEvent
+import app.ads.manager.AdsManager
+import app.ads.manager.AdEvent as ForceInterstitialEvent
 import ads.AdsCallbackTask
 import ads.AdsController
 import ads.AdsTarget

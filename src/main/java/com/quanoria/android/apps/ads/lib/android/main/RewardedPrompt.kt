@@ -2,7 +2,7 @@ package com.quanoria.android.apps.ads.lib.android.main
 
 import androidx.appcompat.app.AppCompatActivity
 import app.ads.dialogs.RewardedAdDialog
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 
 /** Asks whether to watch a rewarded ad to unlock a feature (RewardedAdDialog; its answer goes to the ads controller). */
 fun AdsManager.showRewardedPrompt(activity: AppCompatActivity) {

@@ -1,6 +1,6 @@
 package com.quanoria.android.apps.sleep.calculator.ui.main
 
-import app.ads3.AdsManager
+import app.ads.manager.AdsManager
 import alarm.AlarmServiceController
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity

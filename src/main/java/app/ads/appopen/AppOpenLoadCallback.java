@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.appopen;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;

@@ -1,8 +1,8 @@
-package app.ads3
+package app.ads.manager
 
 import app.ads.state.AdFormat
-import app.ads.state.AdMobRequestProvider as AdmobRequest
-import app.ads.state.AdRequestProvider as AdsRequest
+import app.ads.state.AdMobRequestProvider
+import app.ads.state.AdRequestProvider
 
 import android.content.Context
 import android.util.Log
@@ -11,12 +11,11 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.lifecycleScope
-import adconfig.AdConfig as AdsConfig
-import ads.AdvertViewerConfig as AdsOptions
-import tracking.AppViewModel as ConsentManager
-import app.ads3.AdsStore as PreferenceStores
-import app.ads.state.ValueHolder as AdRequestBuilder
-import app.lifecycle.AppLifecycleManager as AdsRuntime
+import adconfig.AdConfig
+import ads.AdvertViewerConfig
+import tracking.AppViewModel
+import app.ads.state.ValueHolder
+import app.lifecycle.AppLifecycleManager
 import app.state.AdLoadStates
 import app.state.FailedAdLoad
 import com.google.android.gms.ads.AdError
@@ -36,8 +35,8 @@ import app.ads.state.AdType
 import preferences.PreferencesFactory
 
 object AdsManager {
-    var options: AdsOptions? = null
-    @get:JvmName("configOrNull") val config: AdsConfig? get() = adSettingsCache?.let { AdsConfig(it) }
+    var options: AdvertViewerConfig? = null
+    @get:JvmName("configOrNull") val config: AdConfig? get() = adSettingsCache?.let { AdConfig(it) }
     var isFullScreenAdShowing: Boolean = false
     val initializationStarted = AtomicBoolean(false)
     val initialized = AtomicBoolean(false)
@@ -52,31 +51,31 @@ object AdsManager {
     }
 
     /** Returns null until the ads SDK has finished initializing. */
-    fun buildAdRequest(builder: AdRequestBuilder.() -> Unit): AdsRequest? {
+    fun buildAdRequest(builder: ValueHolder.() -> Unit): AdRequestProvider? {
         if (!initialized.get()) {
             return null
         }
         // Throws if config was never assigned, even after initialization.
         requireConfig()
-        val adRequestBuilder = AdRequestBuilder()
+        val adRequestBuilder = ValueHolder()
         adRequestBuilder.builder()
-        return AdmobRequest(adRequestBuilder.requestBuilder.build())
+        return AdMobRequestProvider(adRequestBuilder.requestBuilder.build())
     }
 
     fun context(): Context {
-        return requireNotNull(AdsRuntime.instance).context
+        return requireNotNull(AppLifecycleManager.instance).context
     }
 
-    fun requireConfig(): AdsConfig {
+    fun requireConfig(): AdConfig {
         return requireNotNull(config)
     }
 
     fun currentActivity(): AppCompatActivity {
-        return requireNotNull(AdsRuntime.instance).currentActivity()
+        return requireNotNull(AppLifecycleManager.instance).currentActivity()
     }
 
     fun preferences(): DataStore<Preferences> {
-        return PreferenceStores.get(context(), "ADS_PREFERENCES847")
+        return AdsStore.get(context(), "ADS_PREFERENCES847")
     }
 
     fun loadAdError(message: String): LoadAdError {
@@ -102,14 +101,14 @@ object AdsManager {
             return
         }
         // Without consent the flag stays unset, so a later call can try again.
-        if (!ConsentManager.instance.canRequestAds()) {
+        if (!AppViewModel.instance.canRequestAds()) {
             return
         }
         // Set before suspending so calls arriving during initialization return at once;
         // initialize() then reports false until it finishes.
         initializationStarted.set(true)
         val context = context()
-        val scope = requireNotNull(AdsRuntime.instance).lifecycleOwner.lifecycleScope
+        val scope = requireNotNull(AppLifecycleManager.instance).lifecycleOwner.lifecycleScope
         // Suspends until the SDK's completion callback supplies the adapter statuses.
         val status = suspendCancellableCoroutine<InitializationStatus> { continuation ->
             scope.launch {
@@ -167,17 +166,17 @@ object AdsManager {
     fun getSettings(): AdsSettings = requireNotNull(adSettingsCache) { "Ads not configured" }
 
     @JvmStatic
-    fun getConfig(): AdsConfig = requireConfig()
+    fun getConfig(): AdConfig = requireConfig()
 
     @JvmStatic
     fun getContext(): Context = context()
 
     @JvmStatic
-    fun getStore(): app.ads3.AdsStore = app.ads3.AdsStore(PreferencesFactory.create(context(), app.ads3.AdsStore.NAME))
+    fun getStore(): AdsStore = AdsStore(PreferencesFactory.create(context(), AdsStore.NAME))
 
     /** The started activity in front, if any. */
     @JvmStatic
-    fun getCurrentActivity(): AppCompatActivity? = AdsRuntime.instance?.currentActivity
+    fun getCurrentActivity(): AppCompatActivity? = AppLifecycleManager.instance?.currentActivity
 
     @JvmStatic
     fun getActivity(): AppCompatActivity? = getCurrentActivity()
@@ -218,7 +217,7 @@ object AdsManager {
     }
 
     @JvmStatic
-    fun buildAdLoader(builder: (AdRequestBuilder) -> Unit): AdsRequest? = buildAdRequest { builder(this) }
+    fun buildAdLoader(builder: (ValueHolder) -> Unit): AdRequestProvider? = buildAdRequest { builder(this) }
 
     suspend fun awaitInitialized(): Boolean = initialize()
 }

@@ -1,4 +1,4 @@
-package app.ads4
+package app.ads.appopen
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.withStarted

@@ -1,14 +1,14 @@
-package app.ads3
+package app.ads.manager
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.withStarted
-import kotlin.jvm.internal.Ref.ObjectRef as ValueHolder
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 /** Runs the held callback once the activity has reached at least the STARTED state. */
 class LifecycleStartedAction(
     private val activity: AppCompatActivity,
-    private val callbackHolder: ValueHolder<() -> Unit>,
+    private val callbackHolder: Ref.ObjectRef<() -> Unit>,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until STARTED; cancelling the caller meanwhile means the callback never runs.

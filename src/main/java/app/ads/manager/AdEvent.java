@@ -1,4 +1,4 @@
-package app.ads3;
+package app.ads.manager;
 
 /** Ads store event: show the interstitial on the next click (true) or stop doing so (false). */
 public final class AdEvent {

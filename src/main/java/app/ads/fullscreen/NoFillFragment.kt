@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads.fullscreen
 
 import android.os.Bundle
 import android.view.Gravity

@@ -1,4 +1,4 @@
-package app.ads4;
+package app.ads.appopen;
 
 import android.content.Context;
 
@@ -15,7 +15,7 @@ import app.ads.AdLoaderBase;
 import app.ads.load.AdLoadCallback;
 import ads.AdsSettings;
 import app.ads.state.AdRequestProvider;
-import app.ads3.AdsManager;
+import app.ads.manager.AdsManager;
 import app.duration.Durations;
 
 /**

@@ -1,4 +1,4 @@
-package app.ads2
+package app.ads.fullscreen
 
 import android.content.Intent
 import androidx.lifecycle.Lifecycle

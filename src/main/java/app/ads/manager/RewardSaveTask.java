@@ -1,4 +1,4 @@
-package app.ads3;
+package app.ads.manager;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.PreferencesKeys;

@@ -1,5 +1,6 @@
-package app.ads4;
+package app.ads.appopen;
 
+import app.ads.FullScreenAdCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 import app.ads.state.AdFormat;
@@ -17,7 +18,7 @@ import startblocks.SuspendBlock;
 
 import app.lifecycle.AppStartAction;
 import app.lifecycle.NotCriticalNothingShown;
-import app.ads3.ShowCounter;
+import app.ads.manager.ShowCounter;
 import com.google.android.gms.ads.AdError;
 import app.lifecycle.DisplayingDataWithPendingResult;
 
@@ -29,8 +30,8 @@ import app.ads.AdLoadHandler;
 import app.ads.AdLoaderBase;
 import ads.AdsSettings;
 
-import app.ads3.AdEvent;
-import app.ads3.AdsManager;
+import app.ads.manager.AdEvent;
+import app.ads.manager.AdsManager;
 
 import app.utils.AppUtils;
 
@@ -44,9 +45,9 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
     public final AdLoaderBase loader;
 
     public AppOpenAdController() {
-        com.google.ads.mediation.d_2 adRequestProvider = new com.google.ads.mediation.d_2(2, this);
+        FullScreenAdCallback contentCallback = new FullScreenAdCallback(2, this);
         ActionHandler actionHandler = new ActionHandler(20, this);
-        loader = new AdLoadOperation(adRequestProvider, actionHandler);
+        loader = new AdLoadOperation(contentCallback, actionHandler);
     }
 
     @Override

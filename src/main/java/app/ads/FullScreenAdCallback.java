@@ -1,24 +1,23 @@
-package com.google.ads.mediation;
+package app.ads;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import app.ads.AdLoadController;
-import app.ads3.AdsManager;
-import app.ads4.AppOpenAdController;
+import app.ads.manager.AdsManager;
+import app.ads.appopen.AppOpenAdController;
 import app.ui.MessageHelper;
 import consent.SharedHandler;
 
 /**
- * The ads lib's full-screen content callback (the class the code names by this package): marks the ad shown (and
+ * The ads lib's full-screen content callback: marks the ad shown (and
  * used up), and when it is dismissed or fails to show ends the load controller's run (kind 1) or the app-open ad's
  * presentation (kind 2).
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public FullScreenAdCallback(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
