@@ -243,21 +243,21 @@ public final class ActionHandler implements Function1 {
                     return new PriceState("-", "-", "-", "-", "-", "-", null);
                 }
                 PriceInfo reference = offerPair.reference;
-                String referenceText = priceTexts.m(reference);
+                String referenceText = priceTexts.formatPrice(reference);
                 PriceInfo primary = offerPair.primary;
-                String primaryText = priceTexts.m(primary);
+                String primaryText = priceTexts.formatPrice(primary);
                 Currency currency = primary.currency;
                 String amount = PriceFormat.formatAmount(primary.price, currency);
                 String symbol = currency.getSymbol();
-                Context context = (Context) priceTexts.t_3;
+                Context context = priceTexts.context;
                 // Monthly line: formatted amount, currency symbol, "/" and the short month label.
-                String str2 = amount + " " + symbol + " / " + context.getString(R.string.month_short);
-                Intrinsics.checkNotNullExpressionValue("toString(...)", str2);
+                String monthlyText = amount + " " + symbol + " / " + context.getString(R.string.month_short);
+                Intrinsics.checkNotNullExpressionValue("toString(...)", monthlyText);
                 // Discount is how much cheaper the primary monthly price is than the reference.
                 // For 6.0 against 10.0 that is round(100 × 0.4) = 40.
-                String string2 = context.getString(R.string.discount_bubble, Integer.valueOf(MathKt.roundToInt(100.0d * (1.0d - (primary.monthlyPrice / reference.monthlyPrice)))));
-                Intrinsics.checkNotNullExpressionValue("getString(...)", string2);
-                return new PriceState(referenceText, primaryText, str2, string2, priceTexts.l(reference.periodValue, reference.periodUnit), priceTexts.l(primary.periodValue, primary.periodUnit), offerPair);
+                String discountText = context.getString(R.string.discount_bubble, Integer.valueOf(MathKt.roundToInt(100.0d * (1.0d - (primary.monthlyPrice / reference.monthlyPrice)))));
+                Intrinsics.checkNotNullExpressionValue("getString(...)", discountText);
+                return new PriceState(referenceText, primaryText, monthlyText, discountText, priceTexts.formatPeriod(reference.periodValue, reference.periodUnit), priceTexts.formatPeriod(primary.periodValue, primary.periodUnit), offerPair);
             }
             case 8: {
                 MutablePreferences prefs = (MutablePreferences) obj;

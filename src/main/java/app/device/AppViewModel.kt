@@ -15,9 +15,8 @@ import app.utils.ConnectionProbe.checkConnection as checkReachable
 import app.core.preferenceStore
 import app.dispatch.StatsProvider
 import app.lifecycle.AppLifecycleManager
-import app.lifecycle.CallPriority as Threshold
+import app.lifecycle.CallPriority
 import app.utils.AppUtils
-import app.device.SuspendAction as EditFunction
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -71,7 +70,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     /**
      * Concurrent sets allow listeners to be added or removed while another thread iterates them.
      */
-    private val callbacks: MutableSet<EditFunction> = Collections.newSetFromMap(ConcurrentHashMap())
+    private val callbacks: MutableSet<SuspendAction> = Collections.newSetFromMap(ConcurrentHashMap())
     private val observers: MutableSet<MapConsumer> = Collections.newSetFromMap(ConcurrentHashMap())
 
     private var currentConfig: Map<String, String> = emptyMap()
@@ -117,7 +116,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
 
         val app = requireNotNull(AppLifecycleManager.instance)
         // A lambda, so the manager always reads the latest config rather than this first snapshot.
-        app.onRemoteConfigReady({ currentConfig }, Threshold(0.99))
+        app.onRemoteConfigReady({ currentConfig }, CallPriority(0.99))
         // Once per start: the remote config is fetched, and a changed map goes to the consumers.
         app.lifecycleOwner.lifecycleScope.launch { refreshAndNotify() }
 
@@ -234,7 +233,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         return getCrashlytics().didCrashOnPreviousExecution()
     }
 
-    override fun setListener(listener: EditFunction) {
+    override fun setListener(listener: SuspendAction) {
         callbacks.add(listener)
     }
 

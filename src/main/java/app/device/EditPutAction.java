@@ -37,19 +37,17 @@ public final class EditPutAction implements Function1 {
                 Object object;
                 SettingsStore this$0 = ((SettingsStore) owner);
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                String str = key;
-                Intrinsics.checkNotNullParameter(str, "$key");
-                String str2 = value;
-                Intrinsics.checkNotNullParameter(str2, "$value");
+                Intrinsics.checkNotNullParameter(key, "$key");
+                Intrinsics.checkNotNullParameter(value, "$value");
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
 
                 // The stored key is prefix plus key. With prefix "p_", key "x" is written as
                 // "p_x".
-                preferencesEditor.set(PreferencesKeys.stringKey(this$0.prefix + str), str2);
+                preferencesEditor.set(PreferencesKeys.stringKey(this$0.prefix + key), value);
                 Set set = this$0.keys;
                 // The key set is written again only when the key is new, so repeated puts of the
                 // same key leave it unchanged. The in-memory set is changed before it is saved.
-                if (set.add(str)) {
+                if (set.add(key)) {
                     Preferences.Key preferenceKey = this$0.keySetKey;
                     object = set;
                     preferencesEditor.set(preferenceKey, object);
@@ -59,12 +57,10 @@ public final class EditPutAction implements Function1 {
             default:
                 CacheStore this$0_0 = (CacheStore) owner;
                 Intrinsics.checkNotNullParameter(this$0_0, "this$0");
-                String str_0 = key;
-                Intrinsics.checkNotNullParameter(str_0, "$key");
-                String str2_0 = value;
-                Intrinsics.checkNotNullParameter(str2_0, "$value");
+                Intrinsics.checkNotNullParameter(key, "$key");
+                Intrinsics.checkNotNullParameter(value, "$value");
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
-                preferencesEditor.set(this$0_0.keyFor(str_0), str2_0);
+                preferencesEditor.set(this$0_0.keyFor(key), value);
                 return Unit.INSTANCE;
         }
     }
