@@ -68,7 +68,7 @@ public abstract class NavigationFragment extends Fragment implements View.OnClic
         Tracker tracker;
         super.onCreate(bundle);
         DestinationKey destinationKey = getDestinationKey();
-        Destination destination = AppUtils.asCompositeState(destinationKey);
+        Destination destination = AppUtils.asDestination(destinationKey);
         // Keys that give no Destination are not tracked and get no orientation lock or menu.
         if (destination != null) {
             Tracker.Companion.getClass();
@@ -83,7 +83,7 @@ public abstract class NavigationFragment extends Fragment implements View.OnClic
         super.onDestroyView();
         // This callback resets the orientation to Unlocked. O applies the destination's own mode
         // instead.
-        if (AppUtils.asCompositeState(getDestinationKey()) != null && (activity = getActivity()) != null) {
+        if (AppUtils.asDestination(getDestinationKey()) != null && (activity = getActivity()) != null) {
             LinkedHashMap instances = OrientationLock.instances;
             Object lock = instances.get(activity);
             // There is one lock per activity. It is created on first use and reused from the
@@ -100,7 +100,7 @@ public abstract class NavigationFragment extends Fragment implements View.OnClic
     public final void onStart() {
         FragmentActivity activity;
         super.onStart();
-        Destination destination = AppUtils.asCompositeState(getDestinationKey());
+        Destination destination = AppUtils.asDestination(getDestinationKey());
         if (destination == null || (activity = getActivity()) == null) {
             return;
         }
@@ -118,7 +118,7 @@ public abstract class NavigationFragment extends Fragment implements View.OnClic
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            Destination destination = AppUtils.asCompositeState(getDestinationKey());
+            Destination destination = AppUtils.asDestination(getDestinationKey());
             if (destination != null) {
                 Integer optionsMenuId = destination.optionsMenuId;
                 if (optionsMenuId != null) {

@@ -1,9 +1,9 @@
 package app.utils
 
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import app.ads.AdLoadHandler as AdRequestHandler
-import com.google.android.gms.ads.AdError as AdErrorInfo
-import app.ads.manager.AdsManager as AdState
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdLoadHandler
+import com.google.android.gms.ads.AdError
+import app.ads.manager.AdsManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -22,36 +22,34 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.activity.OnBackPressedDispatcherOwner as BackDispatcher
+import androidx.activity.OnBackPressedDispatcherOwner
 import dagger.hilt.android.internal.Contexts
 import consent.SharedHandler
-import androidx.core.content.ContextCompat as CoreHelpers
-import dialog.BaseDialogFragment as BaseDialog
+import androidx.core.content.ContextCompat
+import dialog.BaseDialogFragment
 import dialog.ErrorDialog
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import androidx.fragment.app.Fragment as BaseFragment
-import app.ui.MessageHelper as ProgressHelper
-import app.ui.MessageHelper as UiHelper
-import dagger.hilt.internal.GeneratedComponentManager as ComponentSource
+import androidx.fragment.app.Fragment
+import app.ui.MessageHelper
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
-import android.widget.PopupWindow as ListPopup
-import androidx.core.widget.PopupWindowCompat as PopupApi23
+import androidx.core.widget.PopupWindowCompat
 import reporting.IssueReporter
 import app.device.TrackerProvider
 import com.google.android.gms.tasks.Tasks
-import kotlinx.coroutines.CoroutineScope as Scope
-import app.lifecycle.AppLifecycleManager as Session
-import com.google.android.material.shape.CornerTreatment as CornerBase
-import com.google.android.material.shape.CutCornerTreatment as CutCorner
-import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
-import app.screen.Destination as CompositeState
-import app.screen.DestinationKey as StateHolder
-import com.google.android.gms.tasks.Task as TaskResult
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import kotlinx.coroutines.CoroutineScope
+import app.lifecycle.AppLifecycleManager
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import app.screen.Destination
+import app.screen.DestinationKey
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import userdata.UserDataLoadBlock
 import java.io.Serializable
 import java.lang.reflect.Field
@@ -95,7 +93,7 @@ class AppUtils {
 
         @JvmStatic
         fun buildStateFlow(
-            scope: Scope,
+            scope: CoroutineScope,
             source: ValueFlow,
             transform: (Any?) -> Any?,
         ): ReadableState {
@@ -106,7 +104,7 @@ class AppUtils {
 
         @JvmStatic
         fun combineStateFlows(
-            scope: Scope,
+            scope: CoroutineScope,
             first: ValueFlow,
             second: ReadableState,
             transform: (Any?, Any?) -> Any?,
@@ -158,15 +156,15 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun completedTask(value: Any?): TaskResult<Any?> {
-            val task = TaskSource<Any?>()
+        fun completedTask(value: Any?): Task<Any?> {
+            val task = TaskCompletionSource<Any?>()
             task.setResult(value)
             return task.task
         }
 
         @JvmStatic
-        fun failedTask(exception: Exception): TaskResult<Any?> {
-            val task = TaskSource<Any?>()
+        fun failedTask(exception: Exception): Task<Any?> {
+            val task = TaskCompletionSource<Any?>()
             task.setException(exception)
             return task.task
         }
@@ -177,7 +175,7 @@ class AppUtils {
          */
         @JvmStatic
         @Throws(ExecutionException::class)
-        fun getResultOrThrow(task: TaskResult<Any?>): Any? {
+        fun getResultOrThrow(task: Task<Any?>): Any? {
             if (task.isSuccessful()) {
                 return task.getResult()
             }
@@ -190,7 +188,7 @@ class AppUtils {
         @JvmStatic
         fun getString(
             resId: Int,
-            fragment: BaseFragment,
+            fragment: Fragment,
         ): String {
             // Without a context the result is the text "null".
             val context: Context? = fragment.context
@@ -201,39 +199,39 @@ class AppUtils {
         fun emptyBundle(): Bundle = Bundle(0)
 
         /**
-         * 1 gives CutCorner; every other value, including 0, gives RoundedCorner.
+         * 1 gives CutCornerTreatment; every other value, including 0, gives RoundedCornerTreatment.
          */
         @JvmStatic
-        fun createTransitionForType(i: Int): CornerBase {
-            if (i != 0) {
-                if (i != 1) {
-                    return RoundedCorner()
+        fun createCornerTreatment(cornerFamily: Int): CornerTreatment {
+            if (cornerFamily != 0) {
+                if (cornerFamily != 1) {
+                    return RoundedCornerTreatment()
                 }
-                return CutCorner()
+                return CutCornerTreatment()
             }
-            return RoundedCorner()
+            return RoundedCornerTreatment()
         }
 
         @JvmStatic
         fun executeAsTask(
             executor: Executor,
             callable: Callable<Any?>,
-        ): TaskResult<Any?> {
+        ): Task<Any?> {
             // The callable runs on executor, and its outcome completes the returned task.
             return Tasks.call(executor, callable)
         }
 
         @JvmStatic
         fun startFragmentActivitySafely(
-            fragment: BaseFragment,
+            fragment: Fragment,
             intent: Intent,
         ) {
-            (fragment.activity as CompatActivity?)?.let { startActivitySafely(it, intent) }
+            (fragment.activity as AppCompatActivity?)?.let { startActivitySafely(it, intent) }
         }
 
         @JvmStatic
         fun startActivitySafely(
-            activity: CompatActivity,
+            activity: AppCompatActivity,
             intent: Intent,
         ) {
             // Any failure to start the activity is shown in an error dialog instead of
@@ -365,15 +363,15 @@ class AppUtils {
         ): Pair<Any?, Any?> = Pair(first, second)
 
         @JvmStatic
-        fun AdRequestHandler.logAdEvent(
-            adId: AdErrorInfo,
+        fun AdLoadHandler.logAdEvent(
+            adId: AdError,
             enabled: Boolean,
         ) {
-            UiHelper.reportAdFailure(getAdRequest().getType().name, enabled, adId, getPlacement())
+            MessageHelper.reportAdFailure(getAdRequest().getType().name, enabled, adId, getPlacement())
         }
 
         @JvmStatic
-        fun dismissInterstitial(handler: AdRequestHandler) {
+        fun dismissInterstitial(handler: AdLoadHandler) {
             val active = SharedHandler.active
             if (active != null) {
                 val adUnit = handler.getAdRequest()
@@ -386,11 +384,11 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun BaseFragment.loadUserDataInScope(
+        fun Fragment.loadUserDataInScope(
             str: String? = null,
             hint: ((Boolean) -> Unit)? = null,
         ) {
-            val activity = activity as CompatActivity?
+            val activity = activity as AppCompatActivity?
             // Nothing is launched without a host activity. The load runs in the activity's
             // lifecycle scope, so it is cancelled when that activity is destroyed.
             if (activity != null) {
@@ -401,14 +399,14 @@ class AppUtils {
         @JvmStatic
         fun showInfoMessage(
             description: String,
-            fragment: BaseFragment,
+            fragment: Fragment,
         ) {
-            UiHelper.showMessage(fragment, "InfoMessage", getString(2131886596, fragment), description)
+            MessageHelper.showMessage(fragment, "InfoMessage", getString(2131886596, fragment), description)
         }
 
         @JvmStatic
         fun showFragmentErrorDialog(
-            fragment: BaseFragment,
+            fragment: Fragment,
             description: String,
             e: Throwable,
         ) {
@@ -432,12 +430,12 @@ class AppUtils {
                 // An existing fragment tagged "ErrorMessage" is reused rather than stacking a
                 // second dialog, and it must be an ErrorDialog or the cast throws. Only a newly
                 // created dialog receives this title and message bundle.
-                val found: BaseDialog? = if (existing != null) existing as ErrorDialog else null
+                val found: BaseDialogFragment? = if (existing != null) existing as ErrorDialog else null
                 if (found != null) {
                     found.showOnce(childFragments, owner, "ErrorMessage")
                 } else {
                     val newInstance = ErrorDialog::class.java.getDeclaredConstructor().newInstance()
-                    val dialog = newInstance as BaseDialog
+                    val dialog = newInstance as BaseDialogFragment
                     dialog.setArgs(bundle)
                     dialog.showOnce(childFragments, owner, "ErrorMessage")
                 }
@@ -446,7 +444,7 @@ class AppUtils {
 
         @JvmStatic
         fun showErrorDialog(
-            activity: CompatActivity,
+            activity: AppCompatActivity,
             description: String,
             e: Throwable,
         ) {
@@ -461,20 +459,20 @@ class AppUtils {
             val existing = supportFragmentManager.findFragmentByTag("ErrorMessage")
             // An existing dialog tagged "ErrorMessage" is reused. Only a newly created one gets
             // the bundle built above.
-            val found: BaseDialog? = if (existing != null) existing as ErrorDialog else null
+            val found: BaseDialogFragment? = if (existing != null) existing as ErrorDialog else null
             if (found != null) {
                 found.showOnce(supportFragmentManager, activity, "ErrorMessage")
             } else {
                 val newInstance = ErrorDialog::class.java.getDeclaredConstructor().newInstance()
-                val dialog = newInstance as BaseDialog
+                val dialog = newInstance as BaseDialogFragment
                 dialog.setArgs(bundle)
                 dialog.showOnce(supportFragmentManager, activity, "ErrorMessage")
             }
         }
 
         @JvmStatic
-        fun asCompositeState(eventId: StateHolder): CompositeState? {
-            return eventId as? CompositeState
+        fun asDestination(key: DestinationKey): Destination? {
+            return key as? Destination
         }
 
         /**
@@ -485,11 +483,11 @@ class AppUtils {
         @JvmStatic
         @Throws(MalformedURLException::class)
         suspend fun createErrorReportIntent(
-            activity: CompatActivity,
+            activity: AppCompatActivity,
             error: Throwable?,
             details: String?,
         ): Any? {
-            ProgressHelper.show(activity, "UserDataLoader", activity.getString(2131886646) + "...")
+            MessageHelper.show(activity, "UserDataLoader", activity.getString(2131886646) + "...")
             val issueIdResult = IssueReporter.instance.getIssueId(error)
             val issueId = issueIdResult.getOrNull()
             if (error != null) {
@@ -498,7 +496,7 @@ class AppUtils {
                 TrackerProvider.tracker.logErrorData(error, mapOf(Pair("IssueId", issueId.toString())))
             }
             if (issueId != null) {
-                ProgressHelper.hide(activity, "UserDataLoader")
+                MessageHelper.hide(activity, "UserDataLoader")
                 return TrackerProvider.tracker.createIntent(issueId, details)
             }
             val url = URL("https://www.google.com/")
@@ -522,7 +520,7 @@ class AppUtils {
                 result = TrackerProvider.tracker.createIntent("SERVER_DOWN", message) as Intent
             }
             // Both return paths hide the progress indicator first.
-            ProgressHelper.hide(activity, "UserDataLoader")
+            MessageHelper.hide(activity, "UserDataLoader")
             return result
         }
 
@@ -550,18 +548,18 @@ class AppUtils {
         @JvmStatic
         fun setBackDispatcher(
             view: View,
-            dispatcher: BackDispatcher,
+            dispatcher: OnBackPressedDispatcherOwner,
         ) {
             view.setTag(2131231340, dispatcher)
         }
 
         @JvmStatic
         fun setOverlapAnchor(
-            popup: ListPopup,
+            popup: PopupWindow,
             overlap: Boolean,
         ) {
             if (Build.VERSION.SDK_INT >= 23) {
-                PopupApi23.setOverlapAnchor(popup, overlap)
+                PopupWindowCompat.setOverlapAnchor(popup, overlap)
             } else {
                 // The private field is looked up only once. The flag is set even when the lookup
                 // fails, so a missing field is not searched for again and later calls do nothing.
@@ -593,7 +591,7 @@ class AppUtils {
             type: Int,
         ) {
             if (Build.VERSION.SDK_INT >= 23) {
-                PopupApi23.setWindowLayoutType(window, type)
+                PopupWindowCompat.setWindowLayoutType(window, type)
             } else {
                 // Uses the same one-time lookup; lookup and invoke failures are swallowed, leaving
                 // the layout type unchanged.
@@ -625,7 +623,7 @@ class AppUtils {
          */
         @JvmStatic
         fun tryStartPresentation(
-            handler: AdRequestHandler,
+            handler: AdLoadHandler,
             onDone: (() -> Unit)?,
         ): Boolean {
             if (onDone == null) {
@@ -633,15 +631,15 @@ class AppUtils {
             }
             val active = SharedHandler.active
             if (active != null && active.isShowing()) {
-                handler.notifyError(AdState.adError("Already presenting ad"), true)
+                handler.notifyError(AdsManager.adError("Already presenting ad"), true)
                 onDone()
                 return false
             }
             // A presenter that exists but is not showing is dismissed to make room.
             active?.dismiss()
-            val activity = AdState.currentActivity()
+            val activity = AdsManager.currentActivity()
             if (activity == null) {
-                handler.notifyError(AdState.adError("No activity"), true)
+                handler.notifyError(AdsManager.adError("No activity"), true)
                 onDone()
                 return false
             }
@@ -677,14 +675,14 @@ class AppUtils {
         @JvmStatic
         fun getHiltComponent(context: Context): Any? {
             val application: Application = Contexts.getApplication(context.applicationContext)
-            val isHolder = application is ComponentSource<*>
+            val isHolder = application is GeneratedComponentManager<*>
             val type = application.javaClass
-            // The application must implement ComponentSource; otherwise IllegalArgumentException
+            // The application must implement GeneratedComponentManager; otherwise IllegalArgumentException
             // names its class.
             if (!isHolder) {
                 throw IllegalArgumentException("Hilt BroadcastReceiver must be attached to an @HiltAndroidApp Application. Found: $type")
             }
-            return (application as ComponentSource<*>).generatedComponent()
+            return (application as GeneratedComponentManager<*>).generatedComponent()
         }
 
         @JvmStatic
@@ -703,8 +701,8 @@ class AppUtils {
         @JvmStatic
         fun isCurrentSession(value: String): Boolean {
             // requireNotNull throws IllegalArgumentException when no session is current.
-            val session = requireNotNull(Session.instance)
-            return CoreHelpers.checkSelfPermission(session.context, value) == 0
+            val session = requireNotNull(AppLifecycleManager.instance)
+            return ContextCompat.checkSelfPermission(session.context, value) == 0
         }
 
         @JvmStatic
@@ -731,7 +729,7 @@ class AppUtils {
 
         @JvmStatic
         fun combineStateFlow(
-            scope: Scope,
+            scope: CoroutineScope,
             first: ValueFlow,
             second: ReadableState,
             transform: (Any?, Any?) -> Any?,
@@ -741,12 +739,12 @@ class AppUtils {
         @JvmStatic
         fun getFragmentString(
             resId: Int,
-            fragment: BaseFragment,
+            fragment: Fragment,
         ): String = getString(resId, fragment)
 
         /** Shows the consent privacy options form (settings' privacy options entry); fails when it can't be shown. */
         @JvmStatic
-        suspend fun showPrivacyOptionsForm(activity: CompatActivity) {
+        suspend fun showPrivacyOptionsForm(activity: AppCompatActivity) {
             tracking.AppViewModel.instance.showPrivacyOptionsForm(activity)
         }
 
@@ -759,10 +757,10 @@ class AppUtils {
          */
         @JvmStatic
         fun canRequestAd(
-            handler: AdRequestHandler,
+            handler: AdLoadHandler,
             onDone: (() -> Unit)?,
         ): Boolean {
-            val settings = AdState.adSettingsCache
+            val settings = AdsManager.adSettingsCache
             val allowed = settings != null && settings.hasAds() &&
                 settings.adTypes().contains(handler.getAdRequest().getType()) &&
                 tracking.AppViewModel.instance.canRequestAds()
@@ -775,20 +773,20 @@ class AppUtils {
 
         @JvmStatic
         fun showInterstitialAd(
-            handler: AdRequestHandler,
+            handler: AdLoadHandler,
             onDone: (() -> Unit)?,
         ): Boolean = canRequestAd(handler, onDone)
 
         @JvmStatic
         fun tryShowAd(
-            handler: AdRequestHandler,
+            handler: AdLoadHandler,
             onDone: (() -> Unit)?,
         ): Boolean = canRequestAd(handler, onDone)
 
         /** A failed load of the handler's ad: reported, and its presentation (if any) ends. */
         @JvmStatic
         fun handleAdFailure(
-            handler: AdRequestHandler,
+            handler: AdLoadHandler,
             error: com.google.android.gms.ads.AdError?,
             isPreload: Boolean,
         ) {

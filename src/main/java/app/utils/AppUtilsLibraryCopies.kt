@@ -10,11 +10,11 @@
  */
 package app.utils
 
-import androidx.appcompat.app.AppCompatActivity as CompatActivity
-import app.ads.AdLoadHandler as AdRequestHandler
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.AdLoadHandler
 import admodel.AdErrorInfo
 import adsdk.AdLoadFailure
-import app.ads.manager.AdsManager as AdState
+import app.ads.manager.AdsManager
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -35,8 +35,8 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.google.android.gms.common.api.ApiException as ApiFailure
-import androidx.activity.OnBackPressedDispatcherOwner as BackDispatcher
+import com.google.android.gms.common.api.ApiException
+import androidx.activity.OnBackPressedDispatcherOwner
 import billing.ResponseInfo
 import builders.GrowableList
 import com.google.android.gms.common.internal.Preconditions
@@ -65,19 +65,18 @@ import consentflow.FailureResumer
 import consentflow.FormDismissResumer
 import consentflow.SuccessResumer
 import core.SharedCallback
-import androidx.core.content.ContextCompat as CoreHelpers
+import androidx.core.content.ContextCompat
 import datastore.NoMigrations
 import datastore.PreferencesDelegate
-import kotlinx.serialization.encoding.CompositeDecoder as CompositeValueDecoder
-import kotlinx.serialization.encoding.Decoder as ValueDecoder
-import kotlinx.serialization.SerializationException as DeserializationError
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.descriptors.SerialDescriptor as IndexedDescriptor
-import kotlinx.serialization.descriptors.SerialDescriptor as NullableDescriptor
-import kotlinx.serialization.internal.UnitSerializer as UnitDeserializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.UnitSerializer
 import dialogs.BaseDialog
 import dialog.ErrorDialog
-import alarm.model.DAlarm as Entry
+import alarm.model.DAlarm
 import enums.EnumEntryList
 import errors.ReviewErrors
 import kotlinx.coroutines.flow.SharingStarted
@@ -85,10 +84,10 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import androidx.fragment.app.Fragment as BaseFragment
+import androidx.fragment.app.Fragment
 import helpers.ProgressHelper
 import helpers.UiHelper
-import dagger.hilt.internal.GeneratedComponentManager as ComponentSource
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -98,8 +97,7 @@ import kotlinx.coroutines.withContext
 import logging.PlayLogger
 import misc.SharedHelpers
 import params.RequestParams
-import android.widget.PopupWindow as ListPopup
-import androidx.core.widget.PopupWindowCompat as PopupApi23
+import androidx.core.widget.PopupWindowCompat
 import reporting.IssueReporter
 import app.device.TrackerProvider
 import review.ResultReceiverImpl
@@ -112,29 +110,27 @@ import room.PooledQuery
 import room.TransactionElement
 import roomutil.DispatcherUtil
 import com.google.android.gms.tasks.Tasks
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 import schema.TypeHint
-import kotlinx.coroutines.CoroutineScope as Scope
 import session.Session
-import com.google.android.material.shape.CornerTreatment as CornerBase
-import com.google.android.material.shape.CutCornerTreatment as CutCorner
-import com.google.android.material.shape.RoundedCornerTreatment as RoundedCorner
-import com.google.android.material.shape.MaterialShapeDrawable as ShapeDrawableCompat
-import app.screen.Destination as CompositeState
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.RoundedCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import app.screen.Destination
 import statemodel.StateHolder
-import app.alarms.db.AlarmWriteTask as DaoCallable
-import app.alarms.db.AlarmRepository as EntryDao
+import app.alarms.db.AlarmWriteTask
+import app.alarms.db.AlarmRepository
 import taskawait.CancelHandler
 import taskawait.FailureResumer as TaskFailureResumer
 import tasks.AwaitLatch
 import tasks.CompletionListenerEntry
 import tasks.CountingListener
 import com.google.android.gms.tasks.TaskExecutors
-import com.google.android.gms.tasks.Task as TaskResult
-import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import userdata.CombineTransform
 import userdata.UserDataLoadBlock
-import androidx.core.view.ViewCompat as ViewApi21
+import androidx.core.view.ViewCompat
 import workers.EntryDeleteCallable
 import java.io.Serializable
 import java.lang.reflect.Field
@@ -164,7 +160,7 @@ private typealias Deserializer = DeserializationStrategy<Any?>
  * Element reads ignore descriptor and index and delegate to the matching sequential read, so
  * elements are consumed strictly in call order.
  */
-abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
+abstract class AppUtils : Decoder, CompositeDecoder {
 
     abstract fun clampHorizontal(
         view: View,
@@ -229,7 +225,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
 
     /**
      * Subclasses must override each primitive read they support. The default path throws
-     * DeserializationError from decodeValue, or NullPointerException if decodeValue is overridden
+     * SerializationException from decodeValue, or NullPointerException if decodeValue is overridden
      * to return.
      */
     override fun decodeDouble(): Double {
@@ -266,14 +262,14 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
     }
 
     open fun decodeValue() {
-        throw DeserializationError(this::class.toString() + " can't retrieve untyped values")
+        throw SerializationException(this::class.toString() + " can't retrieve untyped values")
     }
 
     /**
      * previousValue is ignored; each call decodes a fresh value.
      */
     override fun decodeSerializableElement(
-        descriptor: TypeDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
         deserializer: Deserializer,
         previousValue: Any?,
@@ -284,86 +280,86 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
     override fun decodeSerializableValue(deserializer: Deserializer): Any? = deserializer.deserialize(this)
 
     override fun decodeInlineElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
-    ): ValueDecoder {
+    ): Decoder {
         return decodeInline(descriptor.getElementDescriptor(index))
     }
 
     override fun decodeLongElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
     ): Long {
         return decodeLong()
     }
 
     override fun decodeNullableElement(
-        descriptor: NullableDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
         deserializer: String,
     ): Any? {
-        if (decodeNotNullMark()) return decodeSerializableValue(UnitDeserializer)
+        if (decodeNotNullMark()) return decodeSerializableValue(UnitSerializer)
         return null
     }
 
     /**
      * Nested structures share this decoder and its position; endStructure does nothing.
      */
-    override fun beginStructure(descriptor: TypeDescriptor): CompositeValueDecoder {
+    override fun beginStructure(descriptor: SerialDescriptor): CompositeDecoder {
         return this
     }
 
     override fun decodeFloatElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
     ): Float {
         return decodeFloat()
     }
 
     override fun decodeByteElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
     ): Byte {
         return decodeByte()
     }
 
-    override fun endStructure(descriptor: TypeDescriptor) {
+    override fun endStructure(descriptor: SerialDescriptor) {
     }
 
     override fun decodeBooleanElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
     ): Boolean {
         return decodeBoolean()
     }
 
     override fun decodeCharElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
     ): Char {
         return decodeChar()
     }
 
     override fun decodeDoubleElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
     ): Double {
         return decodeDouble()
     }
 
     override fun decodeShortElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
     ): Short {
         return decodeShort()
     }
 
-    override fun decodeInline(descriptor: TypeDescriptor): ValueDecoder {
+    override fun decodeInline(descriptor: SerialDescriptor): Decoder {
         return this
     }
 
     override fun decodeIntElement(
-        descriptor: IndexedDescriptor,
+        descriptor: SerialDescriptor,
         index: Int,
     ): Int {
         return decodeInt()
@@ -494,7 +490,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
          */
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class)
-        fun TaskResult<Any?>.awaitTaskBlocking(): Any? {
+        fun Task<Any?>.awaitTaskBlocking(): Any? {
             Preconditions.checkNotMainThread("Must not be called on the main application thread")
             Preconditions.checkWorkerThread()
             if (isComplete()) {
@@ -517,7 +513,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
          */
         @JvmStatic
         @Throws(InterruptedException::class, ExecutionException::class, TimeoutException::class)
-        fun TaskResult<Any?>.awaitTaskTimeout(
+        fun Task<Any?>.awaitTaskTimeout(
             j: Long,
             timeUnit: TimeUnit,
         ): Any? {
@@ -544,7 +540,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
          * resume the coroutine on the main executor.
          */
         @JvmStatic
-        suspend fun TaskResult<Any?>.awaitTaskResult(): Any? {
+        suspend fun Task<Any?>.awaitTaskResult(): Any? {
             val task = this
             return suspendCancellableCoroutine { cont ->
                 cont.invokeOnCancellation(CancelHandler)
@@ -571,7 +567,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             val manager = client.manager as ReviewManagerImpl
             val logger = ReviewManagerImpl.logger
             logger.info("requestInAppReview (%s)", manager.packageName)
-            val task: TaskResult<Any?>
+            val task: Task<Any?>
             // Without a connector the task fails at once with status code -1. The message reads
             // "Review Error(-1): " followed by the mapped text and reference link, or nothing if
             // -1 is unmapped.
@@ -597,9 +593,9 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
                     },
                 )
                 val status = Status(-1, format, null, null)
-                task = failedTask(ApiFailure(status))
+                task = failedTask(ApiException(status))
             } else {
-                val source = TaskSource()
+                val source = TaskCompletionSource()
                 val connector = manager.connector
                 val request = ReviewRequestTask(manager, source, source, 0)
                 // The source joins the pending set and gets its removal listener under the
@@ -633,7 +629,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         }
 
         @JvmStatic
-        fun AdRequestHandler.showAdOrCallback(callback: AdErrorInfo) {
+        fun AdLoadHandler.showAdOrCallback(callback: AdErrorInfo) {
             val active = SharedHandler.active
             // The flag tells notifyFailure whether the active presenter belongs to this handler's
             // ad unit. finish() runs in either case.
@@ -653,7 +649,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         }
 
         @JvmStatic
-        suspend fun requestConsentInfoUpdate(activity: CompatActivity): Result<Unit> =
+        suspend fun requestConsentInfoUpdate(activity: AppCompatActivity): Result<Unit> =
             runCatching {
                 updateConsentInfo(activity, RequestParams(10))
             }
@@ -665,14 +661,14 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         @JvmStatic
         fun setParentAbsoluteElevation(
             view: View,
-            drawable: ShapeDrawableCompat,
+            drawable: MaterialShapeDrawable,
         ) {
             val overlay = drawable.state.elevationOverlay
             if (overlay != null && overlay.enabled) {
                 var parent: ViewParent? = view.parent
                 var elevation = 0.0f
                 while (parent is View) {
-                    elevation += ViewApi21.getElevation(parent)
+                    elevation += ViewCompat.getElevation(parent)
                     parent = parent.getParent()
                 }
                 val state = drawable.state
@@ -685,11 +681,11 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
 
         @JvmStatic
         suspend fun refreshEntries(
-            dao: EntryDao,
-            entry: Entry,
+            dao: AlarmRepository,
+            entry: DAlarm,
             items: List<Any?>,
         ) {
-            val clearCall = DaoCallable(dao, entry, 0)
+            val clearCall = AlarmWriteTask(dao, entry, 0)
             val database = dao.database
             // If this database already has an open transaction, the call runs inline. Otherwise it
             // runs on the current coroutine's transaction dispatcher, or on the database's own
@@ -709,7 +705,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         }
 
         @JvmStatic
-        suspend fun requestPrivacyOptionsForm(activity: CompatActivity): Result<Unit> =
+        suspend fun requestPrivacyOptionsForm(activity: AppCompatActivity): Result<Unit> =
             runCatching {
                 showPrivacyOptionsForm(activity)
             }
@@ -799,13 +795,13 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
 
         @JvmStatic
         suspend fun refreshEntriesById(
-            dao: EntryDao,
-            entry: Entry,
+            dao: AlarmRepository,
+            entry: DAlarm,
             items: List<Any?>,
         ) {
             // The coroutine context is read once and used for both steps.
             val context = coroutineContext
-            val clearCall = DaoCallable(dao, entry, 1)
+            val clearCall = AlarmWriteTask(dao, entry, 1)
             val database = dao.database
             if (database.isOpen() && database.inTransaction()) {
                 clearCall.call()
@@ -843,7 +839,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
          * of every input is reported to one CountingListener sized to the list.
          */
         @JvmStatic
-        fun whenAllComplete(tasks: List<TaskResult<Any?>?>?): TaskResult<Any?> {
+        fun whenAllComplete(tasks: List<Task<Any?>?>?): Task<Any?> {
             if (tasks != null && !tasks.isEmpty()) {
                 // All elements are checked for null before any listener is attached, so a rejected
                 // list leaves no listeners behind.
@@ -853,10 +849,10 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
                         throw NullPointerException("null tasks are not accepted")
                     }
                 }
-                val task = TaskResult<Any?>()
+                val task = Task<Any?>()
                 val listener = CountingListener(tasks.size, task)
                 for (item in tasks) {
-                    val pending = item as TaskResult<Any?>
+                    val pending = item as Task<Any?>
                     val executor = TaskExecutors.direct
                     pending.addOnSuccess(executor, listener)
                     pending.addOnFailure(executor, listener)
@@ -868,17 +864,17 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         }
 
         @JvmStatic
-        fun whenAllSuccess(vararg tasks: TaskResult<Any?>): TaskResult<Any?> {
+        fun whenAllSuccess(vararg tasks: Task<Any?>): Task<Any?> {
             // No tasks gives a task already completed with an empty list. Otherwise the combined
             // task is continued on the main executor.
             if (tasks.isEmpty()) {
                 return completedTask(Collections.emptyList<Any?>())
             }
-            val collection: Collection<TaskResult<Any?>> = Arrays.asList(*tasks)
+            val collection: Collection<Task<Any?>> = Arrays.asList(*tasks)
             val executor = TaskExecutors.main
-            val task: TaskResult<Any?>
+            val task: Task<Any?>
             if (!collection.isEmpty()) {
-                val list = collection as List<TaskResult<Any?>>
+                val list = collection as List<Task<Any?>>
                 task = whenAllComplete(list).continueWith(executor, CallbackBridge(list))
             } else {
                 task = completedTask(Collections.emptyList<Any?>())
@@ -889,11 +885,11 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         @JvmStatic
         suspend fun launchReviewFlow(
             client: ReviewClient,
-            activity: CompatActivity,
+            activity: AppCompatActivity,
             token: ReviewToken,
         ) {
             val info = token as ReviewTokenImpl
-            val task: TaskResult<Any?>
+            val task: Task<Any?>
             // A no-op token completes immediately without starting any activity.
             if (info.noOp) {
                 task = completedTask(null)
@@ -903,7 +899,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
                 // The caller's system UI visibility flags are passed so the wrapper activity can
                 // match them.
                 intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-                val source = TaskSource()
+                val source = TaskCompletionSource()
                 // The result receiver completes source on the client's handler, which ends the
                 // wait below.
                 intent.putExtra("result_receiver", ResultReceiverImpl(client.handler as Handler, source))
@@ -914,7 +910,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
         }
 
         @JvmStatic
-        suspend fun showConsentForm(activity: CompatActivity): Result<Unit> =
+        suspend fun showConsentForm(activity: AppCompatActivity): Result<Unit> =
             runCatching {
                 val form = suspendCoroutine<Any?> { cont ->
                     val onSuccess = SuccessResumer(cont)
@@ -932,13 +928,13 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
             }
 
         @JvmStatic
-        suspend fun requestConsentForm(activity: CompatActivity): Result<Unit> =
+        suspend fun requestConsentForm(activity: AppCompatActivity): Result<Unit> =
             runCatching {
                 loadAndShowConsentForm(activity)
             }
 
         @JvmStatic
-        suspend fun loadAndShowConsentForm(activity: CompatActivity): Unit =
+        suspend fun loadAndShowConsentForm(activity: AppCompatActivity): Unit =
             suspendCoroutine { cont ->
                 val listener = FormDismissResumer(cont, 0)
                 // When ads can already be requested, the listener completes at once and no form is
@@ -955,7 +951,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
 
         @JvmStatic
         suspend fun updateConsentInfo(
-            activity: CompatActivity,
+            activity: AppCompatActivity,
             params: RequestParams,
         ) {
             suspendCoroutine<Any?> { cont ->
@@ -979,7 +975,7 @@ abstract class AppUtils : ValueDecoder, CompositeValueDecoder {
          * to 3, so the listener then completes asynchronously on that thread.
          */
         @JvmStatic
-        suspend fun showPrivacyOptionsForm(activity: CompatActivity): Unit =
+        suspend fun showPrivacyOptionsForm(activity: AppCompatActivity): Unit =
             suspendCoroutine { cont ->
                 val listener = FormDismissResumer(cont, 2)
                 val loader = ConsentManager.get(activity).formLoaderProvider.get() as FormLoader
