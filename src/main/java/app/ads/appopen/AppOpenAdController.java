@@ -30,7 +30,7 @@ import app.ads.AdLoadHandler;
 import app.ads.AdLoaderBase;
 import ads.AdsSettings;
 
-import app.ads.manager.AdEvent;
+import app.ads.manager.ForceInterstitialEvent;
 import app.ads.manager.AdsManager;
 
 import app.utils.AppUtils;
@@ -108,9 +108,9 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
                 loader.requestAd();
             }
             // With no valid ad, a request starts if ads are enabled. When a show was wanted, an
-            // AdEvent is launched and the method returns early.
+            // ForceInterstitialEvent is launched and the method returns early.
             if (showAd) {
-                AdsManager.getStore().dispatch(new AdEvent(true));
+                AdsManager.getStore().dispatch(new ForceInterstitialEvent(true));
                 AppUtils.dismissInterstitial(this);
                 return;
             }

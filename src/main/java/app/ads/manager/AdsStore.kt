@@ -17,7 +17,7 @@ import preferences.PreferencesProvider
 class AdsStore(private val provider: PreferencesProvider) {
     fun getState(): Preferences = provider.current()
 
-    fun dispatch(event: AdEvent) {
+    fun dispatch(event: ForceInterstitialEvent) {
         update { it[AdsManager.showInterstitialOnNextClickKey] = event.showInterstitialOnNextClick }
     }
 

@@ -3,7 +3,7 @@
 package com.quanoria.android.apps.ads.lib.android.main
 
 import app.ads.manager.AdsManager
-import app.ads.manager.AdEvent as ForceInterstitialEvent
+import app.ads.manager.ForceInterstitialEvent
 import ads.AdsCallbackTask
 import ads.AdsController
 import ads.AdsTarget

@@ -1,10 +1,10 @@
 package app.ads.manager;
 
 /** Ads store event: show the interstitial on the next click (true) or stop doing so (false). */
-public final class AdEvent {
+public final class ForceInterstitialEvent {
     public final boolean showInterstitialOnNextClick;
 
-    public AdEvent(boolean showInterstitialOnNextClick) {
+    public ForceInterstitialEvent(boolean showInterstitialOnNextClick) {
         this.showInterstitialOnNextClick = showInterstitialOnNextClick;
     }
 
