@@ -11,7 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.adapters.CacheStore
-import app.utils.ConnectionProbe.checkConnection as checkReachable
+import app.utils.ConnectionProbe.checkConnection
 import app.core.preferenceStore
 import app.dispatch.StatsProvider
 import app.lifecycle.AppLifecycleManager
@@ -145,7 +145,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     suspend fun refreshConfigChanged(): Result<Boolean> {
         return runCatching {
             // Only fetch when the network is reachable
-            checkReachable(URL("https://www.google.com/"), 5.seconds).getOrThrow()
+            checkConnection(URL("https://www.google.com/"), 5.seconds).getOrThrow()
             val current = currentConfig
             FirebaseRemoteConfig.getInstance().fetchAndActivate().await()
             collectRemoteConfig().also { currentConfig = it } != current
