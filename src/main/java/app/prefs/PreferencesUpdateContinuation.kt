@@ -1,6 +1,6 @@
 package app.prefs
 
-import androidx.datastore.preferences.core.MutablePreferences as Preferences
+import androidx.datastore.preferences.core.MutablePreferences
 import java.util.Collections
 import java.util.LinkedHashMap
 import kotlinx.coroutines.flow.first
@@ -11,5 +11,5 @@ private suspend fun PreferencesStore.updatePreferences() {
     val preferences = this.store.preferencesFlow().first()
     val preferencesMap = Collections.unmodifiableMap(preferences.preferencesMap)
     // The LinkedHashMap copy keeps the entry order while detaching from the snapshot's map.
-    PreferencesStore.applyPreferences(this, Preferences(LinkedHashMap(preferencesMap), true))
+    PreferencesStore.applyPreferences(this, MutablePreferences(LinkedHashMap(preferencesMap), true))
 }

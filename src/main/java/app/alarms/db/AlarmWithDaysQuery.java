@@ -66,12 +66,12 @@ public final class AlarmWithDaysQuery implements Callable<Object> {
                         // Only the first row is turned into an alarm; any further rows are
                         // ignored.
                         if (cursor.moveToFirst()) {
-                            String string2 = cursor.getString(idIndex);
-                            String string3 = cursor.getString(soundIndex);
-                            String string4 = cursor.getString(timeIndex);
-                            boolean z = cursor.getInt(activeIndex) != 0;
-                            String string5 = cursor.getString(sleepTypeIndex);
-                            DAlarm dAlarm = new DAlarm(string2, string3, string4, z, string5);
+                            String id = cursor.getString(idIndex);
+                            String sound = cursor.getString(soundIndex);
+                            String time = cursor.getString(timeIndex);
+                            boolean active = cursor.getInt(activeIndex) != 0;
+                            String sleepType = cursor.getString(sleepTypeIndex);
+                            DAlarm dAlarm = new DAlarm(id, sound, time, active, sleepType);
                             // Every id read here was given a list in the first pass.
                             ArrayList arrayList = (ArrayList) MapsKt.getValue(daysByAlarmId, cursor.getString(idIndex));
                             obj = new DAlarmWithDays(dAlarm, arrayList);
@@ -81,7 +81,7 @@ public final class AlarmWithDaysQuery implements Callable<Object> {
                         database.setTransactionSuccessful();
                         return obj;
                     } finally {
-                        // The cursor is closed and d is called on the query even if reading
+                        // The cursor is closed and the query released even if reading
                         // throws.
                         cursor.close();
                         query.release();
@@ -112,12 +112,12 @@ public final class AlarmWithDaysQuery implements Callable<Object> {
                         // Second pass: builds one DAlarmWithDays per row, so duplicate ids yield
                         // duplicate entries that share the same day list.
                         while (cursor2.moveToNext()) {
-                            String string7 = cursor2.getString(0);
-                            String string8 = cursor2.getString(1);
-                            String string9 = cursor2.getString(2);
-                            boolean z2 = cursor2.getInt(3) != 0;
-                            String string10 = cursor2.getString(4);
-                            DAlarm dAlarm2 = new DAlarm(string7, string8, string9, z2, string10);
+                            String id = cursor2.getString(0);
+                            String sound = cursor2.getString(1);
+                            String time = cursor2.getString(2);
+                            boolean active = cursor2.getInt(3) != 0;
+                            String sleepType = cursor2.getString(4);
+                            DAlarm dAlarm2 = new DAlarm(id, sound, time, active, sleepType);
                             ArrayList arrayList3 = (ArrayList) MapsKt.getValue(daysByAlarmId2, cursor2.getString(0));
                             arrayList2.add(new DAlarmWithDays(dAlarm2, arrayList3));
                         }
