@@ -49,7 +49,7 @@ class AlarmScheduler(
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            require(AppUtils.isTokenMatching("android.permission.POST_NOTIFICATIONS")) {
+            require(AppUtils.hasPermission("android.permission.POST_NOTIFICATIONS")) {
                 "No notification permission"
             }
         }

@@ -87,7 +87,7 @@ public final class NotificationHelper {
 
         // From API 33 the notification is posted only if POST_NOTIFICATIONS passes the check;
         // earlier versions always post. The built notification is returned either way.
-        if (Build.VERSION.SDK_INT >= 33 ? AppUtils.isTokenMatching("android.permission.POST_NOTIFICATIONS") : true) {
+        if (Build.VERSION.SDK_INT >= 33 ? AppUtils.hasPermission("android.permission.POST_NOTIFICATIONS") : true) {
             manager.notify(55, notificationViaBuilder);
         }
 

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** The alarm jobs J31-J35 from their Android entry points, in the started app. */
+/** The alarm jobs (scheduling, ringing, stopping, boot) from their Android entry points, in the started app. */
 @RunWith(AppRunner::class)
 class AlarmFlowTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()

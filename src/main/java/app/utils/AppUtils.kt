@@ -699,7 +699,7 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun isCurrentSession(value: String): Boolean {
+        fun hasPermission(value: String): Boolean {
             // requireNotNull throws IllegalArgumentException when no session is current.
             val session = requireNotNull(AppLifecycleManager.instance)
             return ContextCompat.checkSelfPermission(session.context, value) == 0
@@ -795,16 +795,6 @@ class AppUtils {
             }
             dismissInterstitial(handler)
         }
-
-        // The alarm's checks and lookups (scheduler, notification, receivers).
-
-        /** Whether the app holds the permission (isCurrentSession's check, under the scheduler's name). */
-        @JvmStatic
-        fun isTokenMatching(permission: String): Boolean = isCurrentSession(permission)
-
-        /** Whether the app holds the permission, under the name the ringing alarm uses. */
-        @JvmStatic
-        fun hasPermission(permission: String): Boolean = isCurrentSession(permission)
 
         /** The app's Hilt component, as the alarm receivers read it. */
         @JvmStatic
