@@ -23,7 +23,7 @@ public final class FunctionWrapper implements Function0, ConfirmCallback {
     public final Object invoke() {
         switch (kind) {
             case 2:
-                ((SavedFragment) owner).getViewModel().onCreateAlarm();
+                ((SavedFragment) owner).getViewModel().onDeleteAll();
                 return Unit.INSTANCE;
             default:
                 ((AlarmService) owner).alarmServiceHelper.stopAlarmService();

@@ -12,7 +12,7 @@ import app.screen.BaseViewModel;
  */
 public abstract class FrontViewModel extends BaseViewModel {
 
-    public abstract void setAlarmLabel(String label);
+    public abstract void selectMode(String label);
 
     public abstract StateFlow getReferenceTime();
 

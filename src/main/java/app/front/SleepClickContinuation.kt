@@ -35,7 +35,7 @@ private suspend fun FrontFragment.handleSleepClick(viewId: Int) {
         }
     }
     // The mode is selected even when no logging branch matched.
-    this.viewModel.setAlarmLabel(mode)
+    this.viewModel.selectMode(mode)
 }
 
 /** The mode button handling as a coroutine block (FrontToggleListener launches it). */

@@ -19,7 +19,7 @@ public abstract class AlarmPresenter extends BaseViewModel {
 
     public abstract void onAlarmToggled(Alarm alarm, boolean enabled);
 
-    public abstract void onCreateAlarm();
+    public abstract void onDeleteAll();
 
-    public abstract void onRefresh();
+    public abstract void onAddAlarm();
 }

@@ -49,7 +49,7 @@ private suspend fun SavedFragment.savedClick(actionId: Int) {
 
         R.id.action_add_alarm -> {
             Tracker.instance.logAction("SavedAddAlarmClick", emptyMap())
-            viewModel.onRefresh()
+            viewModel.onAddAlarm()
         }
     }
 }

@@ -293,8 +293,8 @@ public final class App extends Application implements DatabaseListener, Generate
         billingWrapper.moreApps = (MoreAppsModule) MoreAppsModule.instance.getValue();
         billingWrapper.screenTracker = new ScreenTracker();
 
-        RecommendationTask task0 = new RecommendationTask(billingWrapper, 0);
-        RecommendationTask task1 = new RecommendationTask(billingWrapper, 1);
+        RecommendationTask recommendedAppsTask = new RecommendationTask(billingWrapper, 0);
+        RecommendationTask reviewTask = new RecommendationTask(billingWrapper, 1);
         AppLifecycleManager lifecycleManager2 = AppLifecycleManager.instance;
         if (lifecycleManager2 == null) {
             throw new IllegalArgumentException("Required value was null.");
@@ -311,10 +311,10 @@ public final class App extends Application implements DatabaseListener, Generate
         // The two start listeners get different priorities, 0.05 and 0.2. Their relative order
         // follows however CallPriority ranks those values.
         lifecycleManager2.addOnAppStartListener(
-                task0, new CallPriority(0.05)
+                recommendedAppsTask, new CallPriority(0.05)
         );
         lifecycleManager2.addOnAppStartListener(
-                task1, new CallPriority(0.2)
+                reviewTask, new CallPriority(0.2)
         );
 
         BillingClientWrapper.instance = billingWrapper;

@@ -196,7 +196,7 @@ public final class FrontViewModelImpl extends FrontViewModel {
     }
 
     @Override
-    public final void setAlarmLabel(String label) {
+    public final void selectMode(String label) {
         final SettingsEditor settings = (SettingsEditor) this.dataStore;
         final LocalTime time = SleepSettings.getInstantSetting(settings.current(), label);
         final Instant now = Clock.System.INSTANCE.now();

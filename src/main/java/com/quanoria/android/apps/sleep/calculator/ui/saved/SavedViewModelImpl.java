@@ -17,7 +17,7 @@ import strings.StringResources;
 import app.saved.AlarmPresenter;
 import app.saved.SavedViewModelListContinuation;
 import app.saved.SavedViewModelToggleContinuation;
-import app.saved.SavedViewModelLoadContinuation;
+import app.saved.SavedViewModelDeleteAllContinuation;
 
 
 import source.SleepSource;
@@ -90,8 +90,8 @@ public final class SavedViewModelImpl extends AlarmPresenter implements AlarmLis
     }
 
     @Override
-    public void onCreateAlarm() {
-        launchTask(new SavedViewModelLoadContinuation(this, null));
+    public void onDeleteAll() {
+        launchTask(new SavedViewModelDeleteAllContinuation(this, null));
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class SavedViewModelImpl extends AlarmPresenter implements AlarmLis
     }
 
     @Override
-    public void onRefresh() {
+    public void onAddAlarm() {
         String string = UUID.randomUUID().toString();
         Intrinsics.checkNotNullExpressionValue("toString(...)", string);
         Instant instant = Clock.System.INSTANCE.now();

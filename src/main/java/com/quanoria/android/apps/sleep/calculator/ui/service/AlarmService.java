@@ -136,13 +136,13 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public int onStartCommand(Intent intent, int i, int i2) {
         AlarmServiceController alarmServiceController = this.alarmServiceHelper;
         if (alarmServiceController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("alarmServiceHelper");
             throw null;
         }
-        FunctionWrapper bubbleUIListener = new FunctionWrapper(3, this);
+        FunctionWrapper onStop = new FunctionWrapper(3, this);
         // A null intent gives a null action, so the service stops itself.
         String action = intent != null ? intent.getAction() : null;
         NotificationHelper notifier = alarmServiceController.notificationCreator;
@@ -150,7 +150,7 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
         boolean started = false;
         if (Intrinsics.areEqual(action, "start")) {
             try {
-                Notification notification = notifier.createNotification(bubbleUIListener);
+                Notification notification = notifier.createNotification(onStop);
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 34 a service type value is passed (system exempted here). Older releases get
                 // defaultFlags, 0.
@@ -181,7 +181,7 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
             }
             stopSelf();
         }
-        return super.onStartCommand(intent, flags, startId);
+        return super.onStartCommand(intent, i, i2);
     }
 
     /** The scheduler (alarmStore), under the name AlarmPlaybackCoroutine reads. */

@@ -172,13 +172,12 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
         getBinding().monthlyButton.setOnClickListener(this);
         getBinding().restoreButton.setOnClickListener(this);
         getBinding().purchaseButton.setOnClickListener(this);
-        BillingBinding binding1 = getBinding();
+        BillingBinding billingBinding = getBinding();
         // The two strings form a two-line subtitle, joined by a newline.
         String subtitle = AppUtils.getFragmentString(2131886268, this)
                 + "\n" + AppUtils.getFragmentString(2131886266, this);
         Intrinsics.checkNotNullExpressionValue("toString(...)", subtitle);
-        binding1.subtitle.setText(subtitle);
-        BillingBinding billingBinding = getBinding();
+        billingBinding.subtitle.setText(subtitle);
 
         BillingManager billingManager = this.billingConfig;
         billingManager.getClass();
@@ -202,15 +201,15 @@ public final class BillingFragment extends ViewModelFragment<BillingViewModel> {
 
         // The format string takes the two anchors as its arguments. The link labels come from
         // resources and the hrefs are fixed.
-        String legalText = context.getString(2131886080, termsLink, privacyLink);
-        Intrinsics.checkNotNullExpressionValue("getString(...)", legalText);
+        String str4 = context.getString(2131886080, termsLink, privacyLink);
+        Intrinsics.checkNotNullExpressionValue("getString(...)", str4);
         Spanned spanned;
         // HtmlCompat on API 24 and later; older releases use the legacy Html.fromHtml with no
         // image getter or tag handler.
         if (Build.VERSION.SDK_INT >= 24) {
-            spanned = HtmlCompat.fromHtml(legalText, 0);
+            spanned = HtmlCompat.fromHtml(str4, 0);
         } else {
-            spanned = Html.fromHtml(legalText, null, null);
+            spanned = Html.fromHtml(str4, null, null);
         }
 
         TextView termsView = billingBinding.terms;
