@@ -71,7 +71,7 @@ public final class SavedViewModelImpl extends AlarmPresenter implements AlarmLis
 
     @Override
     public void onResume() {
-        launchTask(new SavedViewModelListContinuation(this, null));
+        launch(new SavedViewModelListContinuation(this, null));
     }
 
     @Override
@@ -81,17 +81,17 @@ public final class SavedViewModelImpl extends AlarmPresenter implements AlarmLis
 
     @Override
     public void init() {
-        launchTask(new SavedViewModelListContinuation(this, null));
+        launch(new SavedViewModelListContinuation(this, null));
     }
 
     @Override
     public void onAlarmToggled(Alarm alarm, boolean z) {
-        launchTask(new SavedViewModelToggleContinuation(this, alarm, z, null));
+        launch(new SavedViewModelToggleContinuation(this, alarm, z, null));
     }
 
     @Override
     public void onDeleteAll() {
-        launchTask(new SavedViewModelDeleteAllContinuation(this, null));
+        launch(new SavedViewModelDeleteAllContinuation(this, null));
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class SavedViewModelImpl extends AlarmPresenter implements AlarmLis
     @Override
     public void onAlarmClick(Alarm alarm) {
         // Clicks go out as one-off events on eventFlow rather than through uiState.
-        emitEvent(eventFlow, alarm);
+        emit(eventFlow, alarm);
     }
 
     @Override
@@ -122,6 +122,6 @@ public final class SavedViewModelImpl extends AlarmPresenter implements AlarmLis
         SoundType soundType = SleepSettings.resolve(((DataStoreSleepSource) sleepSource).current(), clock.current());
         SleepType sleepType = SleepType.Sleep;
         Alarm alarm = new Alarm(string, time, sound, soundType, true, sleepType, false);
-        emitEvent(eventFlow, alarm);
+        emit(eventFlow, alarm);
     }
 }

@@ -53,13 +53,13 @@ import init.AppInitializer;
 public final class AlarmService extends LifecycleService implements GeneratedComponentManager {
     public static final int defaultFlags = 0;
     public final Object lock = new Object();
-    public AppLifecycleManager appInitializer;
+    public AppLifecycleManager lifecycleManager;
     public AlarmServiceController alarmServiceHelper;
-    public AlarmScheduler alarmStore;
+    public AlarmScheduler alarmSetter;
     public AlarmDao databaseManager;
     public SoundManager soundManager;
     public NotificationHelper notificationCreator;
-    public DataFormatter alarmController;
+    public DataFormatter dataFormatter;
     public volatile ServiceComponentManager componentManager;
     public boolean injected = false;
 
@@ -86,9 +86,9 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
             this.alarmServiceHelper = (AlarmServiceController) singletonComponentImpl.alarmServiceHelperProvider.get();
             this.databaseManager = (AlarmDao) singletonComponentImpl.databaseManagerProvider.get();
             this.soundManager = (SoundManager) singletonComponentImpl.soundManagerProvider.get();
-            this.alarmController = singletonComponentImpl.dataFormatter();
-            this.alarmStore = (AlarmScheduler) singletonComponentImpl.alarmStoreProvider.get();
-            this.appInitializer = AppInitializer.getLifecycleManager();
+            this.dataFormatter = singletonComponentImpl.dataFormatter();
+            this.alarmSetter = (AlarmScheduler) singletonComponentImpl.alarmStoreProvider.get();
+            this.lifecycleManager = AppInitializer.getLifecycleManager();
         }
         registerLifecycle();
     }
@@ -150,7 +150,7 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
         boolean started = false;
         if (Intrinsics.areEqual(action, "start")) {
             try {
-                Notification notification = notifier.createNotification(onStop);
+                Notification notification = notifier.showNotification(onStop);
                 int sdkInt = Build.VERSION.SDK_INT;
                 // From API 34 a service type value is passed (system exempted here). Older releases get
                 // defaultFlags, 0.
@@ -182,20 +182,5 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
             stopSelf();
         }
         return super.onStartCommand(intent, i, i2);
-    }
-
-    /** The scheduler (alarmStore), under the name AlarmPlaybackCoroutine reads. */
-    public final AlarmScheduler getAlarmSetter() {
-        return alarmStore;
-    }
-
-    /** The formatter (alarmController), under the name AlarmPlaybackCoroutine reads. */
-    public final DataFormatter getDataFormatter() {
-        return alarmController;
-    }
-
-    /** The lifecycle manager (appInitializer), under the name AlarmPlaybackCoroutine reads. */
-    public final AppLifecycleManager getLifecycleManager() {
-        return appInitializer;
     }
 }

@@ -27,7 +27,7 @@ import alarm.AlarmScheduler;
 public final class AutoStart extends BroadcastReceiver {
     public final Object lock;
     public final CoroutineScope scope;
-    public AlarmScheduler alarmStore;
+    public AlarmScheduler alarmSetter;
     public volatile boolean injected = false;
 
     public AutoStart() {
@@ -37,12 +37,12 @@ public final class AutoStart extends BroadcastReceiver {
     }
 
     public final void injectIfNeeded(Context context, Intent intent) {
-        // Double-checked with a volatile flag. injected is set after alarmStore, so a reader that
+        // Double-checked with a volatile flag. injected is set after alarmSetter, so a reader that
         // sees true also sees the store.
         if (!this.injected) {
             synchronized (this.lock) {
                 if (!this.injected) {
-                    this.alarmStore = (AlarmScheduler) ((SingletonComponentImpl) (ReceiverComponent) AppUtils.getComponent(context)).alarmStoreProvider.get();
+                    this.alarmSetter = (AlarmScheduler) ((SingletonComponentImpl) (ReceiverComponent) AppUtils.getComponent(context)).alarmStoreProvider.get();
                     this.injected = true;
                 }
             }
@@ -54,10 +54,5 @@ public final class AutoStart extends BroadcastReceiver {
         this.injectIfNeeded(context, intent);
         AutoStartCoroutine coroutine = new AutoStartCoroutine(this, null);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
-    }
-
-    /** The scheduler (alarmStore), under the name AutoStartCoroutine reads. */
-    public final AlarmScheduler getAlarmSetter() {
-        return alarmStore;
     }
 }

@@ -67,7 +67,7 @@ public final class ServiceStarter extends BroadcastReceiver {
                 Context appContext = alarmServiceController.context;
                 // Nothing happens while the service is running, so a repeated broadcast neither
                 // restarts it nor replaces the stored alarmId.
-                if (!alarmServiceController.isServiceRunning()) {
+                if (!alarmServiceController.isAlarmServiceRunning()) {
                     try {
                         Intent serviceIntent = new Intent(appContext, AlarmService.class);
                         serviceIntent.setAction("start");
