@@ -68,11 +68,6 @@ public final class AlarmServiceController {
         }
     }
 
-    /** isAlarmServiceRunning, under the name ServiceStarter asks. */
-    public final boolean isServiceRunning() {
-        return isAlarmServiceRunning();
-    }
-
     /**
      * The app came to the front or the alarm's dialog was closed: a ringing alarm stops (stopAlarmService, as
      * AlarmServiceRestarter does).

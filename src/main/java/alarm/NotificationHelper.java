@@ -152,14 +152,6 @@ public final class NotificationHelper {
     /** Posts the built notification as the alarm's (id 55); the ringing alarm posts its titled one with it. */
     public final Notifier notifier = new Notifier();
 
-    /**
-     * The alarm's notification, as AlarmService starts in the foreground with it: showNotification with onStop as
-     * the pending request, which the stop action and a tap on the notification run.
-     */
-    public final Notification createNotification(Function0 onStop) {
-        return showNotification(onStop);
-    }
-
     /** Takes the notification away (cancelNotification). */
     public final void dismiss() {
         cancelNotification();

@@ -56,7 +56,7 @@ public final class Alarm implements Parcelable {
    * repeatDays, 8 sound, 16 active, 32 sleepType. For example, mask 62 replaces only id.
    * inDatabase is always copied from the source alarm.
    */
-  public static Alarm copy$default(
+  public static Alarm copy(
       Alarm alarm,
       String id,
       LocalTime time,
@@ -100,19 +100,6 @@ public final class Alarm implements Parcelable {
     Intrinsics.checkNotNullParameter(newSleepType, "sleepType");
     return new Alarm(
         newId, newTime, newRepeatDays, newSound, newActive, newSleepType, inDatabase);
-  }
-
-  /** copy$default under the name the alarm screen's view model calls it by. */
-  public static Alarm copy(
-      Alarm alarm,
-      String id,
-      LocalTime time,
-      Set repeatDays,
-      SoundType sound,
-      boolean active,
-      SleepType sleepType,
-      int mask) {
-    return copy$default(alarm, id, time, repeatDays, sound, active, sleepType, mask);
   }
 
   @Override // android.os.Parcelable

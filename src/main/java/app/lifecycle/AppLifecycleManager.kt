@@ -25,8 +25,6 @@ class AppLifecycleManager(application: Application) {
     @JvmField val context: Context = application
     @JvmField val lifecycleOwner: LifecycleOwner = ProcessLifecycleOwner.get()
 
-    /** The process lifecycle (the same owner as lifecycleOwner, under the name the remote-messaging lib uses). */
-    @JvmField val processLifecycle: LifecycleOwner = lifecycleOwner
     @JvmField val lock = Any()
     @JvmField val priorityListeners = mutableListOf<Pair<AppStartAction, CallPriority>>()
 

@@ -87,15 +87,6 @@ public abstract class BaseViewModel extends ViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitValueJob(eventFlow, obj));
     }
 
-    /** launch and emit under the names the saved-alarms view model calls. */
-    public final void launchTask(Function2 block) {
-        launch(block);
-    }
-
-    public final void emitEvent(MutableSharedFlow eventFlow, Object obj) {
-        emit(eventFlow, obj);
-    }
-
     public final Context getAppContext() {
         AppLifecycleManager instance = AppLifecycleManager.instance;
         if (instance != null) {
