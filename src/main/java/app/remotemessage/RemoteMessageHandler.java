@@ -73,7 +73,7 @@ public final class RemoteMessageHandler implements MapConsumer {
         if (manager == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        LifecycleOwner lifecycle = manager.processLifecycle;
+        LifecycleOwner lifecycle = manager.lifecycleOwner;
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycle), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LifecycleWatchJob(lifecycle, this, null));
     }
 
