@@ -35,8 +35,8 @@ import app.recommend.RecommendActionHandler;
 import registry.AdsRegistry;
 import results.FragmentResultAdapter;
 import state.StateTracker;
-import tracking.AppViewModel;
-import tracking.AppViewModelHolder;
+import consent.ConsentHelper;
+import consent.ConsentHelperHolder;
 import ui.UiUtils;
 import app.utils.AppUtils;
 
@@ -86,7 +86,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
             throw new IllegalArgumentException("Required value was null.");
         }
 
-        // remoteTimer and appViewModel are added as start listeners with different CallPriority
+        // remoteTimer and consentHelper are added as start listeners with different CallPriority
         // values, 0.1 and 0.99.
         lifecycleManager.addOnAppStartListener(remoteTimer, new CallPriority(0.1));
         observeAppState();
@@ -97,20 +97,20 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         }
         appLifecycleManager.activityListeners.add(this);
         Tracker.instance.attach(this);
-        AppViewModel appViewModel = AppViewModelHolder.instance;
+        ConsentHelper consentHelper = ConsentHelperHolder.instance;
 
         AppLifecycleManager startManager = AppLifecycleManager.instance;
         if (startManager == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        startManager.addOnAppStartListener(appViewModel, new CallPriority(0.99));
+        startManager.addOnAppStartListener(consentHelper, new CallPriority(0.99));
 
         AppLifecycleManager activityManager = AppLifecycleManager.instance;
         if (activityManager == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        activityManager.activityListeners.add(appViewModel);
-        appViewModel.listeners.add(this);
+        activityManager.activityListeners.add(consentHelper);
+        consentHelper.listeners.add(this);
     }
 
     /**

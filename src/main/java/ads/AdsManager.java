@@ -1,5 +1,6 @@
 package ads;
 
+import consent.ConsentHelperHolder;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.MapsKt;
@@ -12,7 +13,6 @@ import app.device.SuspendAction;
 import app.device.Tracker;
 import app.device.TrackerProvider;
 import view.walk.PrefFlag;
-import tracking.AppViewModelHolder;
 
 import android.util.Log;
 
@@ -162,7 +162,7 @@ public class AdsManager implements SuspendAction {
                 new Pair("ShouldShowOpenAds", shouldShowOpenAds),
                 new Pair("AdsMode", mode),
                 new Pair("AdsConfig", config),
-                new Pair("TrackingHelperCanRequestAds", AppViewModelHolder.instance.canRequestAds())
+                new Pair("TrackingHelperCanRequestAds", ConsentHelperHolder.instance.canRequestAds())
         });
     }
 }

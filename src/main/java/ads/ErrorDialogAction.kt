@@ -3,7 +3,7 @@ package ads
 import com.quanoria.android.apps.sleep.calculator.R
 
 import androidx.appcompat.app.AppCompatActivity
-import tracking.AppViewModel
+import consent.ConsentHelper
 import app.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,7 +12,7 @@ class ErrorDialogAction(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // A dialog is shown only when the consent request fails. Success shows nothing.
-        AppViewModel.instance.requestConsent(context).onFailure {
+        ConsentHelper.instance.requestConsent(context).onFailure {
             val string = context.getString(R.string.ad_consent_error_text)
             AppUtils.showErrorDialog(context, string, it)
         }

@@ -10,7 +10,7 @@ import adview.state.AdStateHolder
 import adview.state.Loaded
 import app.ads.manager.AdsManager
 import pool.AdPool
-import tracking.AppViewModel
+import consent.ConsentHelper
 
 /**
  * A banner in a container of the activity: loaded once started and again when consent is settled, dropped
@@ -21,7 +21,7 @@ class BannerHolder(
     val inline: Boolean,
     val container: ViewGroup,
     private val onChanged: () -> Unit,
-) : AppViewModel.Listener {
+) : ConsentHelper.Listener {
     private val holder = AdStateHolder(container, activity.lifecycleScope) { onChanged() }
 
     var isDestroyed = false
@@ -35,10 +35,10 @@ class BannerHolder(
     fun start() {
         AdsManager.controller?.bannerManager?.stateTracker?.holders?.add(holder)
         (AdsManager.controller as? AdsController)?.adsPool?.listeners?.add(onReset)
-        AppViewModel.instance.listeners.add(this)
+        ConsentHelper.instance.listeners.add(this)
         activity.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
-                AppViewModel.instance.listeners.remove(this@BannerHolder)
+                ConsentHelper.instance.listeners.remove(this@BannerHolder)
                 AdsManager.controller?.bannerManager?.stateTracker?.holders?.remove(holder)
                 (AdsManager.controller as? AdsController)?.adsPool?.listeners?.remove(onReset)
                 holder.destroy()
@@ -51,6 +51,6 @@ class BannerHolder(
 
     /** A banner that isn't shown loads again, and a shown one goes when consent no longer allows ads. */
     override fun onConsentChanged() {
-        if (!isDestroyed && (holder.state !is Loaded || !AppViewModel.instance.canRequestAds())) holder.reset()
+        if (!isDestroyed && (holder.state !is Loaded || !ConsentHelper.instance.canRequestAds())) holder.reset()
     }
 }

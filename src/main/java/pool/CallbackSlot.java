@@ -4,7 +4,7 @@ import app.ads.controller.RewardedInterstitialController;
 import app.ads.manager.AdsManager;
 import app.ads.state.AdType;
 import ads.AdsSettings;
-import tracking.AppViewModel;
+import consent.ConsentHelper;
 
 /**
  * A request waiting for a rewarded ad of its owner (an AdPool or a FrequencyStore), in payload: the remove-ads
@@ -24,6 +24,6 @@ public final class CallbackSlot extends RewardedInterstitialController {
     public boolean canShow() {
         AdsSettings settings = AdsManager.adSettingsCache;
         return settings != null && settings.hasAds() && settings.adTypes().contains(AdType.RewardedInterstitialAd)
-                && AppViewModel.instance.canRequestAds() && AdsManager.getCurrentActivity() != null;
+                && ConsentHelper.instance.canRequestAds() && AdsManager.getCurrentActivity() != null;
     }
 }

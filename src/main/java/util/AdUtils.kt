@@ -2,7 +2,7 @@ package util
 
 import app.ads.controller.AdHost
 import app.ads.manager.AdsManager
-import tracking.AppViewModel
+import consent.ConsentHelper
 
 /** Rewarded-ad helpers of the ads lib. */
 object AdUtils {
@@ -13,7 +13,7 @@ object AdUtils {
     @JvmStatic
     fun requestRewarded(host: AdHost, onRequest: () -> Unit): Boolean {
         val settings = AdsManager.adSettingsCache ?: return false
-        if (!settings.hasAds() || !AppViewModel.instance.canRequestAds()) return false
+        if (!settings.hasAds() || !ConsentHelper.instance.canRequestAds()) return false
         onRequest()
         return !host.loader.isValid()
     }

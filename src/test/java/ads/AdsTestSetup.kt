@@ -10,7 +10,7 @@ import app.state.AdLoadStates
 import com.google.android.gms.ads.internal.Placeholder
 import com.google.android.ump.internal.ConsentPlaceholder
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleInitializer
-import tracking.AppViewModel
+import consent.ConsentHelper
 
 /** A fresh process for the ads lib: lifecycle manager, consent step, settings in the given mode, empty store. */
 fun startAds(mode: AdsMode, configure: AdsConfigBuilder.() -> Unit = {}): AdsSettings {
@@ -18,8 +18,8 @@ fun startAds(mode: AdsMode, configure: AdsConfigBuilder.() -> Unit = {}): AdsSet
     LifecycleInitializer().create(ApplicationProvider.getApplicationContext<Application>())
     val manager = AppLifecycleManager.instance!!
     // The consent step as the ads controller registers it.
-    manager.addOnAppStartListener(AppViewModel.instance, CallPriority(0.99))
-    manager.activityListeners.add(AppViewModel.instance)
+    manager.addOnAppStartListener(ConsentHelper.instance, CallPriority(0.99))
+    manager.activityListeners.add(ConsentHelper.instance)
     ConsentPlaceholder.reset()
     Placeholder.failLoadsWith(null)
     AdLoadStates.store.value.clear()

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import tracking.AppViewModel
+import consent.ConsentHelper
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -37,11 +37,11 @@ class ConsentTest {
 
         val consent = activity.window.decorView.findViewWithTag<View>(ConsentPlaceholder.CONSENT_TAG)
         assertNotNull(consent)
-        assertFalse(AppViewModel.instance.canRequestAds())
+        assertFalse(ConsentHelper.instance.canRequestAds())
 
         consent.performClick()
         idle()
-        assertTrue(AppViewModel.instance.canRequestAds())
+        assertTrue(ConsentHelper.instance.canRequestAds())
         // Obtained consent: the settings offer the privacy options entry, and its form can be shown.
         assertEquals(3, AudioManagerHelper.getInstance().mode)
         var shown: Result<Unit>? = null
@@ -59,7 +59,7 @@ class ConsentTest {
         idle()
 
         assertNull(activity.window.decorView.findViewWithTag<View>(ConsentPlaceholder.CONSENT_TAG))
-        assertTrue(AppViewModel.instance.canRequestAds())
+        assertTrue(ConsentHelper.instance.canRequestAds())
         assertEquals(1, AudioManagerHelper.getInstance().mode)
     }
 
@@ -69,10 +69,10 @@ class ConsentTest {
         ConsentPlaceholder.failUpdatesWith(FormError(FormError.ErrorCode.INTERNET_ERROR, "offline"))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         var result: Result<Unit>? = null
-        activity.lifecycleScope.launch { result = AppViewModel.instance.requestConsent(activity) }
+        activity.lifecycleScope.launch { result = ConsentHelper.instance.requestConsent(activity) }
         idle()
 
         assertTrue(result!!.isFailure)
-        assertFalse(AppViewModel.instance.canRequestAds())
+        assertFalse(ConsentHelper.instance.canRequestAds())
     }
 }

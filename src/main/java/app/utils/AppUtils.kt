@@ -24,6 +24,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.activity.OnBackPressedDispatcherOwner
 import dagger.hilt.android.internal.Contexts
+import consent.ConsentHelper
 import consent.SharedHandler
 import androidx.core.content.ContextCompat
 import dialog.BaseDialogFragment
@@ -745,7 +746,7 @@ class AppUtils {
         /** Shows the consent privacy options form (settings' privacy options entry); fails when it can't be shown. */
         @JvmStatic
         suspend fun showPrivacyOptionsForm(activity: AppCompatActivity) {
-            tracking.AppViewModel.instance.showPrivacyOptionsForm(activity)
+            ConsentHelper.instance.showPrivacyOptionsForm(activity)
         }
 
         // The ads lib's presentation checks (see tryStartPresentation).
@@ -763,7 +764,7 @@ class AppUtils {
             val settings = AdsManager.adSettingsCache
             val allowed = settings != null && settings.hasAds() &&
                 settings.adTypes().contains(handler.getAdRequest().getType()) &&
-                tracking.AppViewModel.instance.canRequestAds()
+                ConsentHelper.instance.canRequestAds()
             if (!allowed) {
                 onDone?.invoke()
                 return false

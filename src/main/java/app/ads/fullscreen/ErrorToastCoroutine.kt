@@ -1,7 +1,7 @@
 package app.ads.fullscreen
 
 import androidx.appcompat.app.AppCompatActivity
-import tracking.AppViewModel
+import consent.ConsentHelper
 import app.utils.AppUtils
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,7 +10,7 @@ public class ErrorToastCoroutine(
     public val context: NoFillFragment,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val result = AppViewModel.instance.initialize(activity)
+        val result = ConsentHelper.instance.initialize(activity)
         // A dialog appears only when initialization fails. Success shows nothing.
         result.exceptionOrNull()?.let { error ->
             AppUtils.showFragmentErrorDialog(

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.quanoria.android.apps.sleep.calculator.R
 import kotlinx.coroutines.launch
-import tracking.AppViewModel
+import consent.ConsentHelper
 
 /**
  * The no-fill screen (shown full screen by the no-fill block): asks the user to allow ads; its button asks for
@@ -42,7 +42,7 @@ class NoFillFragment : Fragment() {
         val activity = requireActivity() as AppCompatActivity
         viewLifecycleOwner.lifecycleScope.launch {
             ErrorToastCoroutine(activity, this@NoFillFragment).invoke(this)
-            if (AppViewModel.instance.canRequestAds()) activity.finish()
+            if (ConsentHelper.instance.canRequestAds()) activity.finish()
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.lifecycleScope
 import adconfig.AdConfig
 import ads.AdvertViewerConfig
-import tracking.AppViewModel
+import consent.ConsentHelper
 import app.ads.state.ValueHolder
 import app.lifecycle.AppLifecycleManager
 import app.state.AdLoadStates
@@ -101,7 +101,7 @@ object AdsManager {
             return
         }
         // Without consent the flag stays unset, so a later call can try again.
-        if (!AppViewModel.instance.canRequestAds()) {
+        if (!ConsentHelper.instance.canRequestAds()) {
             return
         }
         // Set before suspending so calls arriving during initialization return at once;

@@ -1,4 +1,4 @@
-package tracking
+package consent
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
@@ -25,7 +25,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * (showing the consent form while it is required), says whether ads may be requested, shows the privacy options
  * form, and tells its listeners (the ads controller) when consent has been settled.
  */
-class AppViewModel : AppStartAction, ActivityReadyListener {
+class ConsentHelper : AppStartAction, ActivityReadyListener {
     /** Told after each consent request. */
     @JvmField
     val listeners: MutableList<Listener> = CopyOnWriteArrayList()
@@ -122,6 +122,6 @@ class AppViewModel : AppStartAction, ActivityReadyListener {
 
     companion object {
         @JvmField
-        val instance = AppViewModel()
+        val instance = ConsentHelper()
     }
 }
