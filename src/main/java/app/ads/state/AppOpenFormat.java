@@ -1,6 +1,6 @@
 package app.ads.state;
 
-import app.utils.CoroutineUtils;
+import app.utils.AdFormatTypes;
 
 /**
  * Stateless singleton. Every AppOpenFormat equals every other, and all share one fixed hash.
@@ -11,7 +11,7 @@ public final class AppOpenFormat implements AdFormat {
 
     @Override
     public final AdType getType() {
-        return CoroutineUtils.adTypeOf(this);
+        return AdFormatTypes.adTypeOf(this);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.ads.state;
 
-import app.utils.CoroutineUtils;
+import app.utils.AdFormatTypes;
 
 /**
  * Stateless singleton. Every InterstitialFormat equals every other, and all share one fixed hash.
@@ -10,7 +10,7 @@ public final class InterstitialFormat implements AdFormat {
 
     @Override
     public final AdType getType() {
-        return CoroutineUtils.adTypeOf(this);
+        return AdFormatTypes.adTypeOf(this);
     }
 
     @Override

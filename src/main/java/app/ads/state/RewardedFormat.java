@@ -2,7 +2,7 @@ package app.ads.state;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import app.utils.CoroutineUtils;
+import app.utils.AdFormatTypes;
 
 /**
  * Two rewarded formats are equal only when their callbacks are equal. rewardCallback must be
@@ -17,7 +17,7 @@ public final class RewardedFormat implements AdFormat {
 
     @Override
     public final AdType getType() {
-        return CoroutineUtils.adTypeOf(this);
+        return AdFormatTypes.adTypeOf(this);
     }
 
     @Override

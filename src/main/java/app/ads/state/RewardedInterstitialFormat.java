@@ -2,7 +2,7 @@ package app.ads.state;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
-import app.utils.CoroutineUtils;
+import app.utils.AdFormatTypes;
 
 /**
  * Equality checks the exact class, so this is never equal to a RewardedFormat, even with the same
@@ -17,7 +17,7 @@ public final class RewardedInterstitialFormat implements AdFormat {
 
     @Override
     public final AdType getType() {
-        return CoroutineUtils.adTypeOf(this);
+        return AdFormatTypes.adTypeOf(this);
     }
 
     @Override

@@ -8,8 +8,8 @@ import app.ads.state.RewardedFormat;
 import app.ads.state.RewardedInterstitialFormat;
 
 /** The ad type of a full-screen ad format. */
-public final class CoroutineUtils {
-    private CoroutineUtils() {
+public final class AdFormatTypes {
+    private AdFormatTypes() {
     }
 
     public static AdType adTypeOf(AdFormat format) {
