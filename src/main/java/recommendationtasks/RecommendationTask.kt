@@ -11,7 +11,7 @@ import app.lifecycle.AppStartResult
 import app.lifecycle.DisplayingData
 import app.lifecycle.DisplayingDataWithPendingResult
 import app.lifecycle.NotCriticalNothingShown
-import app.navigation.SettingsStore
+import app.navigation.FullscreenExtras
 import app.recommend.RecommendationFragment
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
@@ -39,7 +39,7 @@ class RecommendationTask(private val wrapper: BillingClientWrapper, private val 
         wrapper.screenTracker.markShown()
         return DisplayingData {
             TrackerProvider.tracker.logAction("ShowRecommendationView", emptyMap())
-            val extras = SettingsStore.forScreen(RecommendationFragment::class, bundleOf("appsInfo" to ArrayList(apps)))
+            val extras = FullscreenExtras.forScreen(RecommendationFragment::class, bundleOf("appsInfo" to ArrayList(apps)))
             val intent = Intent(activity, FullscreenActivity::class.java).putExtras(extras)
             intent.flags = FullscreenActivity.LAUNCH_MODE
             activity.startActivity(intent)

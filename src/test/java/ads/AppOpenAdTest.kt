@@ -5,7 +5,7 @@ import android.view.View
 import app.ads.manager.AdsManager
 import app.descriptor.StatusEvent
 import app.recommend.RecommendationFragment
-import app.navigation.SettingsStore
+import app.navigation.FullscreenExtras
 import com.google.android.gms.ads.internal.Placeholder
 import com.quanoria.android.apps.sleep.calculator.AppRunner
 import com.quanoria.android.apps.sleep.calculator.Screen
@@ -62,7 +62,7 @@ class AppOpenAdTest {
             if (start == 3) {
                 Screen.waitFor("the recommended apps") { shadowOf(activity).peekNextStartedActivity() != null }
                 val intent = shadowOf(activity).nextStartedActivity
-                assertEquals(RecommendationFragment::class.java.name, intent.getStringExtra(SettingsStore.FRAGMENT_CLASS))
+                assertEquals(RecommendationFragment::class.java.name, intent.getStringExtra(FullscreenExtras.FRAGMENT_CLASS))
             }
             activity.finish()
             Screen.idle()

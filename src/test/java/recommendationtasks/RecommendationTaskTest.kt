@@ -15,7 +15,7 @@ import app.lifecycle.CallPriority
 import app.lifecycle.NotCriticalNothingShown
 import app.more.AppInfo
 import app.more.MoreAppsModule
-import app.navigation.SettingsStore
+import app.navigation.FullscreenExtras
 import app.recommend.RecommendationFragment
 import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
 import com.quanoria.android.apps.lifecycle.manager.lib.android.LifecycleInitializer
@@ -94,8 +94,8 @@ class RecommendationTaskTest {
         assertEquals(listOf("between", "between"), ran)
         val intent = shadowOf(later).nextStartedActivity
         assertEquals(FullscreenActivity::class.java.name, intent.component?.className)
-        assertEquals(RecommendationFragment::class.java.name, intent.getStringExtra(SettingsStore.FRAGMENT_CLASS))
-        val apps = intent.getBundleExtra(SettingsStore.FRAGMENT_ARGS)!!.getParcelableArrayList<AppInfo>("appsInfo")
+        assertEquals(RecommendationFragment::class.java.name, intent.getStringExtra(FullscreenExtras.FRAGMENT_CLASS))
+        val apps = intent.getBundleExtra(FullscreenExtras.FRAGMENT_ARGS)!!.getParcelableArrayList<AppInfo>("appsInfo")
         assertEquals(listOf("com.example.notes"), apps!!.map { it.domain })
     }
 

@@ -8,7 +8,7 @@ import kotlin.reflect.KClass
  * Intent extras that make FullscreenActivity show a screen: the fragment's class name and its
  * arguments.
  */
-object SettingsStore {
+object FullscreenExtras {
     const val FRAGMENT_CLASS = "fullscreenFragmentClass"
     const val FRAGMENT_ARGS = "fullscreenFragmentArgs"
 
@@ -17,8 +17,4 @@ object SettingsStore {
         putString(FRAGMENT_CLASS, screen.java.name)
         putBundle(FRAGMENT_ARGS, args)
     }
-
-    /** The same as forScreen. */
-    @JvmStatic
-    fun createExtras(screen: KClass<out Fragment>, args: Bundle): Bundle = forScreen(screen, args)
 }

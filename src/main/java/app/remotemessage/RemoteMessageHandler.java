@@ -38,7 +38,7 @@ import app.messaging.MessageConfig;
 import app.messaging.MessageError;
 import app.messaging.NoMessage;
 import app.messaging.ShowMessage;
-import app.navigation.SettingsStore;
+import app.navigation.FullscreenExtras;
 import app.storage.PreferenceStores;
 import app.update.UpdateAppScreen;
 import app.utils.AppUtils;
@@ -119,7 +119,7 @@ public final class RemoteMessageHandler implements MapConsumer {
             if (current.versionCode < requiredVersionCode) {
                 TrackerProvider.tracker.logAction("OpenUpdateAppScreen", properties);
                 int fullscreenMode = FullscreenActivity.LAUNCH_MODE;
-                launchFullscreen(currentActivity, SettingsStore.forScreen(Reflection.getOrCreateKotlinClass(UpdateAppScreen.class), AppUtils.emptyBundle()));
+                launchFullscreen(currentActivity, FullscreenExtras.forScreen(Reflection.getOrCreateKotlinClass(UpdateAppScreen.class), AppUtils.emptyBundle()));
                 return;
             }
         }
@@ -211,7 +211,7 @@ public final class RemoteMessageHandler implements MapConsumer {
             MessageConfig config = showMessage.config;
             Bundle bundle = AppUtils.bundleOf(new Pair("messageConfig", config));
             int fullscreenMode = FullscreenActivity.LAUNCH_MODE;
-            launchFullscreen(currentActivity, SettingsStore.forScreen(Reflection.getOrCreateKotlinClass(ImportantMessageScreen.class), bundle));
+            launchFullscreen(currentActivity, FullscreenExtras.forScreen(Reflection.getOrCreateKotlinClass(ImportantMessageScreen.class), bundle));
             String id = config.id;
             AppLifecycleManager current = AppLifecycleManager.instance;
             if (current == null) {

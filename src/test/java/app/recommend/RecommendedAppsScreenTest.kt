@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.more.AppInfo
-import app.navigation.SettingsStore
+import app.navigation.FullscreenExtras
 import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
 import com.quanoria.android.apps.sleep.calculator.AppRunner
 import com.quanoria.android.apps.sleep.calculator.R
@@ -31,7 +31,7 @@ class RecommendedAppsScreenTest {
             AppInfo("com.example.steps", "img.example/steps.png", "Steps", "Walk more", 4.0, "https://links.example/steps"),
         )
         val intent = Intent(ApplicationProvider.getApplicationContext(), FullscreenActivity::class.java)
-            .putExtras(SettingsStore.forScreen(RecommendationFragment::class, bundleOf("appsInfo" to apps)))
+            .putExtras(FullscreenExtras.forScreen(RecommendationFragment::class, bundleOf("appsInfo" to apps)))
         val screen = Robolectric.buildActivity(FullscreenActivity::class.java, intent).setup().get()
         Screen.idle()
         val list = screen.findViewById<RecyclerView>(R.id.recycler_view)

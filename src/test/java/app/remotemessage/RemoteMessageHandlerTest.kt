@@ -7,7 +7,7 @@ import app.device.FirebaseProcess
 import app.device.TrackerProvider
 import app.importantmessage.ImportantMessageScreen
 import app.messaging.MessageConfig
-import app.navigation.SettingsStore
+import app.navigation.FullscreenExtras
 import app.storage.PreferenceStores
 import app.update.UpdateAppScreen
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -55,8 +55,8 @@ class RemoteMessageHandlerTest {
         val intent = shadowOf(this).nextStartedActivity ?: return null
         started = intent
         assertEquals(FullscreenActivity::class.java.name, intent.component?.className)
-        val args = intent.getBundleExtra(SettingsStore.FRAGMENT_ARGS)
-        return intent.getStringExtra(SettingsStore.FRAGMENT_CLASS) to args?.getSerializable("messageConfig") as MessageConfig?
+        val args = intent.getBundleExtra(FullscreenExtras.FRAGMENT_ARGS)
+        return intent.getStringExtra(FullscreenExtras.FRAGMENT_CLASS) to args?.getSerializable("messageConfig") as MessageConfig?
     }
 
     @Test

@@ -6,7 +6,7 @@ import androidx.lifecycle.withStateAtLeast
 import app.ads.AdManager
 import app.ads.init.SharedInstances
 import app.lifecycle.AppLifecycleManager
-import app.navigation.SettingsStore
+import app.navigation.FullscreenExtras
 import app.utils.AppUtils
 import com.quanoria.android.apps.base.ui.lib.android.activity.FullscreenActivity
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ public class FullscreenAdCoroutine(
             if (adManager.hasNoFill() && !AdManager.isUnlocked()) {
                 SharedInstances.getInstance().logAction("NoFillUserBlocked", emptyMap())
                 val intent = Intent(activity, FullscreenActivity::class.java)
-                val extras = SettingsStore.createExtras(NoFillFragment::class, AppUtils.emptyBundle())
+                val extras = FullscreenExtras.forScreen(NoFillFragment::class, AppUtils.emptyBundle())
                 intent.putExtras(extras)
                 activity.startActivity(intent)
             }

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.navigation.SettingsStore;
+import app.navigation.FullscreenExtras;
 import app.utils.AppUtils;
 
 /**
  * Shows one screen full-screen: the fragment class named in the extras (see
- * app.navigation.SettingsStore), with its arguments. A screen that can't be made is reported in an
+ * app.navigation.FullscreenExtras), with its arguments. A screen that can't be made is reported in an
  * error dialog.
  */
 public class FullscreenActivity extends AppCompatActivity {
@@ -26,12 +26,12 @@ public class FullscreenActivity extends AppCompatActivity {
             return;
         }
         try {
-            String className = getIntent().getStringExtra(SettingsStore.FRAGMENT_CLASS);
+            String className = getIntent().getStringExtra(FullscreenExtras.FRAGMENT_CLASS);
             if (className == null) {
                 throw new IllegalArgumentException("No screen given to FullscreenActivity");
             }
             Fragment screen = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), className);
-            screen.setArguments(getIntent().getBundleExtra(SettingsStore.FRAGMENT_ARGS));
+            screen.setArguments(getIntent().getBundleExtra(FullscreenExtras.FRAGMENT_ARGS));
             getSupportFragmentManager().beginTransaction().replace(android.R.id.content, screen).commitNow();
         } catch (RuntimeException e) {
             AppUtils.showErrorDialog(this, getString(2131887284), e);
