@@ -3,10 +3,9 @@ package timer
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.datetime.Instant
-import ringtone.RingtonePlayer
 
 /** The block of a channel flow that sends the helper's ticks. */
-class TimerFlowBlock(private val helper: RingtonePlayer, completion: Continuation<*>?) : suspend (ProducerScope<Instant>) -> Unit {
+class TimerFlowBlock(private val helper: TimerHelper, completion: Continuation<*>?) : suspend (ProducerScope<Instant>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Instant>) {
         helper.ticks().collect { scope.send(it) }
     }

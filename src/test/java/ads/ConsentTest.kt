@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.utils.AppUtils.Companion.showPrivacyOptionsForm
-import audio.AudioManagerHelper
+import consent.ConsentStatusHelper
 import com.google.android.ump.FormError
 import com.google.android.ump.internal.ConsentPlaceholder
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class ConsentTest {
         idle()
         assertTrue(ConsentHelper.instance.canRequestAds())
         // Obtained consent: the settings offer the privacy options entry, and its form can be shown.
-        assertEquals(3, AudioManagerHelper.getInstance().mode)
+        assertEquals(3, ConsentStatusHelper.getInstance().consentStatus)
         var shown: Result<Unit>? = null
         activity.lifecycleScope.launch { shown = runCatching { showPrivacyOptionsForm(activity) } }
         idle()
@@ -60,7 +60,7 @@ class ConsentTest {
 
         assertNull(activity.window.decorView.findViewWithTag<View>(ConsentPlaceholder.CONSENT_TAG))
         assertTrue(ConsentHelper.instance.canRequestAds())
-        assertEquals(1, AudioManagerHelper.getInstance().mode)
+        assertEquals(1, ConsentStatusHelper.getInstance().consentStatus)
     }
 
     @Test

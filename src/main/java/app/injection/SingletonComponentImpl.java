@@ -42,7 +42,7 @@ public final class SingletonComponentImpl implements AppInjector, BroadcastInjec
     public final SingletonProvider preferencesProvider;
     /** The volume dialog's name of preferencesProvider. */
     public final Provider audioSettingsProvider;
-    public final Provider ringtoneProvider;
+    public final Provider timerHelperProvider;
     public final Provider sleepRepositoryProvider;
     public final SingletonComponentImpl singletonComponentImpl = this;
     public final Provider viewmodelLifecycle;
@@ -61,7 +61,7 @@ public final class SingletonComponentImpl implements AppInjector, BroadcastInjec
         this.analyticsProvider = DoubleCheck.provider(new SingletonProvider(this.singletonComponentImpl, 6));
         this.audioManagerProvider = DoubleCheck.provider(new SingletonProvider(this.singletonComponentImpl, 8));
         this.viewmodelLifecycle = DoubleCheck.provider(new SingletonProvider(this.singletonComponentImpl, 7));
-        this.ringtoneProvider = DoubleCheck.provider(new SingletonProvider(this.singletonComponentImpl, 9));
+        this.timerHelperProvider = DoubleCheck.provider(new SingletonProvider(this.singletonComponentImpl, 9));
         this.alarmStoreProvider = this.alarmManagerProvider;
         this.alarmServiceHelperProvider = this.alarmHelperProvider;
         this.notificationCreatorProvider = this.notificationProvider;

@@ -37,7 +37,7 @@ import migrations.AlarmMigrations;
 import preferences.PreferencesFactory;
 import preferences.PreferencesProvider;
 
-import ringtone.RingtonePlayer;
+import timer.TimerHelper;
 
 
 import services.AppServices;
@@ -149,7 +149,7 @@ public final class SingletonProvider implements Provider {
                     return new VolumeController((AudioManager) service);
                 }
             case 9:
-                return new RingtonePlayer(AppServices.lifecycle());
+                return new TimerHelper(AppServices.lifecycle());
             default:
                 // An id outside 0 to 9 is caught only here, when get() is first called.
                 throw new AssertionError(this.switchId);

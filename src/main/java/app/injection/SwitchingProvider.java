@@ -30,7 +30,7 @@ import app.picker.FragmentDialogs;
 
 import preferences.PreferencesProvider;
 
-import ringtone.RingtonePlayer;
+import timer.TimerHelper;
 
 import app.saved.AlarmListAdapter;
 
@@ -109,7 +109,7 @@ public final class SwitchingProvider implements Provider {
                         {
                             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.singletonComponent.contextModule);
                             Preconditions.checkNotNullFromProvides(context);
-                            return new FrontViewModelImpl(new StringResources(context, this.singletonComponent.createDataFormatter()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), new DateSelection(), (RingtonePlayer) this.singletonComponent.ringtoneProvider.get(), AppServices.dispatcher());
+                            return new FrontViewModelImpl(new StringResources(context, this.singletonComponent.createDataFormatter()), (PreferencesProvider) this.singletonComponent.preferencesProvider.get(), new DateSelection(), (TimerHelper) this.singletonComponent.timerHelperProvider.get(), AppServices.dispatcher());
                         }
                     case 2:
                         {

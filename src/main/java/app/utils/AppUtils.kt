@@ -51,7 +51,7 @@ import app.screen.Destination
 import app.screen.DestinationKey
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import userdata.UserDataLoadBlock
+import userdata.ReportMailBlock
 import java.io.Serializable
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -393,7 +393,7 @@ class AppUtils {
             // Nothing is launched without a host activity. The load runs in the activity's
             // lifecycle scope, so it is cancelled when that activity is destroyed.
             if (activity != null) {
-                activity.lifecycleScope.launch(block = UserDataLoadBlock(activity, null, str, hint, null))
+                activity.lifecycleScope.launch(block = ReportMailBlock(activity, null, str, hint, null))
             }
         }
 

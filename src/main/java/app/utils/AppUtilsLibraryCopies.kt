@@ -129,7 +129,7 @@ import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import userdata.CombineTransform
-import userdata.UserDataLoadBlock
+import userdata.ReportMailBlock
 import androidx.core.view.ViewCompat
 import workers.EntryDeleteCallable
 import java.io.Serializable

@@ -45,7 +45,7 @@ import dates.DateConverter;
 
 import app.sleep.settings.SleepSettings;
 
-import ringtone.RingtonePlayer;
+import timer.TimerHelper;
 import timer.TimerFlowBlock;
 
 import actions.DescriptorAction;
@@ -88,7 +88,7 @@ public final class FrontViewModelImpl extends FrontViewModel {
             StringResources alarmRepository,
             SettingsStore dataStore,
             SleepRepository sleepRepository,
-            RingtonePlayer timerHelper,
+            TimerHelper timerHelper,
             TimeProvider timeProvider
     ) {
         super();

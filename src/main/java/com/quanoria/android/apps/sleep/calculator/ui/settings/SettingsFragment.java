@@ -11,7 +11,7 @@ import app.device.Tracker;
 
 import app.lifecycle.AppLifecycleManager;
 
-import audio.AudioManagerHelper;
+import consent.ConsentStatusHelper;
 
 import billing.BillingHelper;
 
@@ -262,7 +262,7 @@ public final class SettingsFragment extends HiltSettingsFragment
             // Called only for its check: it throws if advertViewer was never injected.
             getAdvertViewer();
             // The entry is visible only when the audio mode equals 3.
-            final boolean visible = AudioManagerHelper.getInstance().getMode() == 3;
+            final boolean visible = ConsentStatusHelper.getInstance().getConsentStatus() == 3;
             sleepCheck.setVisible(visible);
         }
     }

@@ -1,4 +1,4 @@
-package ringtone
+package timer
 
 import app.lifecycle.AppLifecycleManager
 import kotlin.time.Duration.Companion.seconds
@@ -9,7 +9,7 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant
 
 /** The clock the front screen follows: the current instant once a second. */
-class RingtonePlayer(@JvmField val lifecycleManager: AppLifecycleManager) {
+class TimerHelper(@JvmField val lifecycleManager: AppLifecycleManager) {
     fun ticks(): Flow<Instant> = flow {
         while (true) {
             emit(Clock.System.now())

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * Sends a report by mail: the report intent for the error (or the details alone) is opened; when none can be
  * made (no connection), that failure is shown. The callback learns whether the mail app was opened.
  */
-class UserDataLoadBlock(
+class ReportMailBlock(
     private val activity: AppCompatActivity,
     private val error: Throwable?,
     private val details: String?,

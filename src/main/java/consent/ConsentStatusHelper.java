@@ -1,24 +1,24 @@
-package audio;
+package consent;
 
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.lifecycle.AppLifecycleManager;
 
 /**
- * The app's consent state as the settings read it: getMode() is the consent status (ConsentInformation
+ * The app's consent state as the settings read it: getConsentStatus() is the consent status (ConsentInformation
  * ConsentStatus: 3 = obtained, when the privacy options entry is offered).
  */
-public final class AudioManagerHelper {
-    private static final AudioManagerHelper INSTANCE = new AudioManagerHelper();
+public final class ConsentStatusHelper {
+    private static final ConsentStatusHelper INSTANCE = new ConsentStatusHelper();
 
-    private AudioManagerHelper() {
+    private ConsentStatusHelper() {
     }
 
-    public static AudioManagerHelper getInstance() {
+    public static ConsentStatusHelper getInstance() {
         return INSTANCE;
     }
 
-    public int getMode() {
+    public int getConsentStatus() {
         AppLifecycleManager manager = AppLifecycleManager.instance;
         if (manager == null) {
             return 0;
