@@ -15,7 +15,7 @@ public final class MoreAppsModule
     /** The module, made on first use (App reads it under this name). */
     public static final Lazy instance = instance$delegate;
     public final CallThrottler cache;
-    public final SuspendFunction mutex;
+    public final MoreAppsList mutex;
 
     /**
      * AppLifecycleManager.instance must be set before construction; otherwise this throws
@@ -32,6 +32,6 @@ public final class MoreAppsModule
         // The cache is named "moreApps" and receives two durations, 15 days and 1 day, converted
         // through DurationKt.toDuration, along with the value 20.
         this.cache = Helpers.createThrottler(instance, "moreApps", fifteenDays, 20, oneDay);
-        this.mutex = new SuspendFunction();
+        this.mutex = new MoreAppsList();
     }
 }

@@ -8,12 +8,12 @@ import java.io.Serializable;
  */
 public final class SerializableSuspendContinuation extends P5.c_2
 {
-    public SuspendFunction savedState;
+    public MoreAppsList savedState;
     public Object result;
     public int label;
-    public final SuspendFunction suspendFunction;
+    public final MoreAppsList suspendFunction;
 
-    public SerializableSuspendContinuation(final SuspendFunction suspendFunction, final P5.c_2 continuation) {
+    public SerializableSuspendContinuation(final MoreAppsList suspendFunction, final P5.c_2 continuation) {
         super(continuation);
         this.suspendFunction = suspendFunction;
     }

@@ -1,17 +1,17 @@
 package app.more;
 
 /**
- * Continuation state for a SuspendFunction call. savedState, result and label are kept across a
+ * Continuation state for a MoreAppsList call. savedState, result and label are kept across a
  * suspension.
  */
 public final class SuspendContinuation extends P5.c_2
 {
-    public SuspendFunction savedState;
+    public MoreAppsList savedState;
     public Object result;
     public int label;
-    public final SuspendFunction suspendFunction;
+    public final MoreAppsList suspendFunction;
 
-    public SuspendContinuation(final SuspendFunction suspendFunction, final P5.c_2 continuation) {
+    public SuspendContinuation(final MoreAppsList suspendFunction, final P5.c_2 continuation) {
         super(continuation);
         this.suspendFunction = suspendFunction;
     }

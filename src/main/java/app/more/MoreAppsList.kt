@@ -15,7 +15,7 @@ import storage.PreferenceStoreFactory
  * The recommendation lib's more-apps list: read from its address once per process (a JSON list of records),
  * else the list received last time. Records that don't make a valid AppInfo, and this app itself, are left out.
  */
-class SuspendFunction {
+class MoreAppsList {
     /** The list's address: the string resource more_apps_url unless set here. */
     @JvmField var url: String? = null
 
