@@ -9,7 +9,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 
-import billing.BillingAction;
+import app.ads.controller.RewardResultAction;
 import app.descriptor.ActionHandler;
 import app.ads.AdManager;
 import app.ads.fullscreen.FullscreenAdCoroutine;
@@ -20,7 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import consent.ConsentRequest;
-import consent.FrequencyStore;
+import app.ads.controller.RewardedAdHost;
 import app.device.MapConsumer;
 import app.device.Tracker;
 import app.extras.Wrapper;
@@ -29,7 +29,7 @@ import app.lifecycle.AppLifecycleManager;
 import app.lifecycle.CallPriority;
 import app.ads.load.InterstitialController;
 import app.ads.appopen.AppOpenAdController;
-import pool.AdPool;
+import app.ads.controller.RewardedInterstitialHost;
 import pool.CallbackSlot;
 import app.recommend.RecommendActionHandler;
 import registry.AdsRegistry;
@@ -48,9 +48,9 @@ import java.util.Map;
  * IllegalArgumentException.
  */
 public final class AdsController implements AdsFeature, MapConsumer, ActivityReadyListener {
-    public final AdPool adsPool;
+    public final RewardedInterstitialHost adsPool;
 
-    public final FrequencyStore frequencyStore;
+    public final RewardedAdHost frequencyStore;
 
     public final CallbackSlot interstitialSlot;
 
@@ -69,14 +69,14 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
     public AdsController() {
         this.stateTracker = new StateTracker(9);
         this.bannerManager = new BannerManager(stateTracker);
-        this.adsPool = new AdPool();
+        this.adsPool = new RewardedInterstitialHost();
         // adsPool must exist first: interstitialSlot is built on it and the interstitial
         // controller gets both.
         this.interstitialSlot = new CallbackSlot(this.adsPool, 0);
         this.rewardedManager = new InterstitialController(interstitialSlot, adsPool);
 
-        this.frequencyStore = new FrequencyStore();
-        // rewardedFeature and removeAdsSlot share the same FrequencyStore.
+        this.frequencyStore = new RewardedAdHost();
+        // rewardedFeature and removeAdsSlot share the same RewardedAdHost.
         this.rewardedFeature = new Wrapper(frequencyStore);
         this.removeAdsSlot = new CallbackSlot(frequencyStore, 10);
         this.remoteTimer = new AppOpenAdController();
@@ -170,8 +170,8 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         } else {
             callbackSlot.payload = new ConsentRequest(showAds, task);
             final ActionHandler dispatchTarget = new ActionHandler(23, callbackSlot);
-            final FrequencyStore owner = (FrequencyStore) callbackSlot.owner;
-            final boolean showed = AppUtils.showInterstitialAd(owner, new BillingAction(dispatchTarget, 4, owner));
+            final RewardedAdHost owner = (RewardedAdHost) callbackSlot.owner;
+            final boolean showed = AppUtils.showInterstitialAd(owner, new RewardResultAction(dispatchTarget, 4, owner));
 
             // The owner's provider is released only when the ad was reported shown.
             if (showed) {

@@ -4,10 +4,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import billing.BillingAction;
+import app.ads.controller.RewardResultAction;
 import app.descriptor.ActionHandler;
 import consent.ConsentRequest;
-import pool.AdPool;
+import app.ads.controller.RewardedInterstitialHost;
 import pool.CallbackSlot;
 import app.utils.AppUtils;
 
@@ -69,8 +69,8 @@ public final class DialogCallbackTask implements Function0 {
                 Intrinsics.checkNotNullParameter(controller, "this$0");
                 CallbackSlot interstitialSlot = controller.interstitialSlot;
                 final ActionHandler target = new ActionHandler(18, interstitialSlot);
-                final AdPool pool = (AdPool) interstitialSlot.owner;
-                final boolean showed = AppUtils.showInterstitialAd(pool, new BillingAction(target, 3, pool));
+                final RewardedInterstitialHost pool = (RewardedInterstitialHost) interstitialSlot.owner;
+                final boolean showed = AppUtils.showInterstitialAd(pool, new RewardResultAction(target, 3, pool));
 
                 // The pool's provider is released only when showInterstitialAd reports true.
                 if (showed) {

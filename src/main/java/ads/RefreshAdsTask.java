@@ -1,19 +1,19 @@
 package ads;
 
 import J5.w_2;
-import billing.BillingCallback;
+import app.ads.controller.FeatureAvailabilityCallback;
 import app.extras.Wrapper;
 import view.walk.PrefFlag;
 import registry.AdsRegistry;
 
 public final class RefreshAdsTask implements W5.a_2 {
-    public final BillingCallback callback;
+    public final FeatureAvailabilityCallback callback;
 
     public final AdsController controller;
 
     public final String placement;
 
-    public RefreshAdsTask(BillingCallback callback, AdsController controller, String placement) {
+    public RefreshAdsTask(FeatureAvailabilityCallback callback, AdsController controller, String placement) {
         this.callback = callback;
         this.controller = controller;
         this.placement = placement;
@@ -25,7 +25,7 @@ public final class RefreshAdsTask implements W5.a_2 {
      */
     @Override
     public Object a() {
-        final BillingCallback billingCallback = this.callback;
+        final FeatureAvailabilityCallback billingCallback = this.callback;
         final AdsController controller = this.controller;
         X5.g_2.f("this$0", controller);
         // The extra field of rewardedFeature must hold a PrefFlag, or the cast below throws.

@@ -9,7 +9,7 @@ import ads.AdsController
 import adview.state.AdStateHolder
 import adview.state.Loaded
 import app.ads.manager.AdsManager
-import pool.AdPool
+import app.ads.controller.RewardedInterstitialHost
 import consent.ConsentHelper
 
 /**
@@ -30,7 +30,7 @@ class BannerHolder(
     val state get() = holder.state
 
     /** Told when the ads are reset once the SDK has started (a load that came while it was starting found no ads). */
-    private val onReset = AdPool.Listener { if (!isDestroyed && holder.state !is Loaded) holder.reset() }
+    private val onReset = RewardedInterstitialHost.Listener { if (!isDestroyed && holder.state !is Loaded) holder.reset() }
 
     fun start() {
         AdsManager.controller?.bannerManager?.stateTracker?.holders?.add(holder)

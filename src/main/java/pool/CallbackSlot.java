@@ -7,7 +7,7 @@ import ads.AdsSettings;
 import consent.ConsentHelper;
 
 /**
- * A request waiting for a rewarded ad of its owner (an AdPool or a FrequencyStore), in payload: the remove-ads
+ * A request waiting for a rewarded ad of its owner (a RewardedInterstitialHost or a RewardedAdHost), in payload: the remove-ads
  * request, or the click's callback while a rewarded interstitial is offered.
  */
 public final class CallbackSlot extends RewardedInterstitialController {

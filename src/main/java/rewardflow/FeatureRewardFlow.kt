@@ -1,12 +1,12 @@
 package rewardflow
 
-import consent.FrequencyStore
+import app.ads.controller.RewardedAdHost
 import rewarded.PendingUnlock
 import view.walk.PrefFlag
 
 /** The feature-unlock flow of the ads controller: its rewarded ad, the unlock waiting for it, the unlock periods. */
 interface FeatureRewardFlow {
-    val rewardedAd: FrequencyStore
+    val rewardedAd: RewardedAdHost
     val request: PendingUnlock?
     val store: PrefFlag
 

@@ -99,7 +99,7 @@ import rewardflow.FeatureRewardFlow;
 
 import rewarded.PendingUnlock;
 import rewardrequests.RemoveAdsRequest;
-import consent.FrequencyStore;
+import app.ads.controller.RewardedAdHost;
 
 import rewards.RewardStore;
 
@@ -125,7 +125,7 @@ import com.quanoria.android.apps.sleep.calculator.ui.alarm.AlarmViewModelImpl;
 import pricing.PriceTexts;
 import app.results.Results;
 import ads.AdsController;
-import billing.BillingAction;
+import app.ads.controller.RewardResultAction;
 
 
 import java.util.ArrayList;
@@ -399,8 +399,8 @@ public final class ActionHandler implements Function1 {
                     // shown notice fires only when tryShowAd reports success; without a reward the
                     // flow ends.
                     ActionHandler onReward = new ActionHandler(24, flow);
-                    FrequencyStore rewardedAd = flow.getRewardedAd();
-                    if (AppUtils.tryShowAd(rewardedAd, new BillingAction(onReward, 4, rewardedAd))) {
+                    RewardedAdHost rewardedAd = flow.getRewardedAd();
+                    if (AppUtils.tryShowAd(rewardedAd, new RewardResultAction(onReward, 4, rewardedAd))) {
                         rewardedAd.provider.release();
                     }
                 } else {

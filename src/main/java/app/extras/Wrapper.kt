@@ -5,12 +5,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.MutableCreationExtras
-import consent.FrequencyStore
+import app.ads.controller.RewardedAdHost
 import rewarded.PendingUnlock
 import view.walk.PrefFlag
 import app.descriptor.ActionHandler
 import app.utils.AppUtils
-import billing.BillingAction
+import app.ads.controller.RewardResultAction
 import kotlin.reflect.KClass
 import rewardflow.FeatureRewardFlow
 
@@ -39,7 +39,7 @@ class Wrapper : FeatureRewardFlow {
      */
     var detail: Any? = null
 
-    constructor(controller: FrequencyStore) {
+    constructor(controller: RewardedAdHost) {
         kind = 1
         value = controller
         extra = PrefFlag("FeatureUnlock")
@@ -58,10 +58,10 @@ class Wrapper : FeatureRewardFlow {
     // The feature-unlock flow of the ads controller (kind 1): the rewarded ad in value, the unlock periods in
     // extra, the pending unlock in detail.
 
-    val rewardedHost: FrequencyStore
-        get() = value as FrequencyStore
+    val rewardedHost: RewardedAdHost
+        get() = value as RewardedAdHost
 
-    override val rewardedAd: FrequencyStore
+    override val rewardedAd: RewardedAdHost
         get() = rewardedHost
 
     val featureLocks: PrefFlag
@@ -91,7 +91,7 @@ class Wrapper : FeatureRewardFlow {
     /** The rewarded ad is loaded: it is shown for the pending unlock, whose reward step saves the unlock. */
     fun onRewardedReady() {
         val ad = rewardedHost
-        if (AppUtils.tryShowAd(ad, BillingAction(ActionHandler(24, this), 4, ad))) {
+        if (AppUtils.tryShowAd(ad, RewardResultAction(ActionHandler(24, this), 4, ad))) {
             ad.provider.release()
         }
     }

@@ -1,6 +1,6 @@
-package billing;
+package app.ads.controller;
 
 /** Told whether the rewarded step's feature is available now. */
-public interface BillingCallback {
+public interface FeatureAvailabilityCallback {
     void onResult(boolean available);
 }

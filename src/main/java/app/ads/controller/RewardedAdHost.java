@@ -1,10 +1,9 @@
-package consent;
+package app.ads.controller;
 
-import app.ads.controller.AdHost;
 
 /** The rewarded ad of the ads controller ("remove ads" and feature unlocks). */
-public final class FrequencyStore extends AdHost {
-    public FrequencyStore() {
+public final class RewardedAdHost extends AdHost {
+    public RewardedAdHost() {
         super(false);
     }
 }

@@ -1,15 +1,14 @@
-package pool;
+package app.ads.controller;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.ads.controller.AdHost;
 
 /** The rewarded interstitial of the ads controller; its listeners are told when the ads are reset at start. */
-public final class AdPool extends AdHost {
+public final class RewardedInterstitialHost extends AdHost {
     public final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
-    public AdPool() {
+    public RewardedInterstitialHost() {
         super(true);
     }
 
