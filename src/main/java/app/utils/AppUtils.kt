@@ -66,12 +66,6 @@ import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
-/** File-local names for the StateFlow types the helpers below take and return. */
-private typealias ValueFlow = StateFlow<Any?>
-private typealias ReadableState = StateFlow<Any?>
-/** The list builder createListBuilder hands out; buildImmutableList copies it. */
-private typealias GrowableList = ArrayList<Any?>
-
 class AppUtils {
     companion object {
         /** The user properties the remote config asks to send: "loggedUserProperties" = "a, b". */
@@ -95,9 +89,9 @@ class AppUtils {
         @JvmStatic
         fun buildStateFlow(
             scope: CoroutineScope,
-            source: ValueFlow,
+            source: StateFlow<Any?>,
             transform: (Any?) -> Any?,
-        ): ReadableState {
+        ): StateFlow<Any?> {
             // The initial state comes from the source's current value, so the state holds a value
             // before the first emission.
             return source.map { transform(it) }.stateIn(scope, SharingStarted.Eagerly, transform(source.value))
@@ -106,10 +100,10 @@ class AppUtils {
         @JvmStatic
         fun combineStateFlows(
             scope: CoroutineScope,
-            first: ValueFlow,
-            second: ReadableState,
+            first: StateFlow<Any?>,
+            second: StateFlow<Any?>,
             transform: (Any?, Any?) -> Any?,
-        ): ReadableState {
+        ): StateFlow<Any?> {
             val combineBlock: suspend (Any?, Any?) -> Any? = { a, b -> transform(a, b) }
             // The initial value is built from both sources' current values.
             return combine(first, second, combineBlock).stateIn(scope, SharingStarted.Eagerly, transform(first.value, second.value))
@@ -246,7 +240,7 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun createListBuilder(): GrowableList = GrowableList(10)
+        fun createListBuilder(): ArrayList<Any?> = ArrayList<Any?>(10)
 
         /**
          * Returns a read-only copy of the builder's elements. An empty builder yields the shared
@@ -254,7 +248,7 @@ class AppUtils {
          */
         @JvmStatic
         fun buildImmutableList(builder: List<Any?>): List<Any?> {
-            val list = builder as GrowableList
+            val list = builder as ArrayList<Any?>
             return if (list.size <= 0) emptyList() else Collections.unmodifiableList(ArrayList(list))
         }
 
@@ -731,10 +725,10 @@ class AppUtils {
         @JvmStatic
         fun combineStateFlow(
             scope: CoroutineScope,
-            first: ValueFlow,
-            second: ReadableState,
+            first: StateFlow<Any?>,
+            second: StateFlow<Any?>,
             transform: (Any?, Any?) -> Any?,
-        ): ReadableState = combineStateFlows(scope, first, second, transform)
+        ): StateFlow<Any?> = combineStateFlows(scope, first, second, transform)
 
         /** getString(resId, fragment) under the name the screens and dialogs call. */
         @JvmStatic
