@@ -22,8 +22,8 @@ public final class FeaturesCollector extends SuspendLambda implements Function2<
     public Object items;
     public final FeaturesFragment fragment;
 
-    public FeaturesCollector(FeaturesFragment fragment, Continuation suspendFunction2) {
-        super(2, suspendFunction2);
+    public FeaturesCollector(FeaturesFragment fragment, Continuation completion) {
+        super(2, completion);
         this.fragment = fragment;
     }
 
@@ -35,8 +35,8 @@ public final class FeaturesCollector extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object object, Continuation encodedname) {
-        FeaturesCollector fragmentFeaturesCollector = new FeaturesCollector(this.fragment, encodedname);
+    public final Continuation create(Object object, Continuation completion) {
+        FeaturesCollector fragmentFeaturesCollector = new FeaturesCollector(this.fragment, completion);
         fragmentFeaturesCollector.items = object;
         return fragmentFeaturesCollector;
     }

@@ -53,11 +53,11 @@ public final class FeaturesFragment extends ViewModelFragment<FeaturesViewModel>
     }
 
     @Override
-    public final View inflateContent(LayoutInflater inflater2, ViewGroup viewGroup) {
+    public final View inflateContent(LayoutInflater inflater, ViewGroup viewGroup) {
         int initMarker = FeaturesFragmentBinding.initMarker;
         DataBindingComponent dataBinderMapperImpl = DataBindingUtil.getDefaultComponent();
         // Inflated with attachToRoot false. The root is returned so the caller can attach it.
-        final FeaturesFragmentBinding binding = (FeaturesFragmentBinding)DataBindingUtil.inflate(inflater2, 0x7f0b0026, viewGroup, false);
+        final FeaturesFragmentBinding binding = (FeaturesFragmentBinding)DataBindingUtil.inflate(inflater, 0x7f0b0026, viewGroup, false);
 
         Wrapper wrapper = new Wrapper(getViewModelStore(), getDefaultViewModelProviderFactory(), getDefaultViewModelCreationExtras());
         KClass modelClass = Reflection.getOrCreateKotlinClass(DefaultFeaturesViewModel.class);
