@@ -19,18 +19,18 @@ import app.ads.manager.AdsManager;
 import app.duration.Durations;
 
 /**
- * Loads and shows app-open ads and reports results through callback3. A loaded ad is kept for a
+ * Loads and shows app-open ads and reports results through callback. A loaded ad is kept for a
  * four-hour timeout.
  */
 public final class AdLoadOperation extends AdLoaderBase {
     public final long timeout;
-    public final AdLoadCallback callback3;
+    public final AdLoadCallback callback;
 
     public AdLoadOperation(FullScreenContentCallback e, Function1 editLambda) {
         super(e, editLambda);
         // Four-hour lifetime, returned as is by getTimeoutMillis.
         timeout = Durations.hours(4);
-        callback3 = new AdLoadCallback(this, 2);
+        callback = new AdLoadCallback(this, 2);
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class AdLoadOperation extends AdLoaderBase {
             }
         }
         AdRequest request = adRequestProvider.getRequest();
-        AppOpenAd.load(context, adUnitId, request, new AppOpenLoadCallback(callback3));
+        AppOpenAd.load(context, adUnitId, request, new AppOpenLoadCallback(callback));
     }
 
     @Override
