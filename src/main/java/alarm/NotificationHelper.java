@@ -97,11 +97,11 @@ public final class NotificationHelper {
     public final NotificationCompat.Builder buildNotificationBuilder() {
         Context context = this.context;
         // Channel id must match the one created in showNotification.
-        NotificationCompat.Builder q2 = new NotificationCompat.Builder(context, "idSleepCalculator3");
-        q2.setContentTitle(context.getString(2131886182));
-        q2.setContentText("-");
-        q2.setOngoing(true);
-        q2.setSmallIcon(android.R.drawable.ic_lock_idle_alarm);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "idSleepCalculator3");
+        builder.setContentTitle(context.getString(2131886182));
+        builder.setContentText("-");
+        builder.setOngoing(true);
+        builder.setSmallIcon(android.R.drawable.ic_lock_idle_alarm);
         String text = context.getString(2131886295);
 
         // The package restriction limits the broadcast to this app, where actionReceiver listens
@@ -120,18 +120,18 @@ public final class NotificationHelper {
         RemoteInput[] inputs = arrayList.isEmpty() ? null : (RemoteInput[]) arrayList.toArray(new RemoteInput[arrayList.size()]);
 
         NotificationCompat.Action action = new NotificationCompat.Action(icon, title, pendingIntent);
-        q2.addAction(action);
+        builder.addAction(action);
 
-        Intent intent3 = new Intent("mapSleepCalculator3");
-        intent3.setPackage(context.getPackageName());
+        Intent contentIntent = new Intent("mapSleepCalculator3");
+        contentIntent.setPackage(context.getPackageName());
         // The content intent reuses request code 55 and the same action, so tapping the
         // notification reaches the same receiver as the action button.
-        q2.setContentIntent(PendingIntentCompat.getBroadcast(context, 55, intent3, 134217728, false));
+        builder.setContentIntent(PendingIntentCompat.getBroadcast(context, 55, contentIntent, 134217728, false));
 
-        q2.setSound(null);
-        q2.setAutoCancel(false);
+        builder.setSound(null);
+        builder.setAutoCancel(false);
 
-        return q2;
+        return builder;
     }
 
     /**
