@@ -2,6 +2,7 @@ package alarm
 
 import alarm.model.Alarm
 import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -102,7 +103,7 @@ class AlarmScheduler(
                     )
 
                     val pendingIntent =
-                        PendingIntentCompat.getBroadcast(context, id, intent, 134217728, false)
+                        PendingIntentCompat.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT, false)
 
                     requireNotNull(pendingIntent)
 

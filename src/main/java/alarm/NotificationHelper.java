@@ -108,7 +108,7 @@ public final class NotificationHelper {
         // for the same action.
         Intent intent = new Intent("mapSleepCalculator3");
         intent.setPackage(context.getPackageName());
-        PendingIntent pendingIntent = PendingIntentCompat.getBroadcast(context, 55, intent, 134217728, false);
+        PendingIntent pendingIntent = PendingIntentCompat.getBroadcast(context, 55, intent, PendingIntent.FLAG_UPDATE_CURRENT, false);
 
         IconCompat icon = IconCompat.createWithResource(context, android.R.drawable.ic_menu_close_clear_cancel);
         Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ public final class NotificationHelper {
         contentIntent.setPackage(context.getPackageName());
         // The content intent reuses request code 55 and the same action, so tapping the
         // notification reaches the same receiver as the action button.
-        builder.setContentIntent(PendingIntentCompat.getBroadcast(context, 55, contentIntent, 134217728, false));
+        builder.setContentIntent(PendingIntentCompat.getBroadcast(context, 55, contentIntent, PendingIntent.FLAG_UPDATE_CURRENT, false));
 
         builder.setSound(null);
         builder.setAutoCancel(false);
