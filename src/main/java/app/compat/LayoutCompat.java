@@ -6,6 +6,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.view.Gravity;
 
 /**
  * These wrappers call StaticLayout.Builder, LayerDrawable layer sizing and gravity, and
@@ -27,7 +28,7 @@ public abstract class LayoutCompat {
 
     
     public static void centerLayerGravity(LayerDrawable layerDrawable) {
-        layerDrawable.setLayerGravity(1, 17);
+        layerDrawable.setLayerGravity(1, Gravity.CENTER);
     }
 
     
