@@ -45,7 +45,7 @@ public final class ProviderLambda implements Function0<Object> {
         }
         Activity activity = active.getActivity();
         if (!(activity instanceof AppCompatActivity) || activity.isFinishing() || activity.isDestroyed()) {
-            return new ShowError(AdsManager.createError("No activity"));
+            return new ShowError(AdsManager.adError("No activity"));
         }
         return new ShowSuccess((AppCompatActivity) activity);
     }

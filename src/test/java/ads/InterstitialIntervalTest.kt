@@ -19,15 +19,15 @@ class InterstitialIntervalTest {
     @Test
     fun aFullScreenAdWaitsTheConfiguredIntervalAfterTheLastOne() {
         startAds(AdsMode.Release) { minTimeBetweenAd = Durations.seconds(60) }
-        assertTrue(AdsManager.canShowAds())
+        assertTrue(AdsManager.shouldShowInterstitial())
 
         AdsManager.resetClickTimer()
-        assertFalse(AdsManager.canShowAds())
+        assertFalse(AdsManager.shouldShowInterstitial())
 
         AdsManager.lastInterstitialTime = Clock.System.now() - 59.seconds
-        assertFalse(AdsManager.canShowAds())
+        assertFalse(AdsManager.shouldShowInterstitial())
         AdsManager.lastInterstitialTime = Clock.System.now() - 61.seconds
-        assertTrue(AdsManager.canShowAds())
+        assertTrue(AdsManager.shouldShowInterstitial())
     }
 
     @Test
@@ -44,8 +44,8 @@ class InterstitialIntervalTest {
         assertTrue(AdsManager.getConfig().frequencyMultiplier() == 1.5)
 
         AdsManager.lastInterstitialTime = Clock.System.now() - 61.seconds
-        assertFalse(AdsManager.canShowAds())
+        assertFalse(AdsManager.shouldShowInterstitial())
         AdsManager.lastInterstitialTime = Clock.System.now() - 91.seconds
-        assertTrue(AdsManager.canShowAds())
+        assertTrue(AdsManager.shouldShowInterstitial())
     }
 }

@@ -43,7 +43,7 @@ public final class AdLoadTask implements Function0 {
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 AdsManager manager = AdsManager.instance;
                 // The timeout takes the same error path as a failed load.
-                owner.onAdLoadComplete(AdsManager.createErrorResult("Timeout"));
+                owner.onAdLoadComplete(AdsManager.loadAdError("Timeout"));
                 return unit;
             default:
                 Intrinsics.checkNotNullParameter(owner, "this$0");

@@ -120,7 +120,7 @@ public abstract class AdLoaderBase {
         Throwable failure = value instanceof Result.Failure ? ((Result.Failure) value).exception : null;
         if (failure != null) {
             AdsManager manager = AdsManager.instance;
-            AdError error = AdsManager.createError(String.valueOf(failure.getMessage()));
+            AdError error = AdsManager.adError(String.valueOf(failure.getMessage()));
             callback.onAdFailedToShowFullScreenContent(error);
         }
     }
@@ -137,7 +137,7 @@ public abstract class AdLoaderBase {
         AdRequestProvider provider = AdsManager.buildAdLoader(new RequestFactory(11));
         // When no request can be built, the error is reported without marking a request in flight.
         if (provider == null) {
-            LoadAdError errorResult = AdsManager.createErrorResult("adRequest is NULL");
+            LoadAdError errorResult = AdsManager.loadAdError("adRequest is NULL");
             onResult(new LoadError(errorResult));
         } else {
             // Set before loadAd so that a result delivered synchronously can clear it again.
@@ -156,7 +156,7 @@ public abstract class AdLoaderBase {
             // requesting.
             if (failure != null) {
                 AdsManager errorManager = AdsManager.instance;
-                LoadAdError errorResult = AdsManager.createErrorResult(String.valueOf(failure.getMessage()));
+                LoadAdError errorResult = AdsManager.loadAdError(String.valueOf(failure.getMessage()));
                 onResult(new LoadError(errorResult));
             }
         }

@@ -59,7 +59,7 @@ public final class AppOpenAdController implements AppStartAction, AdLoadHandler 
         // Shows with a pending result only once the count reaches round(reduction multiplier ×
         // openAdFactor), with ads, interstitials and open ads all allowed. For example, 1.5 × 2.0
         // gives 3.
-        if (shownCount >= MathKt.roundToInt(settings.getAdReductionMultiplier() * d) && AdsManager.getSettings().hasAds() && AdsManager.canShowInterstitial() && AdsManager.getSettings().shouldShowOpenAds) {
+        if (shownCount >= MathKt.roundToInt(settings.getAdReductionMultiplier() * d) && AdsManager.getSettings().hasAds() && AdsManager.shouldShowInterstitial() && AdsManager.getSettings().shouldShowOpenAds) {
             return new DisplayingDataWithPendingResult(new SuspendBlock(this, activity, null, 1));
         }
         // Otherwise it only preloads or dismisses, and the show count is not incremented.

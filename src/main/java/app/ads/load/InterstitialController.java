@@ -74,7 +74,7 @@ public final class InterstitialController implements AdLoadHandler {
 					// shown below.
 					rewardedKey.reset(key);
 					ad.payload = callback;
-					AppCompatActivity activity = AdsManager.getLauncher();
+					AppCompatActivity activity = AdsManager.getCurrentActivity();
 					// canShow() is checked again. If it fails or no launcher activity exists, the
 					// pending callback runs immediately so the caller is not left waiting.
 					if (ad.canShow() && activity != null) {

@@ -44,8 +44,10 @@ object AdsManager {
      * Starts at the epoch, so the first check sees a very long elapsed time.
      */
     var lastInterstitialTime: Instant = Instant.fromEpochMilliseconds(0L)
+    @JvmField
     val showInterstitialOnNextClickKey = booleanPreferencesKey("showInterstitialOnNextClick")
 
+    @JvmStatic
     fun adError(message: String): AdError {
         return AdError(69, message, "MError", null)
     }
@@ -78,11 +80,13 @@ object AdsManager {
         return AdsStore.get(context(), "ADS_PREFERENCES847")
     }
 
+    @JvmStatic
     fun loadAdError(message: String): LoadAdError {
         return LoadAdError(69, message, "MError", null, null)
     }
 
     /** True once the configured interval has passed since the last interstitial and no full screen ad is showing. */
+    @JvmStatic
     fun shouldShowInterstitial(): Boolean {
         val adsConfig = requireConfig()
         val interval = adsConfig.interstitial.minInterval * adsConfig.intervalMultiplier()
@@ -159,9 +163,6 @@ object AdsManager {
     val controller: AdsFeature?
         get() = adSettings
 
-    @JvmField
-    val FORCE_INTERSTITIAL_KEY = showInterstitialOnNextClickKey
-
     @JvmStatic
     fun getSettings(): AdsSettings = requireNotNull(adSettingsCache) { "Ads not configured" }
 
@@ -180,22 +181,6 @@ object AdsManager {
 
     @JvmStatic
     fun getActivity(): AppCompatActivity? = getCurrentActivity()
-
-    @JvmStatic
-    fun getLauncher(): AppCompatActivity? = getCurrentActivity()
-
-    /** Whether a full-screen ad may be shown now (interval passed, none showing). */
-    @JvmStatic
-    fun canShowAds(): Boolean = shouldShowInterstitial()
-
-    @JvmStatic
-    fun canShowInterstitial(): Boolean = shouldShowInterstitial()
-
-    @JvmStatic
-    fun createError(message: String): AdError = adError(message)
-
-    @JvmStatic
-    fun createErrorResult(message: String): LoadAdError = loadAdError(message)
 
     /** Records the outcome of a load of the ad type (null: success). */
     @JvmStatic

@@ -28,7 +28,7 @@ public suspend fun AdsTarget.showInterstitialAdIfNeeded(
         val interstitialManager = (this as AdsController).interstitialManager
         // When set, the next interstitial is shown without waiting for the action counter
         val forceShow =
-            (AdsManager.getStore().getState().get(AdsManager.FORCE_INTERSTITIAL_KEY) as Boolean?) ?: false
+            (AdsManager.getStore().getState().get(AdsManager.showInterstitialOnNextClickKey) as Boolean?) ?: false
         val loader = interstitialManager.loader
         val actionCounter = interstitialManager.actionCounter
         val thresholdReached = forceShow || run {
@@ -39,13 +39,13 @@ public suspend fun AdsTarget.showInterstitialAdIfNeeded(
             // must reach 5.
             actionCount >= (config.frequencyMultiplier() * numOfActions).roundToInt()
         }
-        if (thresholdReached && AdsManager.canShowAds() && AdsManager.getConfig().isEnabled() &&
+        if (thresholdReached && AdsManager.shouldShowInterstitial() && AdsManager.getConfig().isEnabled() &&
             (!AdsManager.getConfig().settings.showOnlyWhenLoaded || loader.state.isLoaded())
         ) {
             // A forced show leaves the action counter untouched, so only a threshold-driven show
             // resets it.
             val stillForced =
-                AdsManager.getStore().getState().get(AdsManager.FORCE_INTERSTITIAL_KEY) as Boolean?
+                AdsManager.getStore().getState().get(AdsManager.showInterstitialOnNextClickKey) as Boolean?
             if (stillForced != true) {
                 actionCounter.reset(tag)
             }
