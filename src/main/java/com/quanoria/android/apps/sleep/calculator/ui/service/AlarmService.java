@@ -151,13 +151,13 @@ public final class AlarmService extends LifecycleService implements GeneratedCom
         if (Intrinsics.areEqual(action, "start")) {
             try {
                 Notification notification = notifier.showNotification(onStop);
-                int sdkInt = Build.VERSION.SDK_INT;
+                int i3 = Build.VERSION.SDK_INT;
                 // From API 34 a service type value is passed (system exempted here). Older releases get
                 // defaultFlags, 0.
-                int serviceType = sdkInt >= 34 ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED : defaultFlags;
-                if (sdkInt >= 34) {
+                int serviceType = i3 >= 34 ? ServiceInfo.FOREGROUND_SERVICE_TYPE_SYSTEM_EXEMPTED : defaultFlags;
+                if (i3 >= 34) {
                     startForeground(55, notification, serviceType);
-                } else if (sdkInt >= 29) {
+                } else if (i3 >= 29) {
                     startForeground(55, notification, serviceType);
                 } else {
                     // Below API 29 the plain call is used, with notification id 55.
