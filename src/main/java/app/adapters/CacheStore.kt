@@ -42,15 +42,13 @@ class CacheStore {
 
     fun paramKey(name: String): Preferences.Key<String> = stringPreferencesKey(paramPrefix + name)
 
-    fun keyFor(name: String): Preferences.Key<String> = paramKey(name)
-
     fun put(name: String, value: String) {
         prefs.edit(EditPutAction(1, this, name, value))
     }
 
     /** Forgets every stored value and the names sent (a first run). */
     fun clearAll() {
-        prefs.edit { editor -> storedKeys.forEach { editor.remove(keyFor(it)) } }
+        prefs.edit { editor -> storedKeys.forEach { editor.remove(paramKey(it)) } }
         storedKeys.clear()
         prefs.edit(SetValueEdit(this, emptySet(), 1))
         prefs.edit(SetValueEdit(this, emptySet(), 0))
@@ -61,7 +59,7 @@ class CacheStore {
         val analytics = FirebaseAnalytics.getInstance(requireNotNull(AppLifecycleManager.instance).context)
         val effective = (manualParams + excludeParams).filterNotNull().toSet()
         val snapshot = prefs.snapshot()
-        effective.forEach { analytics.setUserProperty(it, snapshot[keyFor(it)]) }
+        effective.forEach { analytics.setUserProperty(it, snapshot[paramKey(it)]) }
         (lastEffectiveParams - effective).forEach { analytics.setUserProperty(it, null) }
         lastEffectiveParams = effective
         prefs.edit(SetValueEdit(this, effective, 0))

@@ -60,7 +60,7 @@ public final class SoundPlayerCoroutine extends SuspendLambda implements Functio
             // raw resource of the looping sound for each sound type
             int resId;
             // Tied to SoundType's declaration order; reordering or adding constants needs matching
-            // cases here, or UnknownSoundException is thrown.
+            // cases here, or NoWhenBranchMatchedException is thrown.
             switch (sound.ordinal()) {
                 case 0:
                     resId = 2131820548;

@@ -281,7 +281,7 @@ public final class ActionHandler implements Function1 {
                 // Writes null for each cached key, clearing every entry the store tracks.
                 Iterator it = ((Set) cacheStore.keys).iterator();
                 while (it.hasNext()) {
-                    prefs.set(cacheStore.keyFor((String) it.next()), null);
+                    prefs.set(cacheStore.paramKey((String) it.next()), null);
                 }
                 return unitValue;
             }

@@ -53,14 +53,14 @@ public final class EditPutAction implements Function1 {
                     preferencesEditor.set(preferenceKey, object);
                 }
                 return Unit.INSTANCE;
-            // The key name comes from keyFor, and there is no key-set bookkeeping.
+            // The key name comes from paramKey, and there is no key-set bookkeeping.
             default:
                 CacheStore this$0_0 = (CacheStore) owner;
                 Intrinsics.checkNotNullParameter(this$0_0, "this$0");
                 Intrinsics.checkNotNullParameter(key, "$key");
                 Intrinsics.checkNotNullParameter(value, "$value");
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
-                preferencesEditor.set(this$0_0.keyFor(key), value);
+                preferencesEditor.set(this$0_0.paramKey(key), value);
                 return Unit.INSTANCE;
         }
     }

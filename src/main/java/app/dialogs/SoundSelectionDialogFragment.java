@@ -61,7 +61,7 @@ public final class SoundSelectionDialogFragment extends ComponentSoundDialogBase
 
         // Format each SoundType to string
         for (SoundType type : entries) {
-            String label = DataFormatter.formatSoundType(type);
+            String label = DataFormatter.formatSound(type);
             soundNames.add(label);
         }
 

@@ -23,7 +23,7 @@ private suspend fun FrontFragment.handleFrontClick(
             TrackerProvider.tracker
                 .logAction("FrontSetTimeClick", emptyMap())
             // The picker receives the selected time relative to the current instant.
-            this.routing.showDialog(
+            this.routing.showTimePicker(
                 "FrontTimePickerDialog",
                 (this.viewModel.referenceTime.value as ListState)
                     .sleepEvent.date

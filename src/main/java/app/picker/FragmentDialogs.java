@@ -155,11 +155,6 @@ public final class FragmentDialogs {
         }
     }
 
-    /** The same as showTimePicker. */
-    public final void showDialog(String key, kotlinx.datetime.LocalTime initialTime) {
-        showTimePicker(key, initialTime);
-    }
-
     /**
      * Shows a dialog of the given class with args under tag in the fragment's child manager, where
      * its results are listened for. Only while the fragment is added; an existing dialog under tag
