@@ -27,8 +27,6 @@ open class DataFormatter(@JvmField val context: Context) {
             .joinToString(", ") { it.getDisplayName(TextStyle.SHORT, Locale.getDefault()) }
     }
 
-    fun formatDays(days: Set<*>): String = formatRepeatDays(days)
-
     companion object {
         /** "07:05" */
         @JvmStatic
@@ -37,9 +35,6 @@ open class DataFormatter(@JvmField val context: Context) {
         /** "Sound 3" */
         @JvmStatic
         fun formatSound(sound: SoundType): String = "Sound ${sound.ordinal + 1}"
-
-        @JvmStatic
-        fun formatSoundType(sound: SoundType): String = formatSound(sound)
 
         /** "07h05m", of the whole minutes of the duration */
         @JvmStatic

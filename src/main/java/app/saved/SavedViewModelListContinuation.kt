@@ -17,7 +17,7 @@ private suspend fun SavedViewModelImpl.savedViewModelList() {
                 // The days part and its comma are skipped when repeatDays is empty, so no doubled
                 // separator appears.
                 if (alarm.repeatDays.isNotEmpty()) {
-                    append(preferences.formatter.formatDays(alarm.repeatDays))
+                    append(preferences.formatter.formatRepeatDays(alarm.repeatDays))
                     append(", ")
                 }
                 append(DataFormatter.formatSound(alarm.sound))

@@ -701,9 +701,6 @@ class AppUtils {
         }
 
         @JvmStatic
-        fun singletonListOf(element: Any?): List<Any?> = listOfSingle(element)
-
-        @JvmStatic
         fun listOfSingle(element: Any?): List<Any?> {
             return Collections.singletonList(element)
         }

@@ -152,7 +152,7 @@ public final class App extends Application implements DatabaseListener, Generate
         Intrinsics.checkNotNullExpressionValue("getString(...)", featureTitle);
         String featureDescription = context.getString(2131887294);
         Intrinsics.checkNotNullExpressionValue("getString(...)", featureDescription);
-        List featureList = AppUtils.singletonListOf(new Feature(featureTitle, featureDescription));
+        List featureList = AppUtils.listOfSingle(new Feature(featureTitle, featureDescription));
         // Held as a set, so a repeated product id would collapse into one entry.
         Set productIds = ArraysKt.toSet(
                 new String[]{"month_ads_free", "annual_ads_free"}
