@@ -31,11 +31,6 @@ public abstract class RecyclerAdapterBase extends RecyclerView.Adapter<RecyclerH
         notifyDataSetChanged();
     }
 
-    /** The same as setItems. */
-    public final void submitItems(List newItems) {
-        setItems(newItems);
-    }
-
     @Override
     public final RecyclerHolderBase onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerHolderBase holder = createHolder(viewType, LayoutInflater.from(parent.getContext()), parent);

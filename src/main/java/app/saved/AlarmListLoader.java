@@ -61,7 +61,7 @@ public final class AlarmListLoader extends SuspendLambda implements Function2<Ob
             throw null;
         }
         // A null list is submitted as an empty one.
-        recyclerAdapterBase.submitItems(list == null ? EmptyList.INSTANCE : list);
+        recyclerAdapterBase.setItems(list == null ? EmptyList.INSTANCE : list);
         ItemListBinding itemListBinding = savedFragment.binding;
         if (itemListBinding == null) {
             // The view binding must still exist, so a list arriving after the view is gone throws.
