@@ -14,14 +14,14 @@ class AdResetAction(
         // Nothing is reset or loaded unless SDK initialization reports success.
         if (AdsManager.awaitInitialized()) {
             val remoteTimer = databaseManager.remoteTimer
-            // Each step checks canShow() on its own, so every step is skipped when ads cannot be
+            // Each step checks hasAds() on its own, so every step is skipped when ads cannot be
             // shown.
-            if (AdsManager.getSettings().canShow()) {
+            if (AdsManager.getSettings().hasAds()) {
                 remoteTimer.countdown.reset()
             }
 
             val rewardedController = databaseManager.frequencyStore
-            if (AdsManager.getSettings().canShow()) {
+            if (AdsManager.getSettings().hasAds()) {
                 val adSource = rewardedController.adSource
                 if (!adSource.state.isReady()) {
                     val adTypes = AdsManager.getSettings().adTypes()
@@ -34,7 +34,7 @@ class AdResetAction(
             }
 
             val appOpenController = databaseManager.appOpenController
-            if (AdsManager.getSettings().canShow()) {
+            if (AdsManager.getSettings().hasAds()) {
                 val adSource = appOpenController.adSource
                 // The app-open ad loads only if none is ready and the controller may request one.
                 if (!adSource.state.isReady() && AppUtils.canRequestAd(appOpenController, null)) {
@@ -44,7 +44,7 @@ class AdResetAction(
 
             val interstitialController = databaseManager.rewardedManager
             // The countdown dialog is shown only while no interstitial is ready.
-            if (AdsManager.getSettings().canShow() && !interstitialController.loader.state.isReady()) {
+            if (AdsManager.getSettings().hasAds() && !interstitialController.loader.state.isReady()) {
                 interstitialController.showCountdownDialog(null, null)
             }
 

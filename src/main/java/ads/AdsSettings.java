@@ -11,11 +11,6 @@ public final class AdsSettings extends AdsManager {
         super(mode, config);
     }
 
-    /** Whether any ad may be shown (not NoAds, no ad-free period). */
-    public boolean canShow() {
-        return hasAds();
-    }
-
     public List adTypes() {
         return getAllowedAdTypes();
     }

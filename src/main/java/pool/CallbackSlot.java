@@ -21,7 +21,7 @@ public final class CallbackSlot extends RewardedInterstitialController {
 
     /** A rewarded interstitial may be offered: ads on, the type configured, consent given, a screen shown. */
     @Override
-    public boolean canShow() {
+    public boolean hasAds() {
         AdsSettings settings = AdsManager.adSettingsCache;
         return settings != null && settings.hasAds() && settings.adTypes().contains(AdType.RewardedInterstitialAd)
                 && ConsentHelper.instance.canRequestAds() && AdsManager.getCurrentActivity() != null;

@@ -167,11 +167,6 @@ public abstract class AdLoaderBase {
         return this;
     }
 
-    /** Whether a loaded ad is held and still valid. */
-    public final boolean isLoaded() {
-        return isValid();
-    }
-
     public final boolean isReady() {
         return isValid();
     }

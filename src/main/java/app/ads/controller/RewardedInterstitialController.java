@@ -12,5 +12,5 @@ public abstract class RewardedInterstitialController extends ContextHolder {
     }
 
     /** Whether a rewarded interstitial may be offered now. */
-    public abstract boolean canShow();
+    public abstract boolean hasAds();
 }

@@ -69,15 +69,15 @@ public final class InterstitialController implements AdLoadHandler {
 			if (!AdsManager.getSettings().reducedAds.matches(null) && callback != null) {
 				ShowCounter rewardedKey = this.rewardedInterstitialKey;
 				// Inclusive test. A count of 3 against a threshold of 3 qualifies.
-				if (rewardedKey.getCount(key) >= AdsManager.getSettings().config.rewardedInterstitialThreshold && ad.canShow()) {
+				if (rewardedKey.getCount(key) >= AdsManager.getSettings().config.rewardedInterstitialThreshold && ad.hasAds()) {
 					// The count is reset once this branch is taken, even if the dialog cannot be
 					// shown below.
 					rewardedKey.reset(key);
 					ad.payload = callback;
 					AppCompatActivity activity = AdsManager.getCurrentActivity();
-					// canShow() is checked again. If it fails or no launcher activity exists, the
+					// hasAds() is checked again. If it fails or no launcher activity exists, the
 					// pending callback runs immediately so the caller is not left waiting.
-					if (ad.canShow() && activity != null) {
+					if (ad.hasAds() && activity != null) {
 						String str = Durations.format(AdsManager.getSettings().config.countdownDuration);
 						Bundle bundle = AppUtils.bundleOf(new Pair("duration", str));
 						FragmentManager fragmentManager = activity.getSupportFragmentManager();

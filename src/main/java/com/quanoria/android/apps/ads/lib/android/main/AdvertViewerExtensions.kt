@@ -40,7 +40,7 @@ public suspend fun AdsTarget.showInterstitialAdIfNeeded(
             actionCount >= (config.frequencyMultiplier() * numOfActions).roundToInt()
         }
         if (thresholdReached && AdsManager.shouldShowInterstitial() && AdsManager.getConfig().isEnabled() &&
-            (!AdsManager.getConfig().settings.showOnlyWhenLoaded || loader.state.isLoaded())
+            (!AdsManager.getConfig().settings.showOnlyWhenLoaded || loader.state.isValid())
         ) {
             // A forced show leaves the action counter untouched, so only a threshold-driven show
             // resets it.
@@ -55,7 +55,7 @@ public suspend fun AdsTarget.showInterstitialAdIfNeeded(
             return@suspendCancellableCoroutine
         }
         // Not shown now: preload the next interstitial if none is ready yet
-        if (AdsManager.getConfig().isEnabled() && !loader.state.isLoaded()) {
+        if (AdsManager.getConfig().isEnabled() && !loader.state.isValid()) {
             interstitialManager.show(null, null)
         }
         onComplete()
