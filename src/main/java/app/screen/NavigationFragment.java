@@ -81,7 +81,7 @@ public abstract class NavigationFragment extends Fragment implements View.OnClic
     public void onDestroyView() {
         FragmentActivity activity;
         super.onDestroyView();
-        // This callback resets the orientation to Unlocked. O applies the destination's own mode
+        // This callback resets the orientation to Unlocked. onStart applies the destination's own mode
         // instead.
         if (AppUtils.asDestination(getDestinationKey()) != null && (activity = getActivity()) != null) {
             LinkedHashMap instances = OrientationLock.instances;

@@ -32,7 +32,7 @@ public abstract class ViewModelFragment<T extends BaseViewModel> extends Navigat
 
     @Override
     public final void onDestroyView() {
-        // A failure in onEnter is caught, so the orientation reset in super.J() still runs.
+        // A failure in onEnter is caught, so the orientation reset in super.onDestroyView() still runs.
         try {
             onEnter();
         } catch (Throwable th) {
