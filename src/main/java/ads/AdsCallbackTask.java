@@ -20,7 +20,7 @@ public final class AdsCallbackTask implements Function0, AdCallback {
 
     @Override
     public Object invoke() {
-        // Case 0 always calls target.j. Any other index calls it only when target.z() is true.
+        // Case 0 always calls target.resumeWith. Any other index calls it only when target.isActive() is true.
         switch (caseIndex) {
             case 0:
                 Unit unit = Unit.INSTANCE;
