@@ -37,7 +37,7 @@ public final class EditFunction implements Function1 {
     @Override
     public final Object invoke(Object $this$edit) {
         MutablePreferences preferencesEditor;
-        Object diffListValue;
+        Object storedValue;
 
         switch (mode) {
             case 0:
@@ -52,39 +52,39 @@ public final class EditFunction implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 preferencesEditor = (MutablePreferences) $this$edit;
-                SettingsStore this$0_1 = (SettingsStore) owner;
+                SettingsStore store = (SettingsStore) owner;
                 ArrayList items = (ArrayList) value;
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
                 // Items are joined with ";", so ["a","b"] is stored as "a;b". An item that
                 // contains ";" cannot be split back as it was.
                 String joined = CollectionsKt.joinToString(items, ";", "", "", -1, "...", null);
-                preferencesEditor.set(this$0_1.listKey, joined);
+                preferencesEditor.set(store.listKey, joined);
                 return Unit.INSTANCE;
             case 2:
-                AppInfoRepository this$0_2 = (AppInfoRepository) owner;
-                diffListValue = (List) value;
+                AppInfoRepository repository = (AppInfoRepository) owner;
+                storedValue = (List) value;
                 preferencesEditor = (MutablePreferences) $this$edit;
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
                 Preferences.Key key = AppInfoRepository.key;
-                Json serializer = this$0_2.json;
+                Json serializer = repository.json;
                 // Throws NullPointerException if json is null, before any buffer is taken from the
                 // pool.
                 serializer.getClass();
                 KSerializer listSerializer = BuiltinSerializersKt.ListSerializer(ApiAppInfo.Companion.serializer());
-                String result = serializer.encodeToString(listSerializer, diffListValue);
+                String result = serializer.encodeToString(listSerializer, storedValue);
                 // This line is reached only after encoding succeeds, so a failed encode leaves the
                 // preference unchanged.
                 preferencesEditor.set(key, result);
                 return Unit.INSTANCE;
             default:
                 preferencesEditor = (MutablePreferences) $this$edit;
-                PrefFlag this$0_3 = (PrefFlag) owner;
-                diffListValue = (Set) value;
-                Intrinsics.checkNotNullParameter(this$0_3, "this$0");
-                Intrinsics.checkNotNullParameter(diffListValue, "$value");
+                PrefFlag flag = (PrefFlag) owner;
+                storedValue = (Set) value;
+                Intrinsics.checkNotNullParameter(flag, "this$0");
+                Intrinsics.checkNotNullParameter(storedValue, "$value");
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
                 // The set is stored as given under the flag's own key.
-                preferencesEditor.set((Preferences.Key) this$0_3.key, diffListValue);
+                preferencesEditor.set((Preferences.Key) flag.key, storedValue);
                 return Unit.INSTANCE;
         }
     }

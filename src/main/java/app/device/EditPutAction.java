@@ -55,12 +55,12 @@ public final class EditPutAction implements Function1 {
                 return Unit.INSTANCE;
             // The key name comes from paramKey, and there is no key-set bookkeeping.
             default:
-                CacheStore this$0_0 = (CacheStore) owner;
-                Intrinsics.checkNotNullParameter(this$0_0, "this$0");
+                CacheStore cacheStore = (CacheStore) owner;
+                Intrinsics.checkNotNullParameter(cacheStore, "this$0");
                 Intrinsics.checkNotNullParameter(key, "$key");
                 Intrinsics.checkNotNullParameter(value, "$value");
                 Intrinsics.checkNotNullParameter(preferencesEditor, "$this$edit");
-                preferencesEditor.set(this$0_0.paramKey(key), value);
+                preferencesEditor.set(cacheStore.paramKey(key), value);
                 return Unit.INSTANCE;
         }
     }

@@ -102,9 +102,9 @@ public final class RemoteMessageHandler implements MapConsumer {
             return;
         }
         PrefFlag cache = this.cache;
-        String str = (String) TrackerProvider.tracker.getProperties().get("RM_RequiredAppVersionCode");
+        String requiredVersionText = (String) TrackerProvider.tracker.getProperties().get("RM_RequiredAppVersionCode");
         // When the property is absent or parses to null, the version check is skipped.
-        Number requiredVersion = str != null ? StringsKt.toLongOrNull(str) : null;
+        Number requiredVersion = requiredVersionText != null ? StringsKt.toLongOrNull(requiredVersionText) : null;
 
         Map properties = MapsKt.emptyMap();
         // An outdated app version gets the update screen instead of any message
