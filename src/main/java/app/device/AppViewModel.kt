@@ -310,7 +310,7 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
     /**
      * Stops sending config updates to that fragment.
      */
-    override fun bindView(fragment: MapConsumer) {
+    override fun detach(fragment: MapConsumer) {
         observers.remove(fragment)
     }
 
@@ -391,9 +391,9 @@ class AppViewModel : Tracker, DefaultLifecycleObserver {
         }
     }
 
-    override fun trackScreen(screenName: String, retryJob: Fragment) {
-        screenByObserver[retryJob] = screenName
+    override fun trackScreen(screenName: String, fragment: Fragment) {
+        screenByObserver[fragment] = screenName
         // A fragment that is already started logs its view right away, as addObserver replays onStart.
-        retryJob.lifecycle.addObserver(this)
+        fragment.lifecycle.addObserver(this)
     }
 }

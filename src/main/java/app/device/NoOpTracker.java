@@ -64,7 +64,7 @@ public final class NoOpTracker implements Tracker {
     public final void attach(MapConsumer node) {
     }
     @Override
-    public final void bindView(MapConsumer view) {
+    public final void detach(MapConsumer view) {
     }
     @Override
     public final Intent createIntent(String name, String screenName) {

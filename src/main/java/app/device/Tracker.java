@@ -43,7 +43,7 @@ public interface Tracker {
 
     void attach(MapConsumer node);
 
-    void bindView(MapConsumer view);
+    void detach(MapConsumer view);
 
     Intent createIntent(String context, String screenName);
 

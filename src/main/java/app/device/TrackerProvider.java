@@ -78,8 +78,8 @@ public final class TrackerProvider implements Tracker {
     }
 
     @Override
-    public void bindView(MapConsumer view) {
-        tracker.bindView(view);
+    public void detach(MapConsumer view) {
+        tracker.detach(view);
     }
 
     @Override

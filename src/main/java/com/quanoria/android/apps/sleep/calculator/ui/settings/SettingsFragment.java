@@ -137,7 +137,7 @@ public final class SettingsFragment extends HiltSettingsFragment
 
     @Override
     public void onStart() {
-        firebaseManager.bindView(this);
+        firebaseManager.detach(this);
         // Fails fast if the billing singleton has not been created. Registration happens before
         // super.onStart so updates during start are not missed.
         final BillingManager billingManager = BillingManager.instance;
