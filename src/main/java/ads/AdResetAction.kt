@@ -42,7 +42,7 @@ class AdResetAction(
                 }
             }
 
-            val interstitialController = databaseManager.rewardedManager
+            val interstitialController = databaseManager.interstitialController
             // The countdown dialog is shown only while no interstitial is ready.
             if (AdsManager.getSettings().hasAds() && !interstitialController.loader.state.isReady()) {
                 interstitialController.showCountdownDialog(null, null)

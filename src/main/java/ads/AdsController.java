@@ -62,7 +62,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
 
     public final CallbackSlot removeAdsSlot;
 
-    public final InterstitialController rewardedManager;
+    public final InterstitialController interstitialController;
 
     public final BannerManager bannerManager;
 
@@ -73,7 +73,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
         // adsPool must exist first: interstitialSlot is built on it and the interstitial
         // controller gets both.
         this.interstitialSlot = new CallbackSlot(this.adsPool, 0);
-        this.rewardedManager = new InterstitialController(interstitialSlot, adsPool);
+        this.interstitialController = new InterstitialController(interstitialSlot, adsPool);
 
         this.frequencyStore = new RewardedAdHost();
         // rewardedFeature and removeAdsSlot share the same RewardedAdHost.
@@ -216,7 +216,7 @@ public final class AdsController implements AdsFeature, MapConsumer, ActivityRea
     }
 
     public InterstitialController getInterstitialManager() {
-        return rewardedManager;
+        return interstitialController;
     }
 
     public AppOpenAdController getAppOpenController() {

@@ -21,7 +21,7 @@ import javax.inject.Inject
 import utils.ContextUtils
 
 public class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
-    public lateinit var viewDB: MainLayoutBinding
+    public lateinit var binding: MainLayoutBinding
 
     @Inject
     public lateinit var alarmServiceHelper: AlarmServiceController
@@ -61,11 +61,11 @@ public class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
         window.decorView
         // inject calls super.onCreate, so it must run before the content view is set.
         inject(savedInstanceState)
-        viewDB = MainLayoutBinding.inflate(layoutInflater)
-        setContentView(viewDB.root)
-        setSupportActionBar(viewDB.toolbar)
+        binding = MainLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
         val adsController = requireNotNull(value = AdsManager.controller)
-        val adContainer = viewDB.adContainer
+        val adContainer = binding.adContainer
         val bannerManager = adsController.bannerManager
         val hostActivity = requireNotNull(ContextUtils.findActivity(adContainer.context)) {
             "Banner container host activity not found"
@@ -87,11 +87,11 @@ public class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> 
         // These destinations are top level, so the action bar shows no Up arrow on them.
         setupActionBarWithNavController(getNavController(), AppBarConfiguration(topLevelDestinationIds = linkedSetOf))
 
-        viewDB.bottomNavigationView.setupWithNavController(getNavController())
+        binding.bottomNavigationView.setupWithNavController(getNavController())
 
         // This replaces the listener set by setupWithNavController, so every selection goes
         // through onNavDestinationSelected.
-        viewDB.bottomNavigationView.setOnItemSelectedListener { item ->
+        binding.bottomNavigationView.setOnItemSelectedListener { item ->
             item.onNavDestinationSelected(getNavController())
         }
 
