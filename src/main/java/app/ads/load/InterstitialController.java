@@ -40,7 +40,7 @@ import app.ui.MessageHelper;
 public final class InterstitialController implements AdLoadHandler {
 
 	public final AdHost adHost;
-	public final AdLoadController countdownTimer;
+	public final AdLoadController interstitialLoadController;
 	public final RewardedInterstitialController ad;
 	public final ShowCounter interstitialKey;
 	public final ShowCounter rewardedInterstitialKey;
@@ -50,7 +50,7 @@ public final class InterstitialController implements AdLoadHandler {
 		this.adHost = adHost;
 		InterstitialFormat format = InterstitialFormat.INSTANCE;
 		// Loader for the interstitial format whose failures are routed to finishWithLog.
-		this.countdownTimer = new AdLoadController(format, new ProviderLambda(9),
+		this.interstitialLoadController = new AdLoadController(format, new ProviderLambda(9),
 				new MethodReference(1, this, InterstitialController.class, "finishWithLog",
 						"finishWithLog(Lcom/google/android/gms/ads/AdError;)V", 0, 3));
 
@@ -119,17 +119,17 @@ public final class InterstitialController implements AdLoadHandler {
 				return;
 			}
 			AdHost adHost = this.adHost;
-			// Without ads in settings, only countdownTimer loads. Otherwise the host's loader also
+			// Without ads in settings, only interstitialLoadController loads. Otherwise the host's loader also
 			// starts when it is idle and its own check passes.
 			if (!AdsManager.getSettings().hasAds()) {
-				this.countdownTimer.load();
+				this.interstitialLoadController.load();
 			} else {
 				AdLoadController loadController = adHost.loadController;
 				boolean isActive = loadController.state.isActive();
 				if (!Boolean.valueOf(isActive).booleanValue() && AppUtils.showInterstitialAd(adHost, null)) {
 					loadController.load();
 				}
-				this.countdownTimer.load();
+				this.interstitialLoadController.load();
 			}
 		} catch (Throwable thrown) {
 			// Throws the caught Throwable with its original type, checked or not.
@@ -166,7 +166,7 @@ public final class InterstitialController implements AdLoadHandler {
 
 	/** The interstitial's loader (its state says whether one is loaded). */
 	public final AdLoaderBase getLoader() {
-		return countdownTimer.loader;
+		return interstitialLoadController.loader;
 	}
 
 	/** The clicks counted since the last interstitial. */
